@@ -1,0 +1,27 @@
+package com.dalderel.shebang;
+
+import android.content.Context;
+import android.support.c.e_2;
+
+import com.facebook.y;
+import com.dalderel.shebang.utils.HttpInitializer;
+
+import f.a.a.a_2;
+
+public class ShebangApplication extends e_2 {
+
+    /**
+     * Assigned in onCreate and null before then.
+     */
+    public static Context appContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Stored first so it is available before the initializers that follow run.
+        appContext = getApplicationContext();
+        y.a(appContext);
+        HttpInitializer.initialize(this);
+        a_2.a(this);
+    }
+}

@@ -1,0 +1,95 @@
+package com.dalderel.shebang.activity;
+
+import android.app.Activity;
+import android.content.Context;
+
+import b.a.a.f.a.a.d_2;
+import b.a.a.f.a.a.e_2;
+import b.a.a.f.a.h;
+import b.a.a.k_2;
+
+import com.dalderel.shebang.base.ApiTask;
+import com.dalderel.shebang.base.HttpMethod;
+import com.dalderel.shebang.utils.Logger;
+import com.dalderel.shebang.utils.MimeTypeUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Creates a venue with a multipart POST, attaching the picked image if there is one.
+ */
+public class AddVenueRequest extends ApiTask {
+
+    final AddVenueActivity activity;
+
+    public AddVenueRequest(AddVenueActivity activity,
+                           Context context, JSONObject requestBody) {
+        super(context, requestBody, true, HttpMethod.POST);
+        this.activity = activity;
+        path = "/venues";
+    }
+
+    @Override
+    public void onResponse(String s) {
+        super.onResponse(s);
+        // The temporary image file is removed on any response, once the body has been sent.
+        if (activity.imageFile != null) {
+            activity.imageFile.delete();
+        }
+    }
+
+    @Override
+    public void onError(String s) {
+        super.onError(s);
+        // Lets the screen recover after a failed submit.
+        activity.onAddVenueFailed();
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        super.onSuccess(s);
+        // Tells the caller a venue was added before closing.
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+
+    @Override
+    public k_2 buildBody() throws UnsupportedEncodingException {
+        // The boundary must match the one sent in the Content-type header
+        h multipartEntity = new h(null, "xxBOUNDARYxx", null);
+        if (activity.imageFile != null) {
+            // The image part is sent only when a file was picked, with its MIME type taken from
+            // the path.
+            multipartEntity.a("venue[image]", new d_2(activity.imageFile,
+                    MimeTypeUtils.getMimeType(activity.imageFile.getAbsolutePath())));
+        }
+        Charset chars = Charset.forName("UTF-8");
+        Iterator<String> keys = requestBody.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            try {
+                // Each field goes as a UTF-8 text part. A key whose value can't be read as a
+                // string is skipped.
+                multipartEntity.a(key, new e_2(requestBody.getString(key),
+                        "text/plain", chars));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        Logger.dump(multipartEntity, "CONTENT");
+
+        return multipartEntity;
+    }
+
+    @Override
+    public void addHeaders() {
+        // Must carry the same boundary as the body built in buildBody.
+        request.b("Content-type",
+                "multipart/mixed;boundary=xxBOUNDARYxx");
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalderel.shebang.activity;
+
+import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
+
+class CancelClickListener implements v {
+
+    final EventCreateActivity activity;
+
+    CancelClickListener(EventCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h dialog, c_2 which) {
+        // Sends the SMS invitations; neither the dialog nor the pressed button is read.
+        activity.sendSmsInvitations();
+    }
+}

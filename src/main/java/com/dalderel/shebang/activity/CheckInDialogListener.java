@@ -1,0 +1,32 @@
+package com.dalderel.shebang.activity;
+
+import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
+
+/**
+ * Listener class for checkin dialog
+ */
+class CheckInDialogListener implements v {
+    /**
+     * Activity instance
+     */
+    final EventActivity activity;
+
+    /**
+     * Constructor
+     *
+     * @param activity activity instance
+     */
+    CheckInDialogListener(EventActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h materialDialog, c_2 action) {
+        // The action argument is never read, so any dialog action starts a check-in for the
+        // activity's current event.
+        CheckInTask checkInTask = new CheckInTask(activity, activity.getEventContext(), activity.event.getId());
+        checkInTask.execute();
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalderel.shebang.activity;
+
+import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
+
+class ChoiceDialogCallback implements v {
+
+    final EventCreateActivity activity;
+    final int choice;
+
+    ChoiceDialogCallback(EventCreateActivity activity, int choice) {
+        this.activity = activity;
+        this.choice = choice;
+    }
+
+    @Override
+    public void a(h dialog, c_2 which) {
+        // A positive choice goes through the retry dialog first; zero or below opens the new event
+        // directly.
+        if (choice > 0) {
+            activity.showRetryDialog();
+        } else {
+            activity.openCreatedEvent();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.dalderel.shebang.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import b.a.a.f.a.a.e_2;
+import b.a.a.f.a.h;
+import b.a.a.k_2;
+
+import com.dalderel.shebang.base.ApiTask;
+import com.dalderel.shebang.base.HttpMethod;
+import com.dalderel.shebang.utils.Logger;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Task for clearing event stores
+ */
+class ClearStoresTask extends ApiTask {
+    /**
+     * Activity instance
+     */
+    final EventActivity activity;
+
+    /**
+     * Constructor
+     *
+     * @param activity     activity instance
+     * @param context      app context
+     * @param eventId      event id
+     */
+    public ClearStoresTask(EventActivity activity, Context context, long eventId) {
+        // The constructor passes no body because buildBody supplies a multipart one. The request
+        // PATCHes the event path itself, the same path FetchEventTask reads.
+        super(context, null, true, HttpMethod.PATCH);
+        this.activity = activity;
+        path = "/events/" + eventId;
+    }
+
+    @Override
+    public k_2 buildBody() throws UnsupportedEncodingException {
+        h multipartEntity = new h(null, "xxBOUNDARYxx", null);
+        // The entity has a single form part whose value is the string "1".
+        multipartEntity.a("event[_clear_stores]", new e_2("1"));
+        Logger.logBody(multipartEntity, "CONTENT");
+        return multipartEntity;
+    }
+
+    @Override
+    public void addHeaders() {
+        // This boundary must match the one given to the entity in buildBody. Change both together,
+        // or the parts cannot be split.
+        request.b("Content-type", "multipart/mixed;boundary=" + "xxBOUNDARYxx");
+    }
+
+    @Override
+    public void onSuccess(String body) {
+        super.onSuccess(body);
+        Toast.makeText(getContext(), "Stores Cleared Successfully!", Toast.LENGTH_LONG).show();
+        // Only the event details are refetched after the PATCH succeeds.
+        if (activity.fetchEventTask != null)
+            activity.fetchEventTask.cancel(true);
+
+        activity.fetchEventTask = new FetchEventTask(activity, getContext(), activity.event.getId());
+        activity.fetchEventTask.execute();
+    }
+}

@@ -1,0 +1,33 @@
+package com.dalderel.shebang.activity;
+
+import java.util.Comparator;
+
+import com.dalderel.shebang.model.User;
+
+/**
+ * Raw Comparator that orders contacts by task.picker's contact sort name, ignoring case. A null
+ * name on either side throws NullPointerException.
+ */
+class ContactDisplayNameComparator implements Comparator {
+    final ContactPickerSectionController controller;
+
+
+    ContactDisplayNameComparator(ContactPickerSectionController controller_)
+    {
+        controller = controller_;
+    }
+
+
+    @Override
+    public int compare(Object lhs, Object rhs)
+    {
+        return compareDisplayNames((User) lhs, (User) rhs);
+    }
+
+    public int compareDisplayNames(User lhs, User rhs) {
+        int ret = 0;
+        ret = controller.task.picker.getContactSortName(lhs)
+                .compareToIgnoreCase(controller.task.picker.getContactSortName(rhs));
+        return ret;
+    }
+}

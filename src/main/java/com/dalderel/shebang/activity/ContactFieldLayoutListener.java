@@ -1,0 +1,24 @@
+package com.dalderel.shebang.activity;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * Waits until the field index layout has a non-zero height, then refreshes the index once and
+ * unregisters itself.
+ */
+class ContactFieldLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final ContactsPicker3 picker;
+
+
+    ContactFieldLayoutListener(ContactsPicker3 picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        if (this.picker.getFieldIndexLayout().getHeight() != 0) {
+            this.picker.getFieldSideIndex().refresh();
+            this.picker.getFieldIndexLayout().getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        }
+    }
+}

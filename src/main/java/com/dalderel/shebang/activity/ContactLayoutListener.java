@@ -1,0 +1,23 @@
+package com.dalderel.shebang.activity;
+
+import android.view.ViewTreeObserver;
+
+class ContactLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final LoadContactsTask task;
+
+
+    ContactLayoutListener(LoadContactsTask p_
+    ) {
+        super();
+        task = p_;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        if (task.picker.getContactsListView().getHeight() != 0) {
+            task.picker.getContactSectionController().refresh();
+            task.picker.getContactsListView()
+                    .getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dalderel.shebang.activity;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * Moves the tracked touch point by each scroll step. The distance is previous minus current, so
+ * subtracting gives the new position. It jumps only while both coordinates stay non-negative.
+ */
+class ContactNameScrollListener extends GestureDetector.SimpleOnGestureListener {
+    final ContactsNamePickerAdapter owner;
+
+    ContactNameScrollListener(ContactsNamePickerAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent event1, MotionEvent event2,
+                            float distanceX, float distanceY) {
+        owner.touchX -= distanceX;
+        owner.touchY -= distanceY;
+
+        if (owner.touchX >= 0 && owner.touchY >= 0) {
+            owner.scrollToTouch();
+        }
+
+        return super.onScroll(event1, event2, distanceX, distanceY);
+    }
+}

@@ -1,0 +1,73 @@
+package com.dalderel.shebang.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.dalderel.shebang.base.ApiTask;
+import com.dalderel.shebang.base.HttpMethod;
+import com.dalderel.shebang.model.FeedItem;
+
+/**
+ * Task for deleting a photo
+ */
+public class DeletePhotoTask extends ApiTask {
+    /**
+     * Activity instance
+     */
+    final EventActivity activity;
+
+    /**
+     * Photo to be deleted
+     */
+    FeedItem photo;
+
+    /**
+     * Position of the photo in the adapter
+     */
+    int position;
+
+    /**
+     * Constructor
+     *
+     * @param activity activity instance
+     * @param context  app context
+     * @param photo    Photo feed item
+     * @param position Position of the photo in the adapter
+     */
+    public DeletePhotoTask(EventActivity activity, Context context, FeedItem photo, int position) {
+        super(context, null, true, HttpMethod.DELETE);
+        this.activity = activity;
+        this.photo = photo;
+        // The path uses the photo's own event id, not the activity's. For example, event 7 and
+        // photo 31 give /events/7/images/31.
+        path = "/events/" + photo.getEvent().getId() + "/images/" + photo.getPhoto().getId();
+        this.position = position;
+    }
+
+
+    @Override
+    public void onError(String errorMessage) {
+        // On failure the adapter is left unchanged and only the toast shows.
+        super.onError(errorMessage);
+        Toast.makeText(getContext(), "Could not delete Photo!", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSuccess(String body) {
+        // The image is removed at the position captured when the task was created. The full image
+        // list then reloads, with any running load cancelled first.
+        super.onSuccess(body);
+
+        //Remove image from adapter
+        activity.adapter.removeImage(position);
+
+        //Refresh list of event photos
+        if (activity.imagesLoadTask != null)
+            activity.imagesLoadTask.cancel(true);
+
+        activity.imagesLoadTask = new ImagesLoadTask(activity, getContext());
+        activity.imagesLoadTask.execute();
+
+        Toast.makeText(getContext(), "Photo deleted successfully!", Toast.LENGTH_SHORT).show();
+    }
+}

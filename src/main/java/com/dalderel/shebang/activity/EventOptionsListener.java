@@ -1,0 +1,34 @@
+package com.dalderel.shebang.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class EventOptionsListener implements com.afollestad.materialdialogs.q {
+    final EventActivity activity;
+
+    EventOptionsListener(EventActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Item order matters: 0 opens the camera, 1 the gallery, 2 Facebook albums. The codes 12 and
+     * 10 must match the activity's result handling.
+     */
+    @Override
+    public void a(com.afollestad.materialdialogs.h dialog, View view, int which, CharSequence charSequence) {
+        switch (which) {
+            case 0:
+                activity.imagePicker.openCamera(12);
+                break;
+            case 1:
+                activity.imagePicker.openGallery(12);
+                break;
+            case 2:
+                Intent i = new Intent(activity.getContext(), FacebookAlbumsActivity.class);
+                activity.startActivityForResult(i, 10);
+                break;
+            default:
+                break;
+        }
+    }
+}

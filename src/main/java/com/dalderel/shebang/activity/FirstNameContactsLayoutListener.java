@@ -1,0 +1,21 @@
+package com.dalderel.shebang.activity;
+
+import android.view.ViewTreeObserver;
+
+class FirstNameContactsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+  final SingleContactsPicker3 picker;
+
+  FirstNameContactsLayoutListener(SingleContactsPicker3 picker) {
+    this.picker = picker;
+  }
+
+  @Override
+  public void onGlobalLayout() {
+    // Waits for a nonzero first-name list height, because refresh reads it. Until then the
+    // listener stays registered.
+    if (picker.getFirstNameStickyListView().getHeight() != 0) {
+      picker.getFirstNameSideIndex().refresh();
+      picker.getFirstNameStickyListView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    }
+  }
+}

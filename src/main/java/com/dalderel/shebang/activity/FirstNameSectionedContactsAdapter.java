@@ -1,0 +1,78 @@
+package com.dalderel.shebang.activity;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.GestureDetector;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalderel.shebang.model.User;
+import com.dalderel.shebang.picker.SideIndex;
+
+import java.util.Collections;
+import java.util.Vector;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/**
+ * Side index for contacts grouped by the first letter of picker.getFirstName, case-insensitively.
+ */
+class FirstNameSectionedContactsAdapter extends SideIndex<User> {
+  final SingleContactsPicker3 picker;
+
+  FirstNameSectionedContactsAdapter(SingleContactsPicker3 picker, Activity activity, LinearLayout indexLayout, StickyListHeadersListView listView,
+      TextView popupTextView) {
+    super(activity, indexLayout, listView, popupTextView);
+    this.picker = picker;
+  }
+
+  /**
+   * The input must already be sorted by first name, so that each letter forms one run. The index
+   * where each new letter starts goes into indexPositions: "adam", "alex", "bob" give 0 and 2.
+   */
+  public Vector<User> sortIntoSections(Vector<User> items) {
+    Vector<User> newItems = new Vector<User>();
+    String lastLetter = null;
+
+    for (int i = 0; i < items.size(); i++) {
+      User user = items.elementAt(i);
+      // A null or empty first name is set to " ", so substring(0, 1) has a character to take.
+      if (picker.getFirstName(user) == null || picker.getFirstName(user).isEmpty()) { user.setFirstName(" "); }
+      String thisLetter = picker.getFirstName(user).substring(0, 1).toLowerCase();
+      if (!thisLetter.equalsIgnoreCase(lastLetter)) {
+        User temp = new User();
+        temp.setUsername(thisLetter.toUpperCase());
+        indexPositions.add(i);
+        lastLetter = thisLetter;
+      }
+      newItems.add(user);
+    }
+
+    return newItems;
+  }
+
+  /**
+   * Reads the first-name list height, so it must run after layout with a nonzero height. Users
+   * with an empty first name are skipped before sorting.
+   */
+  @Override public void refresh() {
+    items = new Vector<User>();
+    for (User user : picker.getFirstNameContactsAdapter().getItems()) {
+      if (TextUtils.isEmpty(picker.getFirstName(user)) && TextUtils.isEmpty(picker.getFirstName(user))) { continue; }
+      items.add(user);
+    }
+    Collections.sort(items, new FirstNameComparator(this));
+    itemCount = sortIntoSections(items).size();
+    sideIndex.setOnClickListener(clickListener);
+    height = picker.getFirstNameStickyListView().getHeight();
+    gestureDetector = new GestureDetector(picker, new FirstNameScrollListener(this));
+    build();
+  }
+
+  /**
+   * The section key comes from the username, which must be non-empty or substring(0, 1) throws.
+   */
+  @Override protected String getSectionKey(User item) {
+    return item.getUsername().substring(0, 1);
+  }
+}

@@ -1,0 +1,29 @@
+package com.dalderel.shebang.activity;
+
+import android.view.View;
+
+import com.dalderel.shebang.utils.Logger;
+
+/**
+ * Runs on the UI thread to size, reset and show the upload bar before any progress arrives.
+ */
+class ImageUploadSetupTask implements Runnable {
+
+    final EventImageUploadTask uploadTask;
+
+    ImageUploadSetupTask(EventImageUploadTask uploadTask) {
+        this.uploadTask = uploadTask;
+    }
+
+    @Override
+    public void run() {
+        Logger.verbose("MAX", "MAX" + (int) uploadTask.totalBytes / 1024);
+        // Max is in KiB to match the listener, so 3,145,728 bytes gives a max of 3072.
+        uploadTask.activity.uploadProgress.setMax((int) uploadTask.totalBytes / 1024);
+        uploadTask.activity.uploadProgress.getMax();
+        Logger.verbose("MAX", "MAX" + uploadTask.activity.uploadProgress.getMax());
+        uploadTask.activity.uploadProgress.setVisibility(View.VISIBLE);
+        uploadTask.activity.uploadProgress.setProgress(0);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.dalderel.shebang.activity;
+
+import android.os.AsyncTask;
+
+import com.malinskiy.superrecyclerview.a_2;
+
+/**
+ * Listener class for loading more feed items when scrolled to the bottom of the list
+ */
+class LoadMoreListener implements a_2 {
+
+    /**
+     * Activity instance
+     */
+    final EventActivity activity;
+
+    /**
+     * Constructor
+     *
+     * @param activity Activity instance
+     */
+    LoadMoreListener(EventActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i, int i2, int i3) {
+        // Nothing starts while a full load runs. An adapter count of 1 triggers a full reload
+        // instead of paging. Otherwise older items load only when hasOldEvents is set and no OLD
+        // load is running.
+        if (activity.allFeedTask == null || activity.allFeedTask.getStatus() != AsyncTask.Status.RUNNING) {
+            if (activity.adapter.getCount() == 1) {
+                activity.allFeedTask = new FeedLoadTask(activity, activity.getEventContext(), LoadType.ALL, activity.event.getId());
+                activity.allFeedTask.execute();
+            } else if (activity.hasOldEvents) {
+                if (activity.oldFeedTask == null || activity.oldFeedTask.getStatus() != AsyncTask.Status.RUNNING) {
+                    activity.oldFeedTask = new FeedLoadTask(activity, activity.getEventContext(), LoadType.OLD, activity.event.getId());
+                    activity.oldFeedTask.execute();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalderel.shebang.activity;
+
+import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
+
+/**
+ * Publishing first fetches an invitation code; the create upload starts only once that request
+ * succeeds.
+ */
+class PublishClickListener implements v {
+
+    final EventCreateActivity activity;
+
+    PublishClickListener(EventCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h dialog, c_2 which) {
+        activity.progressTask = new InvitationCodeTask(activity, activity.getContext());
+        activity.progressTask.execute();
+    }
+}

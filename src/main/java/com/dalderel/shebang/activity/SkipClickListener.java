@@ -1,0 +1,20 @@
+package com.dalderel.shebang.activity;
+
+import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
+
+class SkipClickListener implements v {
+
+    final EventCreateActivity activity;
+
+    SkipClickListener(EventCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h dialog, c_2 which) {
+        // Sends the email invitations; neither the dialog nor the pressed button is read.
+        activity.sendEmailInvitations();
+    }
+}

@@ -1,0 +1,46 @@
+package com.dalderel.shebang.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.c.a.ak;
+
+import java.io.File;
+
+/**
+ * Broadcast receiver that shows the processed venue image
+ */
+class VenueImageReceiver extends BroadcastReceiver {
+
+    /**
+     * Activity instance
+     */
+    final AddVenueActivity venueActivity;
+
+    /**
+     * Constructor
+     *
+     * @param activity Activity instance
+     */
+    VenueImageReceiver(AddVenueActivity activity) {
+        this.venueActivity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle receivedBundle = intent.getExtras();
+        if (receivedBundle != null) {
+            // The file is stored only when extras are present. Otherwise the earlier imageFile
+            // stays.
+            venueActivity.imageFile = (File) receivedBundle.getSerializable("key_image_file");
+            receivedBundle.getInt("image_width");
+            receivedBundle.getInt("image_height");
+            receivedBundle.getInt("request_type");
+            ak.a(context).a(venueActivity.imageFile).a(android.R.color.white).a().a(venueActivity.venueImageView);
+        }
+        // This runs on every broadcast, with or without extras.
+        venueActivity.menuUnbinder.unbind();
+    }
+}

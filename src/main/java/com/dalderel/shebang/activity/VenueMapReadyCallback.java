@@ -1,0 +1,34 @@
+package com.dalderel.shebang.activity;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+class VenueMapReadyCallback implements OnMapReadyCallback {
+    final VenueDisplayActivity activity;
+
+    VenueMapReadyCallback(VenueDisplayActivity p_)
+    {
+        activity = p_;
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap)
+    {
+        // activity.venue must be set before the map is ready. Its latitude and longitude are read
+        // for both the marker and the camera update.
+        activity.googleMap = googleMap;
+        activity.googleMap.b().a(false);
+        activity.googleMap.addMarker(new MarkerOptions()
+                .a(activity.venue.getName())
+                .position(new LatLng(activity.venue.getLatitude(),
+                        activity.venue.getLongitude())));
+
+        // The camera update is centred on the venue at zoom 13.
+        activity.googleMap.a(CameraUpdateFactory.newLatLngZoom
+                (new LatLng(activity.venue.getLatitude(), activity.venue.getLongitude()), 13.0F));
+        activity.googleMap.a(activity);
+    }
+}

@@ -1,0 +1,74 @@
+package com.dalderel.shebang.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.c.a.ak;
+import com.dalderel.shebang.R;
+import com.dalderel.shebang.base.adapter.BaseExpandableItemAdapter;
+import com.dalderel.shebang.model.User;
+import com.dalderel.shebang.utils.ScreenUtils;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Friend picker list grouped under string headers. Each group title keys a list of users in the
+ * child map.
+ */
+public class ExpandableFriendPickerAdapter extends BaseExpandableItemAdapter<User> {
+
+    public ExpandableFriendPickerAdapter(Activity mActivity, List<String> mListGroup, Map<String, List<User>> mListChildData) {
+        super(mActivity, mListGroup, mListChildData);
+    }
+
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        // The group title must have a user list in the map with at least childPosition + 1
+        // entries.
+        User child = getChild(groupPosition, childPosition);
+        // Scaling runs only when a row is first inflated. Reused rows keep the size they got then.
+        if (convertView == null) {
+            convertView = getInflater().inflate(
+                    R.layout.expandable_list_picker_item, parent,
+                    false);
+            // The cast requires getActivity() to return an Activity.
+            ScreenUtils.scaleView(convertView.findViewById(R.id.item_icon_expandable_list_item), (Activity) getActivity());
+        }
+        ((TextView) convertView
+                .findViewById(R.id.item_name_expandable_list_item)).setText(child.getDisplayName());
+        ((TextView) convertView
+                .findViewById(R.id.item_detail_expandable_list_item)).setText(child.getEmail());
+        ImageView icon = ((ImageView) convertView.findViewById(R.id.item_icon_expandable_list_item));
+        //set default avatar first
+        icon.setImageResource(R.drawable.rounded_rectangle_pic);
+        // A reused row may still show the previous user's avatar. The default set above covers
+        // users without one, and the load below covers users who have one.
+        if (child.getAvatar() != null) {
+            ak.a(convertView.getContext()).a(child.getAvatar().getUrl()).a().a(R.drawable.rounded_rectangle_pic).b(R.drawable.rounded_rectangle_pic).a(icon);
+        }
+        return convertView;
+    }
+
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        // Group rows show only the title. The expanded state does not change their look.
+        String headerTitle = getGroupTitle(groupPosition);
+        if (convertView == null) {
+            // Group rows inflate through the activity's inflater service. Child rows use
+            // getInflater().
+            LayoutInflater infalInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = infalInflater.inflate(R.layout.expandable_list_event_group, parent,
+                    false);
+        }
+        TextView lblListHeader = (TextView) convertView
+                .findViewById(R.id.expandable_list_group_header);
+        lblListHeader.setText(headerTitle);
+        return convertView;
+    }
+}

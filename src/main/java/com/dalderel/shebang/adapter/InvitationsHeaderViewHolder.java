@@ -1,0 +1,16 @@
+package com.dalderel.shebang.adapter;
+
+import android.support.v7.widget.fi;
+import android.view.View;
+
+/**
+ * Holder for the two section header rows. It keeps the adapter that created it.
+ */
+class InvitationsHeaderViewHolder extends fi {
+    final InvitationsAdapter adapter;
+
+    InvitationsHeaderViewHolder(InvitationsAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,98 @@
+package com.dalderel.shebang.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.ei;
+import android.support.v7.widget.fi;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalderel.shebang.R;
+import com.dalderel.shebang.model.Notification;
+import com.dalderel.shebang.ui.NotificationItemView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Flat list of notifications, with no headers. The row count equals the list size.
+ */
+public class NotificationsAdapter extends ei{
+    /**
+     * Starts at 1. Within this class it is only stored and returned.
+     */
+    private int layoutMode = 1;
+    ArrayList<Notification> notifications = new ArrayList<>();
+
+    @Override
+    public fi a(ViewGroup parent, int viewType) {
+        return createItemView(parent, viewType);
+    }
+
+    @Override
+    public void a(fi holder, int position) {
+        // The cast holds only because every holder comes from createItemView.
+        bindItemView((NotificationItemView) holder, position);
+    }
+
+    public void removeNotification(Notification notification) {
+        // Removes the first element equal by equals(). If none matches, the list is unchanged but
+        // c() still runs.
+        notifications.remove(notification);
+        c();
+    }
+
+    public NotificationsAdapter() {
+    }
+
+    public int getLayoutMode() {
+        return layoutMode;
+    }
+
+    public void setLayoutMode(int layoutMode) {
+        this.layoutMode = layoutMode;
+    }
+
+    @Override
+    public int a() {
+        int count = notifications.size();
+        return count;
+    }
+
+    public Notification getNotification(int position) {
+        Notification data = null;
+        // Throws IndexOutOfBoundsException for positions outside the list.
+        data = notifications.get(position);
+
+        return data;
+    }
+
+    public NotificationItemView createItemView(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View v = inflater.inflate(R.layout.list_item_notification, parent, false);
+        // Requires the parent's context to be an Activity itself. A wrapped context throws
+        // ClassCastException.
+        return new NotificationItemView(v, (Activity) parent.getContext());
+    }
+
+    public void bindItemView(NotificationItemView h, int position) {
+        Notification n = getNotification(position);
+        h.bindNotification(n);
+    }
+
+    @Override
+    public long b(int position) {
+        return position;
+    }
+
+    public void clearNotifications() {
+        notifications.clear();
+        c();
+    }
+
+    public void addNotifications(List<Notification> newNotifications) {
+        // Appends without checking for notifications already present.
+        notifications.addAll(newNotifications);
+        c();
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalderel.shebang.base;
+
+import android.content.DialogInterface;
+
+import com.dalderel.shebang.model.Notification;
+
+/**
+ * Dialog button handler that sends an accept for one join request.
+ */
+class AcceptClickListener implements DialogInterface.OnClickListener {
+
+    final ShebangSlidingMenu menu;
+    final Notification request;
+
+    AcceptClickListener(ShebangSlidingMenu menu, Notification request) {
+        this.menu = menu;
+        this.request = request;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The pressed button index is ignored. The ids come from the notification captured at
+        // construction.
+        new AcceptJoinRequestTask(menu, menu.getActivity(), request.getEvent().getId(), request.joinRequestId).execute();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalderel.shebang.base.activity;
+
+import com.afollestad.materialdialogs.v;
+
+import support.permission.request.PermissionHelper;
+
+class ConfirmCallback implements v {
+    final ShebangBaseActivity activity;
+    final String message;
+
+    ConfirmCallback(ShebangBaseActivity owner, String message) {
+        this.activity = owner;
+        this.message = message;
+    }
+
+    @Override
+    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c_2 which) {
+        // Starts the permission request with the stored message. The result goes through the
+        // activity's shared permissionCallback.
+        PermissionHelper.request(activity, message, activity.permissionCallback);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalderel.shebang.base.activity;
+
+import com.afollestad.materialdialogs.v;
+
+class ProgressCancelCallback implements v {
+    final ShebangBaseActivity activity;
+
+    ProgressCancelCallback(ShebangBaseActivity owner) {
+        this.activity = owner;
+    }
+
+    @Override
+    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c_2 which) {
+        // The null check lets this run when no dialog is showing. The pending permission callback
+        // is cancelled either way.
+        if (activity.permissionDialog != null) {
+            activity.permissionDialog.cancel();
+            activity.permissionDialog = null;
+        }
+        activity.permissionCallback.cancel();
+    }
+}

@@ -1,0 +1,63 @@
+package com.dalderel.shebang.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.aa;
+
+import java.util.Calendar;
+
+@SuppressLint("ValidFragment")
+public class DatePickerFragment extends aa {
+
+    /**
+     * This flag is shared by every instance. It turns true when a picker is made with a listener
+     * and false when the picker is dismissed or f runs.
+     */
+    public static boolean active = false;
+
+
+    DatePickerDialog.OnDateSetListener dateSetListener;
+
+    public DatePickerFragment(DatePickerDialog.OnDateSetListener dateSetListener) {
+        this.dateSetListener = dateSetListener;
+        active = true;
+    }
+
+    /**
+     * Leaves dateSetListener null and does not set active.
+     */
+    public DatePickerFragment() {
+    }
+
+    @Override
+    public Dialog c(Bundle savedInstanceState) {
+        // Use the current date as the default date in the picker
+        final Calendar c = Calendar.getInstance();
+        int year = c.get(Calendar.YEAR);
+        // Calendar months start at 0, which is the form DatePickerDialog takes.
+        int month = c.get(Calendar.MONTH);
+        int day = c.get(Calendar.DAY_OF_MONTH);
+
+        DatePickerDialog datePickerDialog = new DatePickerDialog(i(), dateSetListener, year, month, day);
+        if (Build.VERSION.SDK_INT >= 11) {
+        }
+
+        return datePickerDialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        active = false;
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public void f() {
+        active = false;
+        super.f();
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalderel.shebang.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.aa;
+
+import java.util.Calendar;
+
+@SuppressLint("ValidFragment")
+public class TimePickerFragment extends aa {
+
+
+    /**
+     * Class-wide flag. It is set when a picker is made with a listener and cleared only on
+     * dismiss.
+     */
+    public static boolean active = false;
+
+    TimePickerDialog.OnTimeSetListener timeSetListener;
+
+    public TimePickerFragment(TimePickerDialog.OnTimeSetListener timeSetListener) {
+        this.timeSetListener = timeSetListener;
+        active = true;
+    }
+
+    /**
+     * Leaves timeSetListener null and does not set active.
+     */
+    public TimePickerFragment() {
+    }
+
+    @Override
+    public Dialog c(Bundle savedInstanceState) {
+        // Use the current time as the default values for the picker
+        final Calendar c = Calendar.getInstance();
+        // HOUR_OF_DAY runs from 0 to 23, which matches the 24-hour picker requested below.
+        int hour = c.get(Calendar.HOUR_OF_DAY);
+        int minute = c.get(Calendar.MINUTE);
+
+        // Create a new instance of TimePickerDialog and return it
+        TimePickerDialog timePickerDialog = new TimePickerDialog(i(), timeSetListener, hour, minute,
+                true);
+        return timePickerDialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        active = false;
+        super.onDismiss(dialog);
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalderel.shebang.picker;
+
+class EmptyPlaceholderGuests {
+}

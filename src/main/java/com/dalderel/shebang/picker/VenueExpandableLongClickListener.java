@@ -1,0 +1,41 @@
+package com.dalderel.shebang.picker;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+
+class VenueExpandableLongClickListener implements AdapterView.OnItemLongClickListener {
+    final StoreLoadTask owner;
+
+    VenueExpandableLongClickListener(StoreLoadTask owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The id is decoded as a packed expandable-list position. Only child rows offer delete; group
+     * rows return false so the default handling still runs.
+     */
+    @Override public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        boolean returnVal = true;
+        long pos = id;
+        int groupPosition = 0;
+        int childPosition = 0;
+        if (ExpandableListView.getPackedPositionType(id) ==
+                ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
+            //We have a child click
+            groupPosition = ExpandableListView.getPackedPositionGroup(pos);
+            childPosition = ExpandableListView.getPackedPositionChild(pos);
+            // "Delete" is item 0, which is the index VenueExpandableDeleteListener checks.
+            String items[] = new String[]{"Delete"};
+            AlertDialog.Builder builder =
+                    new AlertDialog.Builder(owner.fragment.i());
+
+            builder.setItems(items, new VenueExpandableDeleteListener(this, groupPosition, childPosition));
+            builder.show();
+        } else {
+            returnVal = false;
+        }
+        return returnVal;
+    }
+}

@@ -1,0 +1,79 @@
+package com.dalderel.shebang.pushnotifications;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.cc;
+import android.support.v4.app.cd;
+import android.support.v4.app.dk;
+
+import com.dalderel.shebang.R;
+import com.dalderel.shebang.activity.UserProfileActivity;
+import com.dalderel.shebang.base.ApiTask;
+import com.dalderel.shebang.base.HttpMethod;
+import com.dalderel.shebang.model.User;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches /users/{friendId} and posts a notification that opens that user's profile.
+ */
+public class UserNotificationTask extends ApiTask {
+
+    final GcmIntentService service;
+    User user;
+    String message7;
+
+    public UserNotificationTask(GcmIntentService service, Context context, long friendId, String message) {
+        super(context, null, true, HttpMethod.GET);
+        this.service = service;
+        path = "/users/" + friendId;
+        message7 = message;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        // Unlike the event and image tasks, the parent's onSuccess runs before the notification is
+        // built.
+        super.onSuccess(response);
+        Uri RINGTONE_URI = Uri.parse("android.resource://" + service.getPackageName() + "/" + R.raw.che);
+        cd mBuilder =
+                new cd(getContext())
+                        .a(R.drawable.ic_launcher)
+                        .a("Shebang")
+                        .a(true).a(RINGTONE_URI)
+                        .a(new cc()
+                                .a(message7)).a(RINGTONE_URI)
+                                .b(message7)
+
+                ;
+        Intent intent = new Intent(getContext(), UserProfileActivity.class);
+        // user is set by getOkBody. It stays null if the "user" object failed to parse.
+        intent.putExtra("user", user);
+        PendingIntent pIntent = PendingIntent.getActivity(getContext(), 0, intent, 0);
+        mBuilder.a(pIntent);
+        // Ids come from the shared counter, which is advanced after posting.
+        int id = GcmIntentService.getCurrentPushNotificationId(getContext());
+        dk mNotificationManager =
+                dk.a(getContext());
+        Notification notification = mBuilder.a();
+        mNotificationManager.a(id, notification); //create the notification
+        GcmIntentService.setCurrentPushNotificationId(getContext(), id + 1);
+    }
+
+    @Override
+    public String getOkBody() {
+        // A JSONException is only printed, and the parent's result is still returned.
+        try {
+            JSONObject body = new JSONObject(responseBody);
+            JSONObject userJson = body.getJSONObject("user");
+            user = User.fromJson(userJson);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return super.getOkBody();
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalderel.shebang.service;
+
+import com.dalderel.shebang.utils.Logger;
+
+/**
+ * Passes a compression error to Logger.logError with the flag set to true.
+ */
+class ErrorAction implements rx.c.b_2<Throwable> {
+
+    final ImageProcessingService service;
+
+    ErrorAction(ImageProcessingService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        Logger.logError(throwable, true);
+    }
+}

@@ -1,0 +1,132 @@
+package com.dalderel.shebang.ui;
+
+import android.app.Activity;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.c.a.ak;
+import com.dalderel.shebang.R;
+import com.dalderel.shebang.model.FeedItem;
+
+/**
+ * Feed row for a check-in: who checked in, when, and the event's hotel and ballroom.
+ */
+public class CheckInView extends ActivityViewHolder {
+
+
+    @BindView(R.id.user_icon_iv)
+    ImageView userImage;
+    @BindView(R.id.username_tv)
+    TextView usernameTV;
+    @BindView(R.id.time_tv)
+    TextView timeTV;
+    @BindView(R.id.action_tv)
+    TextView actionTV;
+    @BindView(R.id.day_tv_rsvp)
+    TextView hotelTV;
+    @BindView(R.id.month_tv_rsvp)
+    TextView ballroomTV;
+    @BindView(R.id.ellipse_check_in_icon)
+    ImageView ellipseImage;
+    @BindView(R.id.hotel_icon_checking)
+    ImageView eventImage;
+
+    DetailedValueListener listener;
+
+
+    public CheckInView(View itemView, Activity activity, DetailedValueListener listener) {
+        super(itemView, activity);
+        ButterKnife.bind(this, itemView);
+        this.listener = listener;
+    }
+
+    @OnClick(R.id.user_icon_iv)
+    void onUserIconClicked() {
+        listener.onUserIconClicked(getPosition());
+    }
+
+    @OnClick(R.id.hotel_icon_checking)
+    void onHotelIconClicked() {
+        listener.onHotelIconClicked(getPosition());
+    }
+
+    @OnClick(R.id.ellipse_check_in_icon)
+    void onEllipseIconClicked() {
+        listener.onDetailChanged(getPosition());
+    }
+
+
+    public void bindEvent(FeedItem item) {
+
+        // A null or empty actor list counts as one actor, so only the main actor's name is shown.
+        int actors = 1;
+        if (item.getActors() != null && !item.getActors().isEmpty()) {
+            actors = item.getActors().size();
+        }
+
+        switch (actors) {
+            case 1:
+                usernameTV.setText(
+                        item.getActor().getDisplayName());
+                break;
+            // Example: 2 actors read "Name & 1 other"; 5 read "Name & 5 others", as the default
+            // case uses the full count.
+            case 2:
+                usernameTV.setText(
+                        item.getActor().getDisplayName() + " & 1 other");
+                break;
+            default:
+                usernameTV.setText(
+                        item.getActor().getDisplayName() + " & " + actors + " others");
+                break;
+        }
+
+        timeTV.setText(DateUtils.getRelativeTimeSpanString(item.getTimestamp().getTimeInMillis()));
+
+        // Without a location the hotel line reads "Soon" and the ballroom line is emptied.
+        if (item.getEvent().getLocation() != null) {
+            if (item.getEvent().getLocation().getHotelName() != null) {
+                hotelTV.setText(item.getEvent().getLocation().getHotelName());
+            }
+
+            if (item.getEvent().getLocation().getBallroomName() != null) {
+                ballroomTV.setText(item.getEvent().getLocation().getBallroomName());
+            }
+        } else {
+            hotelTV.setText("Soon");
+            ballroomTV.setText("");
+        }
+
+        actionTV.setText(
+                "Checked-in at " + item.getEvent().getName() + " " + item.getEvent().getEventType());
+
+        // Images are loaded with the rounded rectangle as placeholder.
+        userImage.setImageResource(R.drawable.rounded_rectangle_pic);
+        if (item.getActor().getAvatar() != null) {
+            ak.a(itemView.getContext())
+                    .a(item.getActor().getAvatar().getUrl())
+                    .a()
+                    .a(R.drawable.rounded_rectangle_pic)
+                    .a(userImage);
+        }
+
+
+        // The placeholder is set first, so a reused row does not keep the previous item's location
+        // photo when this one has none.
+        eventImage.setImageResource(R.drawable.rounded_rectangle_pic);
+        if (item.getEvent().getLocation() != null &&
+            item.getEvent().getLocation().getPhoto() != null) {
+            ak.a(itemView.getContext())
+                    .a(item.getEvent().getLocation().getPhoto().getUrl())
+                    .a()
+                    .a(R.drawable.rounded_rectangle_pic)
+                    .a(eventImage);
+        }
+    }
+}

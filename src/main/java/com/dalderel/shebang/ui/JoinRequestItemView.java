@@ -1,0 +1,47 @@
+package com.dalderel.shebang.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.c.a.ak;
+import com.dalderel.shebang.R;
+import com.dalderel.shebang.model.JoinRequest;
+
+/**
+ * Row for a request to join one of the user's events. It shows the requester's picture and a fixed
+ * message.
+ */
+public class JoinRequestItemView extends ActivityViewHolder {
+
+  @BindView(R.id.notif_user_image)
+  ImageView userImage;
+  @BindView(R.id.notification_event_date)
+  TextView notificationActionTV;
+  @BindView(R.id.notification_event_change)
+  TextView notificationChangeTV;
+  @BindView(R.id.notification_event_name)
+  TextView eventNameTV;
+
+  public JoinRequestItemView(View itemView, Activity activity) {
+    super(itemView, activity);
+    ButterKnife.bind(this, itemView);
+  }
+
+  public void bindJoinRequest(JoinRequest joinRequest) {
+    // Reset to the placeholder first so a requester without a picture does not keep an image from
+    // an earlier bind.
+    userImage.setImageResource(R.drawable.rounded_rectangle_pic);
+    if (joinRequest.getRequester() != null && joinRequest.getRequester().getProfilePicture() != null) {
+      ak.a(itemView.getContext()).a(joinRequest.getRequester().getProfilePicture().getUrl())
+          .a().a(R.drawable.rounded_rectangle_pic).a(userImage);
+    }
+    // The message is built from the requester's display name, for example "Sam has requested to
+    // join your event".
+    notificationActionTV.setText(joinRequest.getRequester().getDisplayName()+ " has requested to join your event");
+  }
+}

@@ -1,0 +1,61 @@
+package com.malinskiy.superrecyclerview.swipe;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import java.util.Collections;
+
+/**
+ * Attached to every height collapse. Only the callback that brings pendingAnimations down to 0
+ * reports the batch.
+ */
+class DismissBatchListener extends com.b.a.c_2 {
+    final SwipeDismissListener owner;
+    final int originalHeight;
+
+    DismissBatchListener(SwipeDismissListener owner, int originalHeight) {
+        this.owner = owner;
+        this.originalHeight = originalHeight;
+    }
+
+    @Override public void a(com.b.a.a_2 animation) {
+        // No active animations, process all pending dismisses.
+        // Sort by descending position
+        --owner.pendingAnimations;
+        // pendingAnimations is raised in handleUp for each slide-out. At 0 no row is still moving,
+        // so every queued position goes out in a single onDismiss.
+        if (owner.pendingAnimations == 0) {
+            // Descending order lets the callback remove from the highest index down without
+            // shifting the indexes that are still to be removed.
+            Collections.sort(owner.pendingDismisses);
+            int[] dismissPositions = new int[owner.pendingDismisses.size()];
+            for (int i = owner.pendingDismisses.size() - 1; i >= 0; i--) {
+                dismissPositions[i] = owner.pendingDismisses.get(i).position;
+            }
+
+            owner.callbacks.onDismiss(owner.recyclerView, dismissPositions);
+
+            owner.downPosition = -1;
+            // Reset downPosition to avoid MotionEvent.ACTION_UP trying to start a dismiss
+
+            for (PendingDismiss pendingDismiss : owner.pendingDismisses) {
+                // Reset view presentation
+                com.b.c.a_2.a(pendingDismiss.view, 1f);
+                com.b.c.a_2.b(pendingDismiss.view, 0f);
+                ViewGroup.LayoutParams lp = pendingDismiss.view.getLayoutParams();
+                // The collapsed views are restored to full height so they can be shown again.
+                lp.height = originalHeight;
+                pendingDismiss.view.setLayoutParams(lp);
+            }
+
+            // Send a cancel event to unhighlight
+            long time = SystemClock.uptimeMillis();
+            MotionEvent cancelEvent = MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, 0, 0, 0);
+            owner.recyclerView.dispatchTouchEvent(cancelEvent);
+
+            // Cleared last so the next batch starts empty.
+            owner.pendingDismisses.clear();
+        }
+    }
+}
