@@ -12,6 +12,6 @@ public final class FeedActivity_ViewBinder implements ViewBinder<FeedActivity> {
    * returned Unbinder releases them.
    */
   @Override public Unbinder bind(Finder finder, FeedActivity target, Object source) {
-    return new FeedActivityBinder<>(target, finder, source);
+    return new FeedActivityUnbinder<>(target, finder, source);
   }
 }

@@ -47,7 +47,7 @@ class FeedItemClickListener implements CombinedAdapterCallbacks {
             String[] option;
             // The dialog always has exactly one option, delete or report, chosen by whether the
             // photo is deletable.
-            if (item.getPhoto().isDeletable()) {
+            if (item.getPhoto().isOwnedByCurrentUser()) {
                 option = new String[]{"Delete Photo"};
             } else {
                 option = new String[]{"Report Photo"};
@@ -128,10 +128,10 @@ class FeedItemClickListener implements CombinedAdapterCallbacks {
                 }
             // Both IMAGE_ADDED and IMAGE_TAGGED open the photo's owner.
             case IMAGE_ADDED:
-                User.openProfile(activity.getContext(), item.getPhoto().getUser());
+                User.openProfile(activity.getContext(), item.getPhoto().getOwner());
                 return;
             case IMAGE_TAGGED:
-                User.openProfile(activity.getContext(), item.getPhoto().getUser());
+                User.openProfile(activity.getContext(), item.getPhoto().getOwner());
                 return;
             default:
         }

@@ -12,6 +12,6 @@ public final class FriendsActivity_ViewBinder implements ViewBinder<FriendsActiv
    * returned Unbinder releases them.
    */
   @Override public Unbinder bind(Finder finder, FriendsActivity target, Object source) {
-    return new FriendsActivityBinder<>(target, finder, source);
+    return new FriendsActivityUnbinder<>(target, finder, source);
   }
 }

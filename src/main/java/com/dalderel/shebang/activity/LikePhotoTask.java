@@ -19,7 +19,7 @@ public class LikePhotoTask extends ApiTask {
 
   public LikePhotoTask(final FeedActivity activity, Context context, final FeedItem item, TextView likeView) {
     super(context, null, true, item.getPhoto()
-        .isLiked() ? HttpMethod.DELETE : HttpMethod.POST);
+        .isLikedByCurrentUser() ? HttpMethod.DELETE : HttpMethod.POST);
     this.activity = activity;
     // Event 3, photo 9, not yet liked gives POST "/events/3/images/9/like". If liked, it is DELETE
     // ".../unlike".
@@ -28,7 +28,7 @@ public class LikePhotoTask extends ApiTask {
         .getId() + "/";
     this.item = item;
     if (this.item.getPhoto()
-        .isLiked()) {
+        .isLikedByCurrentUser()) {
       this.path = this.path + "unlike";
     }
     else {
@@ -47,8 +47,8 @@ public class LikePhotoTask extends ApiTask {
   @Override
   public String getUnauthorizedMessage() {
     item.getPhoto()
-        .setLiked(!item.getPhoto()
-            .isLiked());
+        .setLikedByCurrentUser(!item.getPhoto()
+            .isLikedByCurrentUser());
     return super.getUnauthorizedMessage();
   }
 
@@ -57,7 +57,7 @@ public class LikePhotoTask extends ApiTask {
     // Only blocks that lock this same item run one at a time.
     synchronized (item) {
       if (item.getPhoto()
-          .isLiked()) {
+          .isLikedByCurrentUser()) {
         // Redraws the heart from the current flag and leaves the count unchanged.
         likeView.setBackgroundResource(R.drawable.picture_post_red_heart_shape);
       }
@@ -75,10 +75,10 @@ public class LikePhotoTask extends ApiTask {
     synchronized (item) {
       // The flag flips only after the server confirms.
       item.getPhoto()
-          .setLiked(!item.getPhoto()
-              .isLiked());
+          .setLikedByCurrentUser(!item.getPhoto()
+              .isLikedByCurrentUser());
       if (item.getPhoto()
-          .isLiked()) {
+          .isLikedByCurrentUser()) {
         likeView.setBackgroundResource(R.drawable.picture_post_red_heart_shape);
         // The count moves by one with the flag, for example 5 becomes 6 on a like and 4 on an
         // unlike.

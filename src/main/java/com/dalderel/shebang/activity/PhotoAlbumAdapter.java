@@ -57,7 +57,7 @@ public class PhotoAlbumAdapter
     }
 
     public void bindViewHolder(AlbumPhotoViewHolder holder, int position) {
-        ak.a(holder.a.getContext()).a(((Photo) getItem(position)).getImage().getUrl())
+        ak.a(holder.a.getContext()).a(((Photo) getItem(position)).getImageSizes().getUrl())
                 .a().c().a(android.R.color.black).a(holder.albumImageView, new PhotoLoadCallback(this, holder));
     }
 }

@@ -23,7 +23,7 @@ class PhotoOptionsDialogListener implements DialogInterface.OnClickListener {
         // Only index 0 exists. Deletability is checked again at click time, so the action matches
         // the label unless it changed in between.
         if (which == 0) {
-            if (item.getPhoto().isDeletable()) {
+            if (item.getPhoto().isOwnedByCurrentUser()) {
                 owner.activity.deletePhoto(item, position);
             } else {
                 owner.activity.reportPhoto(item);

@@ -24,7 +24,7 @@ class PhotoShareCallback implements ProgressCallback {
 
             ShareLinkContent linkContent = new com.facebook.share.model.m()
                     .a(User.getCurrent(owner.owner.activity.getContext()).getDisplayName() + " has shared this photo using Shebang App. http://www.eventshare.example")
-                    .a(Uri.parse("http://www.eventshare.example")).b(Uri.parse(owner.photo.getPhoto().getImage().getUrl())).a();
+                    .a(Uri.parse("http://www.eventshare.example")).b(Uri.parse(owner.photo.getPhoto().getImageSizes().getUrl())).a();
 
             com.facebook.share.a.a_2 shareDialog = new com.facebook.share.a.a_2(
                     owner.owner.activity);

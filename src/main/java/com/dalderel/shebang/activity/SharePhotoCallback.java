@@ -28,7 +28,7 @@ class SharePhotoCallback implements ProgressCallback {
           .a(User.getCurrentUser(listener.owner.activity.getContext())
               .getName() + " has shared this photo using Shebang App. http://www.photoshare.example")
           .a(Uri.parse("http://www.photoshare.example"))
-          .b(Uri.parse(listener.item.getPhoto().getImage().getUrl()))
+          .b(Uri.parse(listener.item.getPhoto().getImageSizes().getUrl()))
           .a();
       a_2 shareDialog = new a_2(listener.owner.activity);
       shareDialog.a(linkContent);

@@ -39,7 +39,7 @@ public class AlbumHorizontalImagesAdapter extends BaseRecyclerAdapter<Photo, Alb
         // Every photo needs a thumbnail. The thumbnail URL, not the original's, is what gets
         // loaded into the item's image view.
         ak.a(holder.a.getContext())
-                .a(imagesListData.getThumbnail().getUrl())
+                .a(imagesListData.getImageSizes().getThumbnailUrl())
                 .c()
                 .a()
                 .a(holder.imageView);

@@ -105,7 +105,7 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
             headerHolder = new EventFeedAdapter$HeaderViewHolder(this, view);
             ButterKnife.bind(headerHolder, view);
 
-            if (getEvent().isCreator() || getEvent().isAdmin()) {
+            if (getEvent().isCreatedByCurrentUser() || getEvent().isOwnedByCurrentUser()) {
                 headerHolder.numberOfJoinRequestsWrapper.setVisibility(View.INVISIBLE);
             } else
                 headerHolder.numberOfJoinRequestsWrapper.setVisibility(View.INVISIBLE);
@@ -114,10 +114,10 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
             headerHolder.eventName.setText(getEvent().getName());
             updateNotificationBadge();
 
-            if (getEvent().getDate() != null) {
+            if (getEvent().getStartsAt() != null) {
                 // Milliseconds until the event. Zero or less means it has started or passed, so
                 // the static date shows instead of a countdown.
-                long t = getEvent().getDate().getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
+                long t = getEvent().getStartsAt().getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
                 if (t <= 0) {
                     headerHolder.invitationEventDate.setVisibility(View.VISIBLE);
                     headerHolder.evenCountDown.setVisibility(View.INVISIBLE);
@@ -130,14 +130,14 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
                 DateFormatSymbols dfs = new DateFormatSymbols();
                 String[] months = dfs.getMonths();
                 // Calendar.MONTH is zero-based, which matches the index into getMonths().
-                String month = months[getEvent().getDate().get(Calendar.MONTH)];
+                String month = months[getEvent().getStartsAt().get(Calendar.MONTH)];
 
-                headerHolder.invitationEventDate.setText(getEvent().getDate().get(Calendar.DATE) + " " + month + " " + getEvent().getDate().get(Calendar.YEAR));
+                headerHolder.invitationEventDate.setText(getEvent().getStartsAt().get(Calendar.DATE) + " " + month + " " + getEvent().getStartsAt().get(Calendar.YEAR));
 
                 // Shortens the long month name for the table cell. In an English locale "January"
                 // becomes "Jan." and "September" becomes "Sept.", while June and July keep their
                 // full names.
-                switch (getEvent().getDate().get(Calendar.MONTH)) {
+                switch (getEvent().getStartsAt().get(Calendar.MONTH)) {
                     case Calendar.JANUARY:
                     case Calendar.FEBRUARY:
                     case Calendar.MARCH:
@@ -153,7 +153,7 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
                         month = month.substring(0, 4) + ".";
                         break;
                 }
-                String date = getEvent().getDate().get(Calendar.DATE) + " " + month + " " + getEvent().getDate().get(Calendar.YEAR);
+                String date = getEvent().getStartsAt().get(Calendar.DATE) + " " + month + " " + getEvent().getStartsAt().get(Calendar.YEAR);
                 headerHolder.tableDate.setText(date);
             } else {
                 // With no date the event counts as passed, so toggling never brings the countdown
@@ -236,8 +236,8 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
     }
 
     public void updateEventDate() {
-        if (getEvent().getDate() != null) {
-            long t = getEvent().getDate().getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
+        if (getEvent().getStartsAt() != null) {
+            long t = getEvent().getStartsAt().getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
             // Any running timer is cancelled before a new one starts, so two timers never write
             // into the same countdown views.
             if (headerHolder.countdownTimer != null) headerHolder.countdownTimer.cancel();
@@ -255,10 +255,10 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
             }
             DateFormatSymbols dfs = new DateFormatSymbols();
             String[] months = dfs.getMonths();
-            String month = months[getEvent().getDate().get(Calendar.MONTH)];
+            String month = months[getEvent().getStartsAt().get(Calendar.MONTH)];
 
-            headerHolder.invitationEventDate.setText(getEvent().getDate().get(Calendar.DATE) + " " + month + " " + getEvent().getDate().get(Calendar.YEAR));
-            switch (getEvent().getDate().get(Calendar.MONTH)) {
+            headerHolder.invitationEventDate.setText(getEvent().getStartsAt().get(Calendar.DATE) + " " + month + " " + getEvent().getStartsAt().get(Calendar.YEAR));
+            switch (getEvent().getStartsAt().get(Calendar.MONTH)) {
                 case Calendar.JANUARY:
                 case Calendar.FEBRUARY:
                 case Calendar.MARCH:
@@ -274,7 +274,7 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
                     month = month.substring(0, 4) + ".";
                     break;
             }
-            String date = getEvent().getDate().get(Calendar.DATE) + " " + month + " " + getEvent().getDate().get(Calendar.YEAR);
+            String date = getEvent().getStartsAt().get(Calendar.DATE) + " " + month + " " + getEvent().getStartsAt().get(Calendar.YEAR);
             headerHolder.tableDate.setText(date);
         }
     }
@@ -358,15 +358,15 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
 
     public void loadCoverPhoto() {
         // A zero height counts as no usable cover and falls through to the default picture.
-        if (getEvent().getCoverPhoto() != null && getEvent().getCoverPhoto().getOriginal().getHeight() != 0) {
+        if (getEvent().getCoverPhoto() != null && getEvent().getCoverPhoto().getImage().getHeight() != 0) {
             // Sizes the wrapper and the image to full screen width while keeping the photo's
             // aspect ratio. For example, a 1600x900 photo on a 1080-pixel-wide screen gives 1080 *
             // 900 / 1600 = 607, since integer division drops the .5.
-            ScreenUtils.setViewSize(headerHolder.imageViewWrapper, ScreenUtils.getScreenWidth(getActivity()), (ScreenUtils.getScreenWidth(getActivity()) * getEvent().getCoverPhoto().getOriginal().getHeight()) / getEvent().getCoverPhoto().getOriginal().getWidth());
-            ScreenUtils.setViewSize(headerHolder.eventCoverPhoto, ScreenUtils.getScreenWidth(getActivity()), (ScreenUtils.getScreenWidth(getActivity()) * getEvent().getCoverPhoto().getOriginal().getHeight()) / getEvent().getCoverPhoto().getOriginal().getWidth());
+            ScreenUtils.setViewSize(headerHolder.imageViewWrapper, ScreenUtils.getScreenWidth(getActivity()), (ScreenUtils.getScreenWidth(getActivity()) * getEvent().getCoverPhoto().getImage().getHeight()) / getEvent().getCoverPhoto().getImage().getWidth());
+            ScreenUtils.setViewSize(headerHolder.eventCoverPhoto, ScreenUtils.getScreenWidth(getActivity()), (ScreenUtils.getScreenWidth(getActivity()) * getEvent().getCoverPhoto().getImage().getHeight()) / getEvent().getCoverPhoto().getImage().getWidth());
 
             ak.a(getActivity())
-                    .a(getEvent().getCoverPhoto().getOriginal().getUrl())
+                    .a(getEvent().getCoverPhoto().getImage().getUrl())
                     .a()
                     .a(headerHolder.eventCoverPhoto, new EventCoverImageCallback(this));
 
@@ -375,18 +375,18 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
             // shows a filled cover.
             headerHolder.eventCoverPhoto.setImageResource(R.color.creamy);
             int drawableId = -1;
-            if (getEvent().getType().equals("bachelor_party")) {
+            if (getEvent().getEventType().equals("bachelor_party")) {
                 drawableId = R.drawable.default_bachelor_party_pic;
                 Logger.info("COVER PHOTO", "COVER PHOTO: bachelor_party");
-            } else if (getEvent().getType().equals("bachelorette_party"))
+            } else if (getEvent().getEventType().equals("bachelorette_party"))
                 drawableId = R.drawable.default_bachelorette_party_pic;
-            else if (getEvent().getType().equals("wedding"))
+            else if (getEvent().getEventType().equals("wedding"))
                 drawableId = R.drawable.default_wedding_pic;
-            else if (getEvent().getType().equals("ceremony"))
+            else if (getEvent().getEventType().equals("ceremony"))
                 drawableId = R.drawable.default_ceremony_pic;
-            else if (getEvent().getType().equals("anniversary"))
+            else if (getEvent().getEventType().equals("anniversary"))
                 drawableId = R.drawable.default_anniversary_pic;
-            else if (getEvent().getType().equals("engagement"))
+            else if (getEvent().getEventType().equals("engagement"))
                 drawableId = R.drawable.default_engagement_pic;
             if (drawableId != -1) {
                 Logger.info("COVER PHOTO", "COVER PHOTO: 1");
@@ -404,7 +404,7 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
             headerHolder.eventCoverPhoto.setVisibility(View.VISIBLE);
             headerHolder.pB.setVisibility(View.GONE);
             // Only creators and admins see the camera icon on the cover.
-            if (getEvent().isCreator() || getEvent().isAdmin())
+            if (getEvent().isCreatedByCurrentUser() || getEvent().isOwnedByCurrentUser())
                 headerHolder.smallCameraCoverPhoto.setVisibility(View.VISIBLE);
             else
                 headerHolder.smallCameraCoverPhoto.setVisibility(View.GONE);
@@ -430,8 +430,8 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
      * branch.
      */
     public void refreshEventDate() {
-        if (getEvent().getDate() != null) {
-            long t = getEvent().getDate().getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
+        if (getEvent().getStartsAt() != null) {
+            long t = getEvent().getStartsAt().getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
             if (headerHolder.countdownTimer != null) headerHolder.countdownTimer.cancel();
             if (t <= 0) {
                 headerHolder.invitationEventDate.setVisibility(View.VISIBLE);
@@ -445,10 +445,10 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
             }
             DateFormatSymbols dfs = new DateFormatSymbols();
             String[] months = dfs.getMonths();
-            String month = months[getEvent().getDate().get(Calendar.MONTH)];
+            String month = months[getEvent().getStartsAt().get(Calendar.MONTH)];
 
-            headerHolder.invitationEventDate.setText(getEvent().getDate().get(Calendar.DATE) + " " + month + " " + getEvent().getDate().get(Calendar.YEAR));
-            switch (getEvent().getDate().get(Calendar.MONTH)) {
+            headerHolder.invitationEventDate.setText(getEvent().getStartsAt().get(Calendar.DATE) + " " + month + " " + getEvent().getStartsAt().get(Calendar.YEAR));
+            switch (getEvent().getStartsAt().get(Calendar.MONTH)) {
                 case Calendar.JANUARY:
                 case Calendar.FEBRUARY:
                 case Calendar.MARCH:
@@ -464,7 +464,7 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
                     month = month.substring(0, 4) + ".";
                     break;
             }
-            String date = getEvent().getDate().get(Calendar.DATE) + " " + month + " " + getEvent().getDate().get(Calendar.YEAR);
+            String date = getEvent().getStartsAt().get(Calendar.DATE) + " " + month + " " + getEvent().getStartsAt().get(Calendar.YEAR);
             headerHolder.tableDate.setText(date);
         }
     }
@@ -516,7 +516,7 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
             headerHolder.tableDressCode.setText(getEvent().getDressCode());
 
         // The listener is only ever attached here, never removed.
-        if (getEvent().isCreator() || getEvent().isAdmin())
+        if (getEvent().isCreatedByCurrentUser() || getEvent().isOwnedByCurrentUser())
             headerHolder.tableDressCode.setOnClickListener(new DressCodeClickListener(this));
 
         AlphaAnimation alpha;
@@ -535,13 +535,13 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
         }
 
         // With no invitees, the invited-count text keeps whatever it showed before.
-        if (getEvent().getInvitees().size() != 0) {
+        if (getEvent().getGuests().size() != 0) {
             headerHolder.numberOfInvited.setText(String.valueOf(getEvent().getInvitedCount()));
         }
 
         // Members who are neither creator nor admin always see the unseen-images badge and never
         // the join-requests badge.
-        if (!getEvent().isCreator() && !getEvent().isAdmin()) {
+        if (!getEvent().isCreatedByCurrentUser() && !getEvent().isOwnedByCurrentUser()) {
             headerHolder.albumNotificationWrapper.setVisibility(View.VISIBLE);
             if (getEvent().getUnseenImagesCount() == 0) {
                 headerHolder.albumNotificationV.setVisibility(View.INVISIBLE);

@@ -15,7 +15,7 @@ import com.dalderel.shebang.R;
  * Binds the header holder's view fields from the inflated layout, then clears them again on
  * unbind. The target's fields must not be private because they are assigned directly.
  */
-public class HeaderViewHolderUnbinder<T extends EventFeedAdapter.HeaderViewHolder> implements Unbinder {
+public class HeaderViewHolderUnbinder<T extends EventFeedAdapter$HeaderViewHolder> implements Unbinder {
     protected T target;
 
     public HeaderViewHolderUnbinder(T target, Finder finder, Object source) {

@@ -58,7 +58,7 @@ public class SectionedPersonAdapter extends BaseItemAdapter2<User> {
         // person's picture.
         itempic.setImageResource(R.drawable.rounded_rectangle_pic);
         if(item.getAvatar() != null) {
-            ak.a(convertView.getContext()).a(item.getAvatar().getImageUrl()).a(R.drawable.rounded_rectangle_pic)
+            ak.a(convertView.getContext()).a(item.getAvatar().getUrl()).a(R.drawable.rounded_rectangle_pic)
                     .b(R.drawable.rounded_rectangle_pic).a().a(itempic);
         }
 

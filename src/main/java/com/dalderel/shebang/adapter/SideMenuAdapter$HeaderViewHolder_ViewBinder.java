@@ -15,6 +15,6 @@ public final class SideMenuAdapter$HeaderViewHolder_ViewBinder implements ViewBi
   }
 
   public Unbinder createUnbinder(final Finder finder, final SideMenuAdapter$HeaderViewHolder target, final Object source) {
-    return new SideMenuAdapter$HeaderViewHolder_ViewBinding<>(target, finder, source);
+    return new SideMenuHeaderUnbinder<>(target, finder, source);
   }
 }

@@ -15,6 +15,6 @@ public final class SideMenuAdapter$NotificationsHeaderViewHolder_ViewBinder impl
   }
 
   public Unbinder createUnbinder(final Finder finder, final SideMenuAdapter$NotificationsHeaderViewHolder target, final Object source) {
-    return new SideMenuAdapter$NotificationsHeaderViewHolder_ViewBinding<>(target, finder, source);
+    return new SideMenuNotificationsHeaderUnbinder<>(target, finder, source);
   }
 }

@@ -15,6 +15,6 @@ public final class SideMenuAdapter$SeeAllViewHolder_ViewBinder implements ViewBi
   }
 
   public Unbinder createUnbinder(final Finder finder, final SideMenuAdapter$SeeAllViewHolder target, final Object source) {
-    return new SideMenuAdapter$SeeAllViewHolder_ViewBinding<>(target, finder, source);
+    return new SideMenuSeeAllUnbinder<>(target, finder, source);
   }
 }

@@ -11,7 +11,7 @@ import com.dalderel.shebang.R;
 /**
  * Fills the three side-menu header views on the target and clears them again on unbind.
  */
-public class SideMenuHeaderUnbinder<T extends SideMenuAdapter.HeaderViewHolder> implements Unbinder {
+public class SideMenuHeaderUnbinder<T extends SideMenuAdapter$HeaderViewHolder> implements Unbinder {
     protected T target;
 
     public SideMenuHeaderUnbinder(T target, Finder finder, Object source) {

@@ -12,7 +12,7 @@ import com.dalderel.shebang.R;
  * Binds the notifications header's progress bar, empty-state text and count. Unbind releases all
  * three.
  */
-public class SideMenuNotificationsHeaderUnbinder<T extends SideMenuAdapter.NotificationsHeaderViewHolder> implements Unbinder {
+public class SideMenuNotificationsHeaderUnbinder<T extends SideMenuAdapter$NotificationsHeaderViewHolder> implements Unbinder {
     protected T target;
 
     public SideMenuNotificationsHeaderUnbinder(T target, Finder finder, Object source) {

@@ -8,7 +8,7 @@ import com.dalderel.shebang.R;
 /**
  * Binds the single see-all button view and releases it on unbind.
  */
-public class SideMenuSeeAllUnbinder<T extends SideMenuAdapter.SeeAllViewHolder> implements Unbinder {
+public class SideMenuSeeAllUnbinder<T extends SideMenuAdapter$SeeAllViewHolder> implements Unbinder {
     protected T target;
 
     public SideMenuSeeAllUnbinder(T target, Finder finder, Object source) {

@@ -256,15 +256,26 @@ public class Event implements Serializable {
         this.templateId = templateId;
     }
 
-    public boolean hasUnseenDressCodeUpdate() {
+    /**
+     * The invitation card can only be shown for an event that has a template.
+     */
+    public boolean isInvitationsDisabled() {
+        return templateId == -1;
+    }
+
+    public int getInvitedCount() {
+        return guests.size();
+    }
+
+    public boolean isDressCodeChanged() {
         return unseenDressCodeUpdated;
     }
 
-    public boolean hasUnseenStartsAtUpdate() {
+    public boolean isDateChanged() {
         return unseenStartsAtUpdated;
     }
 
-    public boolean hasUnseenVenueNameUpdate() {
+    public boolean isVenueChanged() {
         return unseenVenueNameUpdated;
     }
 
@@ -294,7 +305,7 @@ public class Event implements Serializable {
     }
 
 
-    public int getUnseenEventImagesCount() {
+    public int getUnseenImagesCount() {
         return unseenEventImagesCount;
     }
 

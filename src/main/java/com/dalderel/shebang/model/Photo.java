@@ -149,7 +149,7 @@ public class Photo implements Serializable {
 		this.likesCount = likesCount;
 	}
 
-	public User getUploader() {
+	public User getOwner() {
 		return uploader;
 	}
 
@@ -169,7 +169,7 @@ public class Photo implements Serializable {
 		return likedByCurrentUser;
 	}
 
-	public boolean isUploadedByCurrentUser() {
+	public boolean isOwnedByCurrentUser() {
 		return uploadedByCurrentUser;
 	}
 }

@@ -63,19 +63,19 @@ public class PhotoSizes2 implements Serializable
 		return imageSizes;
 	}
 
-	public String getOriginalUrl() {
+	public String getUrl() {
 		return originalUrl;
 	}
 
-	public String getThumbUrl() {
+	public String getThumbnailUrl() {
 		return thumbUrl;
 	}
 
-	public int getOriginalWidth() {
+	public int getWidth() {
 		return originalWidth;
 	}
 
-	public int getOriginalHeight() {
+	public int getHeight() {
 		return originalHeight;
 	}
 }

@@ -124,9 +124,9 @@ public class AppointmentView  extends ActivityViewHolder {
         // Reset to the placeholder first, so a reused holder never shows the previous item's event
         // image when this item has none.
         eventImage.setImageResource(R.drawable.rounded_rectangle_pic);
-        if(item.getEvent().getImage()!=null) {
+        if(item.getEvent().getCoverPhoto()!=null) {
             ak.a(itemView.getContext())
-                    .a(item.getEvent().getImage().getOriginal().getUrl())
+                    .a(item.getEvent().getCoverPhoto().getImage().getUrl())
                     .a()
                     .a(R.drawable.rounded_rectangle_pic)
                     .a(eventImage);

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class AppointmentView_ViewBinder implements ViewBinder<AppointmentView> {
     @Override
     public Unbinder bind(Finder finder, AppointmentView target, Object source) {
-        return new AppointmentView_ViewBinding<>(target, finder, source);
+        return new AppointmentViewBinding<>(target, finder, source);
     }
 }

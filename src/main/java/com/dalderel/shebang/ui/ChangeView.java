@@ -35,14 +35,14 @@ public class ChangeView extends ActivityViewHolder {
 
     public void bindEvent(FeedItem feedItem) {
 
-        changeText.setText(feedItem.getExtras().getTitle());
-        changeText2.setText(feedItem.getExtras().getSubtitle());
+        changeText.setText(feedItem.getExtras().getDescription());
+        changeText2.setText(feedItem.getExtras().getDisplayText());
 
         eventName.setText(feedItem.getEvent().getName());
 
         // Only dress code, start time and venue have icons; any other value leaves the icon as it
         // was set before.
-        switch(feedItem.getExtras().getField()){
+        switch(feedItem.getExtras().getUpdateType()){
             case DRESS_CODE:
                 imageView.setImageResource(R.drawable.change_post_in_dresscode);
                 break;

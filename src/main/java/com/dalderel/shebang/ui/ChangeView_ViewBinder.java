@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class ChangeView_ViewBinder implements ViewBinder<ChangeView> {
     @Override
     public Unbinder bind(Finder finder, ChangeView target, Object source) {
-        return new ChangeView_ViewBinding<>(target, finder, source);
+        return new ChangeViewBinding<>(target, finder, source);
     }
 }

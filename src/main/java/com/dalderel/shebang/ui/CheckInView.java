@@ -90,13 +90,13 @@ public class CheckInView extends ActivityViewHolder {
         timeTV.setText(DateUtils.getRelativeTimeSpanString(item.getTimestamp().getTimeInMillis()));
 
         // Without a location the hotel line reads "Soon" and the ballroom line is emptied.
-        if (item.getEvent().getLocation() != null) {
-            if (item.getEvent().getLocation().getHotelName() != null) {
-                hotelTV.setText(item.getEvent().getLocation().getHotelName());
+        if (item.getEvent().getVenue() != null) {
+            if (item.getEvent().getVenue().getName() != null) {
+                hotelTV.setText(item.getEvent().getVenue().getName());
             }
 
-            if (item.getEvent().getLocation().getBallroomName() != null) {
-                ballroomTV.setText(item.getEvent().getLocation().getBallroomName());
+            if (item.getEvent().getVenue().getHall() != null) {
+                ballroomTV.setText(item.getEvent().getVenue().getHall());
             }
         } else {
             hotelTV.setText("Soon");
@@ -120,10 +120,10 @@ public class CheckInView extends ActivityViewHolder {
         // The placeholder is set first, so a reused row does not keep the previous item's location
         // photo when this one has none.
         eventImage.setImageResource(R.drawable.rounded_rectangle_pic);
-        if (item.getEvent().getLocation() != null &&
-            item.getEvent().getLocation().getPhoto() != null) {
+        if (item.getEvent().getVenue() != null &&
+            item.getEvent().getVenue().getImage() != null) {
             ak.a(itemView.getContext())
-                    .a(item.getEvent().getLocation().getPhoto().getUrl())
+                    .a(item.getEvent().getVenue().getImage().getUrl())
                     .a()
                     .a(R.drawable.rounded_rectangle_pic)
                     .a(eventImage);

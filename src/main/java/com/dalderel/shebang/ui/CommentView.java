@@ -71,7 +71,7 @@ public class CommentView extends ActivityViewHolder {
    */
   public void bindComment(FeedItem item) {
     Comment temp = item.getComment();
-    commentTV.setText(temp.getText());
+    commentTV.setText(temp.getContent());
     usernameTV.setText(item.getActor().getDisplayName());
     eventCreatorTV.setText(item.getEvent().getName());
     eventTypeTV.setText(item.getEvent().getEventTypeLabel());

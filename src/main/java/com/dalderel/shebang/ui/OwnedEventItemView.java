@@ -52,7 +52,7 @@ public class OwnedEventItemView extends ActivityViewHolder {
     }
     // The cover is loaded only when both the cover photo and its image path exist. The URL itself
     // comes from getUrl.
-    if (event.getCoverPhoto() != null && event.getCoverPhoto().getImage().getPath() != null) {
+    if (event.getCoverPhoto() != null && event.getCoverPhoto().getImage().getUrl() != null) {
       ak.a(itemView.getContext()).a(event.getCoverPhoto().getImage().getUrl())
           .a().a(R.drawable.rounded_rectangle_pic).a(userImage);
     }

@@ -116,7 +116,7 @@ public class PhotoPostView extends ActivityViewHolder {
             if (isOwnPost)
                 usernameTV.setText(feedItem.getPhoto().getOwner().getDisplayName());
             likesCountTV.setText(String.valueOf(feedItem.getPhoto().getLikesCount()));
-            if(feedItem.getPhoto().isLiked()) {
+            if(feedItem.getPhoto().isLikedByCurrentUser()) {
                 likesCountTV.setBackgroundResource(R.drawable.picture_post_red_heart_shape);
             }
             else
@@ -155,8 +155,8 @@ public class PhotoPostView extends ActivityViewHolder {
         // Integer division truncates, and the image width must be non-zero.
         if (feedItem.getPhoto() != null) {
             // scale the photo view to the screen width, keeping the photo's aspect ratio
-            int newHeight = (ScreenUtils.getScreenWidth(getActivity()) * feedItem.getPhoto().getImage().getHeight())
-                    / feedItem.getPhoto().getImage().getWidth();
+            int newHeight = (ScreenUtils.getScreenWidth(getActivity()) * feedItem.getPhoto().getImageSizes().getHeight())
+                    / feedItem.getPhoto().getImageSizes().getWidth();
             ScreenUtils.setViewSize(eventPhoto, ScreenUtils.getScreenWidth(getActivity()), newHeight);
         }
 
@@ -216,7 +216,7 @@ public class PhotoPostView extends ActivityViewHolder {
                 captionTV.setVisibility(View.GONE);
             // The callback holds this view so it can switch sharingIV after the load.
             ak.a(itemView.getContext())
-                    .a(feedItem.getPhoto().getImage().getUrl())
+                    .a(feedItem.getPhoto().getImageSizes().getUrl())
                     .a(R.drawable.rectangle_dark_grey)
                     .a()
                     .a(eventPhoto, new PhotoPostPicassoCallback(this));

@@ -1,0 +1,8 @@
+// Stand-in for Picasso's LoadedFrom (shortened name com.c.a.aq): where a picture came from.
+package com.c.a;
+
+public enum aq {
+    MEMORY,
+    DISK,
+    NETWORK
+}
