@@ -80,6 +80,11 @@ public abstract class ApiTask extends AsyncTask<Void, Void, String> {
         putParam(key, value);
     }
 
+    /**
+     * Sends the request and hands the reply to the hook for its status. Without a connection, or
+     * when the server can't be reached, the result is the server_unreachable text and the request
+     * counts as failed.
+     */
     @Override
     protected String doInBackground(Void... voids) {
         try {

@@ -148,17 +148,12 @@ public class RequestCreator {
     }
 
     /**
-     * Loads the picture, at its own size, for the target.
+     * Loads the picture, at its own size, for the target. The target may change or recycle the
+     * bitmap, so it is neither taken from nor kept in the cache.
      */
     public void a(final bi target) {
         target.b(placeholderResId != 0 ? picasso.context.getDrawable(placeholderResId) : null);
-        final String key = key(0, 0);
-        Bitmap cached = picasso.cache.get(key);
-        if (cached != null) {
-            target.a(cached, aq.MEMORY);
-            return;
-        }
-        submit(0, 0, key, new Delivery() {
+        submit(0, 0, null, new Delivery() {
             @Override
             public void deliver(Bitmap bitmap) {
                 if (bitmap != null) {
@@ -178,7 +173,8 @@ public class RequestCreator {
     }
 
     /**
-     * Loads on a worker thread, caches the result under key and hands it to the main thread.
+     * Loads on a worker thread, caches the result under key (if any) and hands it to the main
+     * thread.
      */
     private void submit(final int width, final int height, final String key, final Delivery delivery) {
         ak.executor.execute(new Runnable() {
@@ -187,7 +183,9 @@ public class RequestCreator {
                 Bitmap loaded = null;
                 try {
                     loaded = decode(width, height);
-                    picasso.cache.put(key, loaded);
+                    if (key != null) {
+                        picasso.cache.put(key, loaded);
+                    }
                 } catch (IOException | RuntimeException e) {
                     android.util.Log.w("ImageLoader", "Could not load " + (uri != null ? uri : resourceId), e);
                 }
@@ -202,8 +200,14 @@ public class RequestCreator {
         });
     }
 
+    /**
+     * Names the result; a file's key changes when the file is written again.
+     */
     private String key(int width, int height) {
         StringBuilder key = new StringBuilder(uri != null ? uri.toString() : "resource:" + resourceId);
+        if (uri != null && (uri.getScheme() == null || "file".equals(uri.getScheme()))) {
+            key.append('@').append(new java.io.File(uri.getPath()).lastModified());
+        }
         key.append('|').append(width).append('x').append(height).append(centerCrop ? "|crop" : "");
         for (Transformation transformation : transformations) {
             key.append('|').append(transformation.key());

@@ -2,7 +2,6 @@
 package com.c.a;
 
 public enum aq {
-    MEMORY,
     DISK,
     NETWORK
 }

@@ -10,6 +10,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -30,7 +32,8 @@ public class UCropActivity extends Activity {
             Bitmap cropped = crop(decode(input),
                     request.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0),
                     request.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0));
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = "file".equals(output.getScheme())
+                    ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
                 if (out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                     throw new IOException("Could not write " + output);
                 }
@@ -42,10 +45,14 @@ public class UCropActivity extends Activity {
         finish();
     }
 
+    private InputStream open(Uri uri) throws IOException {
+        return "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri);
+    }
+
     private Bitmap decode(Uri uri) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
+        try (InputStream in = open(uri)) {
             BitmapFactory.decodeStream(in, null, options);
         }
         options.inSampleSize = 1;
@@ -53,7 +60,7 @@ public class UCropActivity extends Activity {
             options.inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
+        try (InputStream in = open(uri)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
             if (bitmap == null) {
                 throw new IOException("Not a picture: " + uri);

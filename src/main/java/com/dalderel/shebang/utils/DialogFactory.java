@@ -1,0 +1,144 @@
+package com.dalderel.shebang.utils;
+
+import android.content.Context;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ag;
+import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.v;
+
+/**
+ * Builders of the app's dialogs, with their texts and items set. Callers add the callbacks: the
+ * positive button (a) and negative button (b) of the question dialogs, the item callback of the
+ * list dialogs; the item order below is the order the callbacks switch on.
+ */
+public final class DialogFactory {
+
+    private DialogFactory() {
+    }
+
+    private static m builder(Context context, String title) {
+        return new m(context).a(ag.LIGHT).a(title);
+    }
+
+    /**
+     * Asks before the new event is published; the positive button publishes.
+     */
+    public static m buildPublishDialog(Context context) {
+        return builder(context, "Publish Event")
+                .b("Publish the event and get its invitation code?")
+                .c("Publish")
+                .d("Cancel");
+    }
+
+    /**
+     * After the event is created: positive sends the SMS invitations to the mobile guests,
+     * negative skips them.
+     */
+    public static m buildConfirmDialog(Context context) {
+        return builder(context, "Invite by SMS")
+                .b("Send the invitation by SMS to your mobile guests?")
+                .c("Send SMS")
+                .d("Skip");
+    }
+
+    /**
+     * After the SMS step: positive sends the e-mail invitations, negative skips them.
+     */
+    public static m buildRetryDialog(Context context) {
+        return builder(context, "Invite by E-mail")
+                .b("Send the invitation by e-mail to your e-mail guests?")
+                .c("Send E-mail")
+                .d("Skip");
+    }
+
+    /**
+     * Items: 0 saves the photo, 1 tags friends in it.
+     */
+    public static m createConfirmDialog(Context context) {
+        return builder(context, "Photo").items("Save Photo", "Tag Friends");
+    }
+
+    /**
+     * Items: 0 creates an event, 1 joins one with an invitation code.
+     */
+    public static m createEventDialog(Context context) {
+        return builder(context, "Event").items("Create Event", "Join Event");
+    }
+
+    /**
+     * The ways to invite friends to the app.
+     */
+    public static m createInviteDialog(Context context) {
+        return builder(context, "Invite Friends").items("Invite via WhatsApp");
+    }
+
+    /**
+     * Items: 0 the camera, 1 the gallery, 2 the Facebook albums.
+     */
+    public static m createPhotoChooser(Context context) {
+        return builder(context, "Add Photo").items("Take Photo", "From Gallery", "From Facebook");
+    }
+
+    /**
+     * The size a photo is uploaded at. Items: 0 as it is, 1 half, 2 a quarter.
+     */
+    public static m createCaptionDialog(Context context) {
+        return builder(context, "Image Quality").items("Original", "Medium (50%)", "Small (25%)");
+    }
+
+    /**
+     * Asks before checking in at the event; the positive button checks in.
+     */
+    public static m createCheckInDialog(Context context) {
+        return builder(context, "Check In")
+                .b("Check in at this event?")
+                .c("Check In")
+                .d("Cancel");
+    }
+
+    /**
+     * A spinning progress with this title; the screen dismisses it when the work ends.
+     */
+    public static m createProgress(Context context, String title) {
+        return builder(context, title).progress(true, 0);
+    }
+
+    /**
+     * Same as createProgress, with the message as content.
+     */
+    public static MaterialDialog.Builder progressDialog(Context context, String message) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.a(ag.LIGHT).b(message).progress(true, 0);
+        return builder;
+    }
+
+    /**
+     * Asks to turn location on: the positive button opens the location settings, the negative one
+     * gives up. It can't be closed otherwise.
+     */
+    public static MaterialDialog.Builder locationSettingsDialog(Context context, final LocationCallback callback) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.a(ag.LIGHT)
+                .a("Location Off")
+                .b("Turn on location to find the places around you.")
+                .c("Settings")
+                .d("Cancel")
+                .a(new v() {
+                    @Override
+                    public void a(h dialog, c_2 which) {
+                        callback.openLocationSettings();
+                    }
+                })
+                .b(new v() {
+                    @Override
+                    public void a(h dialog, c_2 which) {
+                        callback.onDismissed();
+                    }
+                })
+                .cancelable(false);
+        return builder;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalderel.shebang.utils;
+
+/**
+ * Answers of the dialog that asks the user to turn location on.
+ */
+public interface LocationCallback {
+    void openLocationSettings();
+
+    void onDismissed();
+}

@@ -1,0 +1,41 @@
+// Stand-in for the support FragmentPagerAdapter (shortened name aw): each page is the fragment
+// a(position) returns, added to the pager through the FragmentManager.
+package android.support.v4.app;
+
+import android.support.v4.view.br;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class aw extends br {
+    private final al manager;
+
+    public aw(al manager) {
+        this.manager = manager;
+    }
+
+    /** The fragment of a page. */
+    public abstract Fragment a(int position);
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        String tag = "android:switcher:" + container.getId() + ":" + position;
+        android.app.Fragment fragment = manager.manager.findFragmentByTag(tag);
+        if (fragment == null) {
+            fragment = a(position);
+            manager.manager.beginTransaction().add(container.getId(), fragment, tag).commitNowAllowingStateLoss();
+        } else {
+            manager.manager.beginTransaction().attach(fragment).commitNowAllowingStateLoss();
+        }
+        return fragment;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        manager.manager.beginTransaction().detach((android.app.Fragment) object).commitNowAllowingStateLoss();
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        return ((android.app.Fragment) object).getView() == view;
+    }
+}

@@ -1,0 +1,117 @@
+// Stand-in for Material Dialogs' MaterialDialog.Builder (shortened name m): collects title, content,
+// items, progress, button texts and callbacks; b() builds the dialog, c() builds and shows it.
+package com.afollestad.materialdialogs;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+public class m {
+    final Context context;
+    ag theme = ag.LIGHT;
+    CharSequence title;
+    CharSequence content;
+    CharSequence[] items;
+    CharSequence positiveText;
+    CharSequence negativeText;
+    v onPositive;
+    v onNegative;
+    q itemsCallback;
+    MaterialDialog.ListCallback listCallback;
+    boolean progress;
+    boolean indeterminate;
+    int max;
+    boolean cancelable = true;
+    DialogInterface.OnDismissListener dismissListener;
+
+    public m(Context context) {
+        this.context = context;
+    }
+
+    /** Theme. */
+    public m a(ag theme) {
+        this.theme = theme;
+        return this;
+    }
+
+    /** Title. */
+    public m a(CharSequence title) {
+        this.title = title;
+        return this;
+    }
+
+    /** Content text. */
+    public m b(CharSequence content) {
+        this.content = content;
+        return this;
+    }
+
+    /** Positive button text. */
+    public m c(CharSequence text) {
+        this.positiveText = text;
+        return this;
+    }
+
+    /** Negative button text. */
+    public m d(CharSequence text) {
+        this.negativeText = text;
+        return this;
+    }
+
+    /** Called with POSITIVE when the positive button is tapped. */
+    public m a(v callback) {
+        this.onPositive = callback;
+        return this;
+    }
+
+    /** Called with NEGATIVE when the negative button is tapped. */
+    public m b(v callback) {
+        this.onNegative = callback;
+        return this;
+    }
+
+    /** Called when an item is tapped. */
+    public m a(q callback) {
+        this.itemsCallback = callback;
+        return this;
+    }
+
+    public m a(MaterialDialog.ListCallback callback) {
+        this.listCallback = callback;
+        return this;
+    }
+
+    public m items(CharSequence... items) {
+        this.items = items;
+        return this;
+    }
+
+    /** Shows a progress bar: spinning when indeterminate, else a bar up to max. */
+    public m progress(boolean indeterminate, int max) {
+        this.progress = true;
+        this.indeterminate = indeterminate;
+        this.max = max;
+        return this;
+    }
+
+    public m cancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    public m dismissListener(DialogInterface.OnDismissListener listener) {
+        this.dismissListener = listener;
+        return this;
+    }
+
+    /** Builds the dialog. */
+    public h b() {
+        return new MaterialDialog(this);
+    }
+
+    /** Builds and shows the dialog. */
+    public h c() {
+        h dialog = b();
+        dialog.show();
+        return dialog;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Material Dialogs' ListCallback (shortened name q): a(dialog, itemView, index, itemText) on an item tap.
+package com.afollestad.materialdialogs;
+
+import android.view.View;
+
+public interface q {
+    void a(h dialog, View itemView, int which, CharSequence text);
+}

@@ -1,0 +1,85 @@
+// Stand-in for Google Play services' FusedLocationProviderApi. It hands on to the framework's
+// LocationManager (which a Robolectric run or test feeds through ShadowLocationManager): the last
+// location is the newest fix of any provider, and updates come from every provider.
+// Methods exist under the real names and under the shortened ones of location.i.b.
+package com.google.android.gms.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.q;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FusedLocationProviderApi {
+    private final Map<Object, android.location.LocationListener> listeners = new HashMap<>();
+
+    private static LocationManager manager(q client) {
+        return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /**
+     * The newest known fix of any provider, or null.
+     */
+    public Location getLastLocation(q client) {
+        LocationManager manager = manager(client);
+        Location newest = null;
+        for (String provider : manager.getAllProviders()) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (newest == null || location.getTime() > newest.getTime())) {
+                newest = location;
+            }
+        }
+        return newest;
+    }
+
+    public void requestLocationUpdates(q client, LocationRequest request, LocationListener listener) {
+        request(client, request, listener, listener::onLocationChanged);
+    }
+
+    public void removeLocationUpdates(q client, LocationListener listener) {
+        remove(client, listener);
+    }
+
+    /** getLastLocation under its shortened name. */
+    public Location a(q client) {
+        return getLastLocation(client);
+    }
+
+    /** requestLocationUpdates under its shortened name. */
+    public void a(q client, LocationRequest request, g listener) {
+        request(client, request, listener, listener::a);
+    }
+
+    /** removeLocationUpdates under its shortened name. */
+    public void a(q client, g listener) {
+        remove(client, listener);
+    }
+
+    /**
+     * Updates on the main thread from every provider but the passive one (which only repeats the
+     * others), no more often than the request's fastest interval.
+     */
+    private void request(q client, LocationRequest request, Object listener,
+            android.location.LocationListener updates) {
+        remove(client, listener);
+        LocationManager manager = manager(client);
+        for (String provider : manager.getAllProviders()) {
+            if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                continue;
+            }
+            manager.requestLocationUpdates(provider, request.fastestInterval, 0F, updates, Looper.getMainLooper());
+        }
+        listeners.put(listener, updates);
+    }
+
+    private void remove(q client, Object listener) {
+        android.location.LocationListener updates = listeners.remove(listener);
+        if (updates != null) {
+            manager(client).removeUpdates(updates);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Google Play services' maps MarkerOptions: a marker's title and position.
+package com.google.android.gms.maps.model;
+
+public class MarkerOptions {
+    private String title;
+    private LatLng position;
+
+    /** Sets the title. */
+    public MarkerOptions a(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    /** position under its shortened name. */
+    public MarkerOptions a(LatLng position) {
+        return position(position);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}
