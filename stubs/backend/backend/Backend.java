@@ -70,6 +70,8 @@ public final class Backend {
     public final Map<String, JSONObject> facebookTokens = new HashMap<>();
     /** Every request received, oldest first. */
     public final List<Call> received = Collections.synchronizedList(new ArrayList<>());
+    /** Events and what happens around them, shared by the areas that show or change them. */
+    public final Events events = new Events(this);
     /** The areas of the API, each in its own file. */
     private final List<Handler> handlers = Arrays.asList(
             new AccountHandler(this),

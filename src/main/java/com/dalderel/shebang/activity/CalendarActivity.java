@@ -144,12 +144,12 @@ public class CalendarActivity extends ShebangMenuBaseActivity
 
             if (word.equals("Attending"))
             {
-                filterAttending(pendingList);
+                filterAttending(attendingList);
             }
 
             else if (word.equals("Pending"))
             {
-                filterPending(attendingList);
+                filterPending(pendingList);
             }
             else if (word.equals("Not Attending"))
             {

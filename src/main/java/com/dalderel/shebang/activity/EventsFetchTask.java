@@ -42,20 +42,20 @@ class EventsFetchTask extends ApiTask {
         super.onSuccess(s);
         // With no events the empty text is shown. The calendar wrapper is made visible only when
         // there is at least one event.
-        if (activity.allEvents.size() == 0) {
+        if (activity.allInvitations.size() == 0) {
             activity.emptyText.setVisibility(View.VISIBLE);
         } else {
             activity.calendarViewWrapper.setVisibility(View.VISIBLE);
         }
 
-        ExpandableEventListAdapter2 expListAdapter = new ExpandableEventListAdapter2(activity, activity.listDataHeader, activity.listDataChild);
+        ExpandableEventListAdapter2 expListAdapter = new ExpandableEventListAdapter2(activity, activity.tabTitles, activity.sectionMap);
         activity.expListView.setAdapter(expListAdapter);
 
         activity.pager.setPageMargin(2);
         activity.pager.setOverScrollMode(ViewPager.OVER_SCROLL_NEVER);
 
         // Set up calendar view pager adapter
-        activity.pager.setAdapter(new CalendarPagerAdapter(activity, activity.allEvents));
+        activity.pager.setAdapter(new CalendarPagerAdapter(activity, activity.allInvitations));
     }
 
     /**
@@ -72,32 +72,32 @@ class EventsFetchTask extends ApiTask {
             for (Event event : Event.fromJsonArray(arrPending)) {
                 // Events without a start date are dropped from every group.
                 if (event.getStartsAt() != null)
-                    activity.pendingEvents.add(event);
+                    activity.pendingList.add(event);
             }
 
             JSONArray arrGoing = jObject.getJSONArray("going_events");
             for (Event event : Event.fromJsonArray(arrGoing)) {
                 if (event.getStartsAt() != null)
-                    activity.goingEvents.add(event);
+                    activity.attendingList.add(event);
             }
 
             JSONArray arrNotGoing = jObject.getJSONArray("not_going_events");
             for (Event event : Event.fromJsonArray(arrNotGoing)) {
                 if (event.getStartsAt() != null) {
-                    activity.notGoingEvents.add(event);
+                    activity.notAttendingList.add(event);
                 }
             }
 
-            // allEvents holds pending events, then going, then not going. The date strip follows
+            // allInvitations holds pending events, then going, then not going. The date strip follows
             // this order, not date order.
-            activity.allEvents.addAll(activity.pendingEvents);
-            activity.allEvents.addAll(activity.goingEvents);
-            activity.allEvents.addAll(activity.notGoingEvents);
+            activity.allInvitations.addAll(activity.pendingList);
+            activity.allInvitations.addAll(activity.attendingList);
+            activity.allInvitations.addAll(activity.notAttendingList);
 
-            activity.prepareListData();
+            activity.buildSections();
         } catch (JSONException e) {
             // A missing group key stops parsing at that point. Lists keep what was already added,
-            // and prepareListData is skipped.
+            // and buildSections is skipped.
             e.printStackTrace();
         }
 

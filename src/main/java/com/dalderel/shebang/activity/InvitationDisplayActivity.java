@@ -27,8 +27,8 @@ public class InvitationDisplayActivity extends ShebangBaseActivity {
     ViewPager pager;
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    LoadInvitationImagesTask loadImagesTask;
-    InvitationDisplayTask invitationTask;
+    LoadInvitationEventTask loadImagesTask;
+    RsvpTask rsvpTask;
     Event event;
     boolean comingFromEventActivity = false;
     boolean comingFromPickerActivity = false;
@@ -173,7 +173,7 @@ public class InvitationDisplayActivity extends ShebangBaseActivity {
             // or task is set up.
             default:
 
-                final UpdateDialog updateDialog = UpdateDialog.newInstance(new DialogCallback(InvitationDisplayActivity.this));
+                final UpdateDialog updateDialog = UpdateDialog.newInstance(new OpenEventClickListener(InvitationDisplayActivity.this));
                 updateDialog.a(f(), "TAG");
 
                 return;
@@ -183,7 +183,7 @@ public class InvitationDisplayActivity extends ShebangBaseActivity {
         if (comingFromPickerActivity || (event.getOwners() != null && !event.getOwners().isEmpty())) {
             pager.setAdapter(new InvitationPagerAdapter(InvitationDisplayActivity.this, layoutIds));
         } else {
-            loadImagesTask = new LoadInvitationImagesTask(InvitationDisplayActivity.this, InvitationDisplayActivity.this, event.getId());
+            loadImagesTask = new LoadInvitationEventTask(InvitationDisplayActivity.this, InvitationDisplayActivity.this, event.getId());
             loadImagesTask.execute();
         }
     }
@@ -193,8 +193,8 @@ public class InvitationDisplayActivity extends ShebangBaseActivity {
     protected void onDestroy() {
 
         // Both tasks are cancelled when the activity goes away, and either may still be null.
-        if (invitationTask != null) {
-            invitationTask.cancel(true);
+        if (rsvpTask != null) {
+            rsvpTask.cancel(true);
         }
 
         if (loadImagesTask != null) {

@@ -33,7 +33,7 @@ public class InvitationDisplayActivityBinder<T extends InvitationDisplayActivity
     @Override
     public void unbind() {
         // Copied before super.unbind() so the fields can still be cleared afterwards.
-        T target = this.target;
+        T target = this.activity;
 
         super.unbind();
 

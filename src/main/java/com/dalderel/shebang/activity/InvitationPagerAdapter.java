@@ -302,7 +302,7 @@ class InvitationPagerAdapter extends PagerAdapter {
             // Guests who may act get RSVP and go-to-event handlers. In read-only mode the RSVP
             // buttons are hidden and go-to-event gets no listener.
             if (!activity.event.isOwnedByCurrentUser()) {
-                if (!activity.readOnly) {
+                if (!activity.comingFromPickerActivity) {
                     TextView textView = (TextView) view.findViewById(R.id.go_to_event);
                     textView.setOnClickListener(new GoToEventClickListener(this));
 
@@ -327,7 +327,7 @@ class InvitationPagerAdapter extends PagerAdapter {
                 TextView no = (TextView) view.findViewById(R.id.no);
                 no.setVisibility(View.GONE);
 
-                if (!activity.readOnly) {
+                if (!activity.comingFromPickerActivity) {
                     TextView textView = (TextView) view.findViewById(R.id.go_to_event);
                     textView.setOnClickListener(new GoToEventAfterRsvpClickListener(this));
                 }

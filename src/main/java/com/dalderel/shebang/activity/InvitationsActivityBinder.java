@@ -24,7 +24,7 @@ public class InvitationsActivityBinder<T extends InvitationsActivity>
     @Override
     public void unbind() {
         // Copied before super.unbind() so the field can still be cleared afterwards.
-        T target = this.target;
+        T target = this.activity;
 
         super.unbind();
 

@@ -56,6 +56,6 @@ class LoadInvitationEventTask extends ApiTask {
     public void onSuccess(String okBody) {
         super.onSuccess(okBody);
         activity.pager.setAdapter(new InvitationPagerAdapter(
-                activity, activity.itemLayoutIds));
+                activity, activity.layoutIds));
     }
 }

@@ -50,8 +50,8 @@ class LoadInvitationsTask extends ApiTask {
     @Override
     public void onSuccess(String okBody) {
         super.onSuccess(okBody);
-        activity.adapter.setCardWidth(cardWidth);
-        activity.adapter.setInvitations(upcomingInvitations, pastInvitations);
+        activity.invitationsAdapter.setDisplayMode(cardWidth);
+        activity.invitationsAdapter.setInvitations(upcomingInvitations, pastInvitations);
     }
 
     @Override

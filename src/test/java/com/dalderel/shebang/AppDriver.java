@@ -1,0 +1,551 @@
+package com.dalderel.shebang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import backend.Backend;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Drives the app under Robolectric as a user would, for RunApp and the tests: starts the backend
+ * stand-in and the manifest's launcher activity, follows every activity and service the app starts
+ * (delivering results back), waits for background work, finds views by id name or text in the top
+ * window (the newest showing dialog, else the top activity), answers intents meant for other apps,
+ * and describes or draws what the screen shows.
+ */
+public final class AppDriver {
+    public final Backend backend;
+    public final Application app;
+    private final List<Screen> stack = new ArrayList<>();
+    private final List<String> events = new ArrayList<>();
+    private Screen outsideFrom;
+    private ShadowActivity.IntentForResult outside;
+    private int toastsSeen;
+
+    /** An activity of the app on the stack, with the request that started it. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        final Intent intent;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode, Intent intent) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+            this.intent = intent;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private AppDriver() throws Exception {
+        backend = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+    }
+
+    /** Starts the backend stand-in and the launcher activity, and waits until the app is idle. */
+    public static AppDriver launch() throws Exception {
+        AppDriver driver = new AppDriver();
+        Intent launcher = driver.app.getPackageManager().getLaunchIntentForPackage(driver.app.getPackageName());
+        driver.open(launcher);
+        return driver;
+    }
+
+    /** Starts the given activity of the app as the first screen (for tests that begin deeper). */
+    public static AppDriver start(Intent intent) throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.open(intent);
+        return driver;
+    }
+
+    private void open(Intent intent) throws Exception {
+        push(intent, -1);
+        settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void push(Intent intent, int requestCode) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            top().controller.pause().stop();
+        }
+        Screen screen = new Screen(Robolectric.buildActivity(type, intent), requestCode, intent);
+        stack.add(screen);
+        events.add("opened " + type.getSimpleName());
+        screen.controller.setup();
+    }
+
+    private Screen top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** The activity on top, or null when every screen has closed. */
+    public Activity current() {
+        return stack.isEmpty() ? null : top().activity();
+    }
+
+    /**
+     * Runs the main looper, the app's started services and activities, and closes finished ones,
+     * until nothing more happens; background threads get a moment to post their results.
+     */
+    public void settle() throws Exception {
+        int quiet = 0;
+        for (int round = 0; round < 400 && quiet < 4; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (follow()) {
+                quiet = 0;
+                continue;
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+                Thread.sleep(30);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Handles what the app started or finished since the last look; true if anything. */
+    private boolean follow() throws Exception {
+        boolean changed = false;
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            runService(service);
+            changed = true;
+        }
+        ShadowActivity.IntentForResult started;
+        while ((started = nextStarted()) != null) {
+            changed = true;
+            Intent intent = started.intent;
+            ComponentName target = intent.getComponent();
+            if (target == null) {
+                ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+                if (info != null && info.activityInfo.packageName.equals(app.getPackageName())) {
+                    target = new ComponentName(app, info.activityInfo.name);
+                    intent = new Intent(intent).setComponent(target);
+                }
+            }
+            if (target != null && target.getPackageName().equals(app.getPackageName())) {
+                push(intent, started.requestCode);
+            } else {
+                outside = started;
+                outsideFrom = stack.isEmpty() ? null : top();
+                events.add("started outside the app: " + describe(intent) + (started.requestCode >= 0 ? " (for result " + started.requestCode + ")" : ""));
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (screen.activity().isFinishing() || screen.activity().isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                events.add("closed " + screen.activity().getClass().getSimpleName());
+                if (!screen.activity().isDestroyed()) {
+                    screen.controller.pause().stop().destroy();
+                }
+                if (wasTop && !stack.isEmpty()) {
+                    Screen parent = top();
+                    parent.controller.restart();
+                    if (screen.requestCode >= 0) {
+                        ShadowActivity child = shadowOf(screen.activity());
+                        shadowOf(parent.activity()).callOnActivityResult(screen.requestCode, child.getResultCode(), child.getResultIntent());
+                    }
+                    parent.controller.resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private ShadowActivity.IntentForResult nextStarted() {
+        Activity any = current();
+        if (any != null) {
+            return shadowOf(any).getNextStartedActivityForResult();
+        }
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) throws Exception {
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        events.add("service " + type.getSimpleName());
+        Service service = Robolectric.buildService(type, intent).create().get();
+        if (service instanceof IntentService) {
+            Thread worker = new Thread(() -> ReflectionHelpers.callInstanceMethod(service, "onHandleIntent",
+                    ReflectionHelpers.ClassParameter.from(Intent.class, intent)));
+            worker.start();
+            while (worker.isAlive()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                worker.join(20);
+            }
+        } else {
+            service.onStartCommand(intent, 0, 1);
+        }
+    }
+
+    /** The top window's root: the newest showing dialog, else the top activity's decor. */
+    public View root() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    /** The view with this id name (R.id.NAME or android.R.id.NAME) in the top window. */
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(idName, "id", "android");
+        }
+        if (id == 0) {
+            throw new IllegalArgumentException("no view id named " + idName);
+        }
+        int want = id;
+        View view = find(root(), v -> v.getId() == want);
+        if (view == null && root() != current().getWindow().getDecorView()) {
+            view = current().findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalStateException("no view " + idName + " on the screen");
+        }
+        return view;
+    }
+
+    /** The shown view whose text is exactly this, newest window first. */
+    public View text(String text) {
+        View view = find(root(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        if (view == null) {
+            view = find(current().getWindow().getDecorView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        }
+        if (view == null) {
+            throw new IllegalStateException("no text \"" + text + "\" on the screen");
+        }
+        return view;
+    }
+
+    private interface Match {
+        boolean test(View view);
+    }
+
+    private static View find(View view, Match match) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void type(String idName, String text) throws Exception {
+        ((EditText) view(idName)).setText(text);
+        settle();
+    }
+
+    /** Clicks a view; a row of a list is clicked through its list, as a finger would. */
+    public void click(View view) throws Exception {
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            if (parent instanceof AdapterView && !view.hasOnClickListeners()) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+        }
+        View target = view;
+        while (!target.isClickable() && !target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        settle();
+    }
+
+    public void click(String idName) throws Exception {
+        click(view(idName));
+    }
+
+    public void tap(String text) throws Exception {
+        click(text(text));
+    }
+
+    public void longClick(String idName) throws Exception {
+        view(idName).performLongClick();
+        settle();
+    }
+
+    /** Clicks the n-th row (from 0) of the list or grid with this id. */
+    public void item(String idName, int n) throws Exception {
+        View list = view(idName);
+        if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            View row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+            adapterView.performItemClick(row, n, adapterView.getItemIdAtPosition(n));
+            settle();
+        } else {
+            ViewGroup group = list instanceof ViewGroup ? (ViewGroup) list : null;
+            while (group != null && group.getChildCount() == 1 && group.getChildAt(0) instanceof ViewGroup
+                    && !(group.getChildAt(0).hasOnClickListeners())) {
+                group = (ViewGroup) group.getChildAt(0);
+            }
+            click(group.getChildAt(n));
+        }
+    }
+
+    /** Picks an options-menu item (or android's "home") of the top activity. */
+    public void menu(String idName) throws Exception {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(idName, "id", "android");
+        }
+        shadowOf(current()).clickMenuItem(id);
+        settle();
+    }
+
+    /** Presses back: closes the top dialog, else the top activity's back handling. */
+    @SuppressWarnings("deprecation")
+    public void back() throws Exception {
+        View root = root();
+        if (root != current().getWindow().getDecorView()) {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                if (dialogs.get(i).isShowing()) {
+                    dialogs.get(i).onBackPressed();
+                    break;
+                }
+            }
+        } else {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    /**
+     * Answers the last intent meant for another app (camera, gallery, SMS, e-mail...): with a file
+     * (written to the camera's output Uri, or handed back as the picked Uri), or with no data.
+     */
+    public void answer(File file, boolean ok) throws Exception {
+        if (outside == null) {
+            throw new IllegalStateException("no intent for another app is waiting");
+        }
+        Intent request = outside.intent;
+        Intent data = null;
+        if (ok && file != null) {
+            Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                try (OutputStream out = output.getScheme().equals("file") ? new FileOutputStream(output.getPath())
+                        : app.getContentResolver().openOutputStream(output)) {
+                    Files.copy(file.toPath(), out);
+                }
+            } else {
+                File copy = new File(app.getCacheDir(), "picked-" + System.nanoTime() + "-" + file.getName());
+                Files.copy(file.toPath(), copy.toPath());
+                data = new Intent().setData(Uri.fromFile(copy));
+            }
+        }
+        Screen from = outsideFrom;
+        int requestCode = outside.requestCode;
+        outside = null;
+        if (from != null && requestCode >= 0 && stack.contains(from)) {
+            shadowOf(from.activity()).callOnActivityResult(requestCode, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+        }
+        events.add("answered " + (ok ? "OK" : "cancelled") + (file != null ? " with " + file.getName() : ""));
+        settle();
+    }
+
+    /** The last intent meant for another app that is still unanswered, or null. */
+    public Intent outsideIntent() {
+        return outside == null ? null : outside.intent;
+    }
+
+    /** A plain picture (JPEG, 640x480, a coloured square on grey) to answer camera or gallery with. */
+    public File picture() throws IOException {
+        File file = new File(app.getCacheDir(), "picture-" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.LTGRAY);
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(200, 60, 60));
+        canvas.drawRect(220, 140, 420, 340, paint);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** What happened since the last call: screens opened and closed, toasts, outside intents. */
+    public List<String> events() {
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            events.add("toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
+        List<String> copy = new ArrayList<>(events);
+        events.clear();
+        return copy;
+    }
+
+    /** A text description of the top activity and any showing dialog: ids, texts, states. */
+    public String dump() {
+        StringBuilder sb = new StringBuilder();
+        Activity activity = current();
+        if (activity == null) {
+            return "  (no screen)\n";
+        }
+        sb.append("  [").append(activity.getClass().getSimpleName()).append("] ").append(activity.getTitle()).append('\n');
+        dump(activity.getWindow().getDecorView(), "    ", sb);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                sb.append("  [dialog]\n");
+                dump(dialog.getWindow().getDecorView(), "    ", sb);
+            }
+        }
+        return sb.toString();
+    }
+
+    private String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(v.getId());
+        }
+    }
+
+    private void dump(View v, String indent, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        boolean named = v.getId() != View.NO_ID && v.getId() > 0x7f000000;
+        boolean texted = v instanceof TextView && ((TextView) v).length() > 0;
+        String next = indent;
+        if (named || texted || (v instanceof TextView && ((TextView) v).getHint() != null)) {
+            sb.append(indent).append(v.getClass().getSimpleName());
+            if (named) {
+                sb.append(" #").append(name(v));
+            }
+            if (v instanceof TextView) {
+                TextView t = (TextView) v;
+                sb.append(" \"").append(t.getText()).append('"');
+                if (t.length() == 0 && t.getHint() != null) {
+                    sb.append(" (hint \"").append(t.getHint()).append("\")");
+                }
+            }
+            if (v instanceof CompoundButton && ((CompoundButton) v).isChecked()) {
+                sb.append(" [checked]");
+            }
+            if (v.isSelected()) {
+                sb.append(" [selected]");
+            }
+            if (!v.isEnabled()) {
+                sb.append(" [disabled]");
+            }
+            if (v instanceof ImageView && ((ImageView) v).getDrawable() == null) {
+                sb.append(" [no image]");
+            }
+            sb.append('\n');
+            next = indent + "  ";
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), next, sb);
+            }
+        }
+    }
+
+    /** Draws the top activity, and any showing dialog over it, into a PNG file. */
+    public File png(File file) throws IOException {
+        View decor = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                View window = dialog.getWindow().getDecorView();
+                canvas.drawColor(0x66000000);
+                canvas.save();
+                canvas.translate(Math.max(0, (decor.getWidth() - window.getWidth()) / 2f),
+                        Math.max(0, (decor.getHeight() - window.getHeight()) / 2f));
+                window.draw(canvas);
+                canvas.restore();
+            }
+        }
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static String describe(Intent intent) {
+        StringBuilder sb = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) {
+            sb.append(' ').append(intent.getData());
+        }
+        if (intent.getType() != null) {
+            sb.append(' ').append(intent.getType());
+        }
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                Object value = intent.getExtras().get(key);
+                sb.append(' ').append(key).append('=').append(value instanceof Intent ? "[" + describe((Intent) value) + "]" : value);
+            }
+        }
+        return sb.toString();
+    }
+}
