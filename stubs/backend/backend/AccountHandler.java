@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 /**
  * The backend stand-in's accounts: sign-up, sessions (e-mail/password or a Facebook token),
- * password reset, the current user and its profile, mobile-number verification, push device
- * registration and contact sync.
+ * password reset, the current user and its profile, linking a Facebook account, mobile-number
+ * verification, push device registration and contact sync.
  */
 final class AccountHandler implements Backend.Handler {
     private final Backend backend;
@@ -64,6 +64,21 @@ final class AccountHandler implements Backend.Handler {
                 user.put("mobile_number_verified", true);
                 call.reply(200, new JSONObject().put("user", backend.selfJson(user)));
             }
+        } else if (call.is("POST", "/users/facebook")) {
+            JSONObject credentials = call.json().optJSONObject("user");
+            JSONObject profile = credentials == null ? null : backend.facebookTokens.get(credentials.optString("fb_access_token"));
+            JSONObject owner = profile == null ? null : byFacebookId(profile.getString("id"));
+            if (profile == null) {
+                call.reply(422, errors("Invalid Facebook access token."));
+            } else if (owner != null && owner != user) {
+                call.reply(422, errors("This Facebook account is connected to another user"));
+            } else {
+                user.put("fb_id", profile.getString("id"));
+                call.reply(200, new JSONObject().put("user", backend.selfJson(user)));
+            }
+        } else if (call.is("DELETE", "/users/facebook")) {
+            user.remove("fb_id");
+            call.reply(200, new JSONObject().put("user", backend.selfJson(user)));
         } else if (call.is("PATCH", "/device")) {
             JSONObject device = call.json().getJSONObject("device");
             List<JSONObject> own = devices.computeIfAbsent(user.getLong("id"), id -> new ArrayList<>());
@@ -191,7 +206,8 @@ final class AccountHandler implements Backend.Handler {
 
     /**
      * {"contacts": [{"name", "phone_numbers": [...]}]}: the users whose mobile number is in the
-     * contacts become friends of the sender; the reply lists them as {"users": [{"user"}]}.
+     * contacts become friends of the sender (a new friend is notified); the reply lists them as
+     * {"users": [{"user"}]}.
      */
     private void syncContacts(Backend.Call call, JSONObject user) throws IOException, JSONException {
         if (!call.method.equals("GET")) {
@@ -201,6 +217,10 @@ final class AccountHandler implements Backend.Handler {
         JSONArray found = new JSONArray();
         for (JSONObject other : backend.users.values()) {
             if (other != user && !other.isNull("mobile_number") && listed(other.getString("mobile_number"), synced)) {
+                if (!backend.friends.getOrDefault(user.getLong("id"), java.util.Collections.emptySet()).contains(other.getLong("id"))) {
+                    backend.events.notify(List.of(other.getLong("id")), "friend_added",
+                            user.optString("name") + " is now your friend on Shebang", user.getLong("id"), null, null);
+                }
                 backend.befriend(user.getLong("id"), other.getLong("id"));
                 found.put(new JSONObject().put("user", backend.userJson(other)));
             }

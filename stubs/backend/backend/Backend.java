@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -75,6 +76,13 @@ public final class Backend {
     /** The areas of the API, each in its own file. */
     private final List<Handler> handlers = Arrays.asList(
             new AccountHandler(this),
+            new CreateHandler(this),
+            new NotificationHandler(this),
+            new InvitationHandler(this),
+            new PeopleHandler(this),
+            new FeedHandler(this),
+            new PhotoHandler(this),
+            new EventHandler(this),
             new GraphHandler(this));
     private final HttpHandler entry = this::dispatch;
     private long lastId;
@@ -207,14 +215,34 @@ public final class Backend {
     }
 
     /**
-     * A user as others see it: no password, token or verification code.
+     * The user's friends: those stored (contact sync) and whoever shares an event with the user.
+     */
+    public Set<Long> friendsOf(long id) {
+        Set<Long> all = new LinkedHashSet<>(friends.getOrDefault(id, Collections.emptySet()));
+        for (Events.Event event : events.events.values()) {
+            if (event.isMember(id)) {
+                all.addAll(event.members());
+            }
+        }
+        all.remove(id);
+        return all;
+    }
+
+    /**
+     * A user as others see it: no password, token or verification code; with the counts of the
+     * user's friends and events.
      */
     public JSONObject userJson(JSONObject user) throws JSONException {
         JSONObject json = new JSONObject(user.toString());
         json.remove("password");
         json.remove("auth_token");
         json.remove("mobile_verification_code");
-        json.put("friends_count", friends.getOrDefault(user.getLong("id"), Collections.emptySet()).size());
+        json.put("friends_count", friendsOf(user.getLong("id")).size());
+        int eventsCount = 0;
+        for (Events.Event event : events.events.values()) {
+            eventsCount += event.isMember(user.getLong("id")) ? 1 : 0;
+        }
+        json.put("events_count", eventsCount);
         return json;
     }
 
@@ -260,6 +288,8 @@ public final class Backend {
         public final byte[] body;
         private final HttpExchange exchange;
         private Map<String, Part> parts;
+        /** Every part in body order, repeated field names included. */
+        private final List<Part> allParts = new ArrayList<>();
 
         Call(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
@@ -314,6 +344,7 @@ public final class Backend {
                         if (name.find()) {
                             parts.put(name.group(1), new Part(name.group(1), filename.find() ? filename.group(1) : null,
                                     content.getBytes(StandardCharsets.ISO_8859_1)));
+                            allParts.add(parts.get(name.group(1)));
                         }
                     }
                 }
@@ -327,6 +358,20 @@ public final class Backend {
         public String field(String name) {
             Part part = parts().get(name);
             return part == null ? null : part.text();
+        }
+
+        /**
+         * Every value of a text field that the body repeats, such as "ids[]", in body order.
+         */
+        public List<String> fields(String name) {
+            parts();
+            List<String> values = new ArrayList<>();
+            for (Part part : allParts) {
+                if (part.name.equals(name)) {
+                    values.add(part.text());
+                }
+            }
+            return values;
         }
 
         /**

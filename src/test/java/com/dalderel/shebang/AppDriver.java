@@ -16,7 +16,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,12 +33,18 @@ import backend.Backend;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -68,6 +76,8 @@ public final class AppDriver {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
         final Intent intent;
+        /** Paused and stopped because another screen opened over it. */
+        boolean stopped;
 
         Screen(ActivityController<? extends Activity> controller, int requestCode, Intent intent) {
             this.controller = controller;
@@ -111,6 +121,12 @@ public final class AppDriver {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if (!stack.isEmpty()) {
             top().controller.pause().stop();
+            top().stopped = true;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Screen below : stack) {
+                below.activity().finish();
+            }
         }
         Screen screen = new Screen(Robolectric.buildActivity(type, intent), requestCode, intent);
         stack.add(screen);
@@ -181,7 +197,9 @@ public final class AppDriver {
                 boolean wasTop = i == stack.size() - 1;
                 stack.remove(i);
                 events.add("closed " + screen.activity().getClass().getSimpleName());
-                if (!screen.activity().isDestroyed()) {
+                if (screen.stopped && !screen.activity().isDestroyed()) {
+                    screen.controller.destroy();
+                } else if (!screen.activity().isDestroyed()) {
                     screen.controller.pause().stop().destroy();
                 }
                 if (wasTop && !stack.isEmpty()) {
@@ -192,6 +210,7 @@ public final class AppDriver {
                         shadowOf(parent.activity()).callOnActivityResult(screen.requestCode, child.getResultCode(), child.getResultIntent());
                     }
                     parent.controller.resume();
+                    parent.stopped = false;
                 }
                 changed = true;
             }
@@ -202,7 +221,12 @@ public final class AppDriver {
     private ShadowActivity.IntentForResult nextStarted() {
         Activity any = current();
         if (any != null) {
-            return shadowOf(any).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult next = shadowOf(any).getNextStartedActivityForResult();
+            if (next != null) {
+                // Robolectric also keeps every start in the app's list: take it there too.
+                shadowOf(app).getNextStartedActivity();
+            }
+            return next;
         }
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);
@@ -301,7 +325,7 @@ public final class AppDriver {
     public void click(View view) throws Exception {
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
             View parent = (View) child.getParent();
-            if (parent instanceof AdapterView && !view.hasOnClickListeners()) {
+            if (parent instanceof AdapterView && !view.hasOnClickListeners() && !child.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(child);
                 list.performItemClick(child, position, list.getItemIdAtPosition(position));
@@ -321,18 +345,37 @@ public final class AppDriver {
         click(view(idName));
     }
 
+    /** Clicks the view showing exactly this text; a button of the top window comes first. */
     public void tap(String text) throws Exception {
-        click(text(text));
+        View button = find(root(), v -> v instanceof android.widget.Button && text.contentEquals(((TextView) v).getText()));
+        click(button != null ? button : text(text));
     }
 
     public void longClick(String idName) throws Exception {
-        view(idName).performLongClick();
+        longClick(view(idName));
+    }
+
+    /** Long-clicks a view; a row of a list is long-clicked through its list. */
+    public void longClick(View view) throws Exception {
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof AdapterView && ((AdapterView<?>) child.getParent()).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.getOnItemLongClickListener().onItemLongClick(list, child, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+        }
+        view.performLongClick();
         settle();
     }
 
     /** Clicks the n-th row (from 0) of the list or grid with this id. */
     public void item(String idName, int n) throws Exception {
         View list = view(idName);
+        if (list instanceof com.malinskiy.superrecyclerview.SuperRecyclerView) {
+            list = ((com.malinskiy.superrecyclerview.SuperRecyclerView) list).getRecyclerView();
+        }
         if (list instanceof AdapterView) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             View row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
@@ -346,6 +389,20 @@ public final class AppDriver {
             }
             click(group.getChildAt(n));
         }
+    }
+
+    /** Drags a finger dy pixels down (up when negative) over the view with this id. */
+    public void swipe(String idName, int dy) throws Exception {
+        View view = view(idName);
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle();
     }
 
     /** Picks an options-menu item (or android's "home") of the top activity. */
@@ -427,6 +484,31 @@ public final class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /**
+     * Adds the picture to a new album of this name of the device's Facebook account (named by the
+     * facebook.account property), through the Graph stand-in.
+     */
+    public void facebookPhoto(String album, File picture) throws Exception {
+        String account = URLEncoder.encode(System.getProperty("facebook.account", ""), "UTF-8");
+        String token = graph("oauth/access_token", "name=" + account, null).getString("access_token");
+        String id = graph("me/albums?access_token=" + token, "name=" + URLEncoder.encode(album, "UTF-8"), null).getString("id");
+        graph(id + "/photos?access_token=" + token, null, Files.readAllBytes(picture.toPath()));
+    }
+
+    /** POSTs a form, or else a picture, to the Graph stand-in and returns its answer. */
+    private static JSONObject graph(String path, String form, byte[] picture) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://graph.facebook.com/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", form != null ? "application/x-www-form-urlencoded" : "image/jpeg");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form != null ? form.getBytes(StandardCharsets.UTF_8) : picture);
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     /** What happened since the last call: screens opened and closed, toasts, outside intents. */

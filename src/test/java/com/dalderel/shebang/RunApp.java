@@ -2,14 +2,25 @@ package com.dalderel.shebang;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
+
+import com.dalderel.shebang.pushnotifications.GcmIntentService;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -23,11 +34,14 @@ import org.robolectric.annotation.GraphicsMode;
  * It starts the backend stand-in and the launcher screen, performs the steps (separated by ';'),
  * and after each one prints what happened and what the screen shows, and saves
  * target/screens/NN.png. Steps:
- *   type ID TEXT      puts TEXT into the field with id ID
+ *   type ID TEXT      puts TEXT into the field with id ID ("-": the window's first field);
+ *                     paste ID  puts the copied text there
  *   click ID          clicks the view with id ID;  longclick ID  long-clicks it
  *   tap TEXT          clicks the view showing exactly TEXT (a button, a dialog's item, a row)
  *   item ID N         clicks row N (from 0) of the list or grid with id ID
  *   menu ID           picks the options-menu item ID ("home" for the toolbar's home button)
+ *   swipe ID DY       drags a finger DY pixels down (up when negative) over the view with id ID:
+ *                     a pull to refresh at the top of a list, or a scroll
  *   back              presses back
  *   answer [FILE]     answers the last intent meant for another app (camera, gallery, SMS,
  *                     e-mail...) with OK, handing it FILE; "answer picture" hands a made picture
@@ -35,11 +49,20 @@ import org.robolectric.annotation.GraphicsMode;
  *   location LAT LNG  the device's location becomes LAT,LNG (the permission is granted)
  *   grant PERMISSION  grants android.permission.PERMISSION
  *   wait MS           lets MS milliseconds of background work pass
+ *   album NAME        adds a made picture to a new album NAME of the device's Facebook account
+ *                     (-Dfacebook.account="First Last")
+ *   contact NAME NUMBER  adds a contact to the phone book (an e-mail address for NUMBER too)
+ *   install PACKAGE   installs another app that takes shared text, e.g. com.whatsapp
+ *   push LOCALS TEXT  delivers a push, as the push service would: LOCALS is the JSON payload
+ *                     without spaces, e.g. {"type":"invited","event_id":3,"actor_id":2}
+ *   alarm             fires the next alarm the app set
+ *   notification N    taps the N-th (from 0) notification the app posted
  * -Dapp.qualifiers (e.g. w360dp-h640dp-xhdpi) chooses the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
+    private static int notificationsSeen;
 
     @Test
     public void run() throws Exception {
@@ -49,6 +72,7 @@ public class RunApp {
         for (int i = 0; old != null && i < old.length; i++) {
             old[i].delete();
         }
+        PhoneBook.install();
         AppDriver app = AppDriver.launch();
         int n = 0;
         show(app, n++, "launched");
@@ -66,7 +90,16 @@ public class RunApp {
         String rest = step.contains(" ") ? step.substring(step.indexOf(' ') + 1).trim() : "";
         switch (parts[0]) {
             case "type":
-                app.type(parts[1], parts.length > 2 ? parts[2] : "");
+                if (parts[1].equals("-")) {
+                    ((android.widget.EditText) field(app.root())).setText(parts.length > 2 ? parts[2] : "");
+                    app.settle();
+                } else {
+                    app.type(parts[1], parts.length > 2 ? parts[2] : "");
+                }
+                break;
+            case "paste":
+                app.type(parts[1], ((android.content.ClipboardManager) app.app.getSystemService(Context.CLIPBOARD_SERVICE))
+                        .getPrimaryClip().getItemAt(0).getText().toString());
                 break;
             case "click":
                 app.click(parts[1]);
@@ -82,6 +115,9 @@ public class RunApp {
                 break;
             case "menu":
                 app.menu(parts[1]);
+                break;
+            case "swipe":
+                app.swipe(parts[1], Integer.parseInt(parts[2]));
                 break;
             case "back":
                 app.back();
@@ -104,6 +140,41 @@ public class RunApp {
             case "grant":
                 shadowOf(app.app).grantPermissions("android.permission." + parts[1]);
                 break;
+            case "contact":
+                PhoneBook.add(rest.substring(0, rest.lastIndexOf(' ')), rest.substring(rest.lastIndexOf(' ') + 1));
+                break;
+            case "install":
+                ComponentName sharer = new ComponentName(parts[1], parts[1] + ".Share");
+                IntentFilter takesText = new IntentFilter(Intent.ACTION_SEND);
+                takesText.addDataType("text/plain");
+                takesText.addCategory(Intent.CATEGORY_DEFAULT);
+                shadowOf(app.app.getPackageManager()).addActivityIfNotPresent(sharer);
+                shadowOf(app.app.getPackageManager()).addIntentFilterForActivity(sharer, takesText);
+                break;
+            case "push":
+                Bundle data = new Bundle();
+                data.putString("locals", parts[1]);
+                data.putString("message", parts.length > 2 ? parts[2] : "");
+                Robolectric.setupService(GcmIntentService.class).onMessageReceived("sender", data);
+                app.settle();
+                break;
+            case "alarm":
+                AlarmManager alarms = (AlarmManager) app.app.getSystemService(Context.ALARM_SERVICE);
+                shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+                app.settle();
+                break;
+            case "notification":
+                Intent opens = shadowOf(notifications(app).get(Integer.parseInt(parts[1])).contentIntent).getSavedIntent();
+                if (app.current() != null) {
+                    app.current().startActivity(opens);
+                } else {
+                    app.app.startActivity(opens);
+                }
+                app.settle();
+                break;
+            case "album":
+                app.facebookPhoto(rest, app.picture());
+                break;
             case "wait":
                 Thread.sleep(Long.parseLong(parts[1]));
                 app.settle();
@@ -111,6 +182,24 @@ public class RunApp {
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    private static List<Notification> notifications(AppDriver app) {
+        return shadowOf((NotificationManager) app.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** The first text field shown in the view. */
+    private static android.view.View field(android.view.View view) {
+        if (view instanceof android.widget.EditText && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = field(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void show(AppDriver app, int n, String what) throws Exception {
@@ -122,6 +211,13 @@ public class RunApp {
         sb.append('\n');
         for (String event : app.events()) {
             sb.append("  * ").append(event).append('\n');
+        }
+        List<Notification> posted = notifications(app);
+        for (; notificationsSeen < posted.size(); notificationsSeen++) {
+            Notification notification = posted.get(notificationsSeen);
+            sb.append("  * notification ").append(notificationsSeen).append(": ")
+                    .append(notification.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" \"")
+                    .append(notification.extras.getCharSequence(Notification.EXTRA_TEXT)).append("\"\n");
         }
         sb.append(app.dump());
         System.out.print(sb);

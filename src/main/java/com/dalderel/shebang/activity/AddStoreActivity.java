@@ -87,7 +87,7 @@ public class AddStoreActivity extends ShebangBaseActivity {
                         Logger.logException(e,true);
                     }
 
-                    setSessionHelper(DialogFactory.progressDialog(this,"Adding Store").build());
+                    showDialog(DialogFactory.progressDialog(this,"Adding Store").build());
 
                     storeTask = new AddStoreRequest(this,this,store);
 

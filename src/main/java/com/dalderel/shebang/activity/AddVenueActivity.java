@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.base.activity.ShebangBaseActivity;
-import com.dalderel.shebang.service.FetchAddressIntentService;
+import com.dalderel.shebang.service.FetchAddressIntentService$AddressResultReceiver;
 import com.dalderel.shebang.utils.DialogFactory;
 import com.dalderel.shebang.utils.ImagePickerHelper;
 import com.dalderel.shebang.utils.ImageResultCallback;
@@ -82,8 +82,8 @@ public class AddVenueActivity extends ShebangBaseActivity implements com.google.
      * Fills the address only while the field is empty, so an address the user typed is never
      * overwritten.
      */
-    FetchAddressIntentService.AddressResultReceiver addressReceiver
-            = new FetchAddressIntentService.AddressResultReceiver(new Handler())
+    FetchAddressIntentService$AddressResultReceiver addressReceiver
+            = new FetchAddressIntentService$AddressResultReceiver(new Handler())
     {
         @Override
         public void deliverAddress(String address)
@@ -182,7 +182,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements com.google.
         {
             // With location off, the settings dialog is shown instead and locationRequest is not
             // created.
-            setSessionHelper(DialogFactory.locationSettingsDialog(this,new LocationSettingsCallback(this)).build());
+            showDialog(DialogFactory.locationSettingsDialog(this,new LocationSettingsCallback(this)).build());
         }
 
     }
@@ -264,7 +264,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements com.google.
         if (mapFragment == null)
         {
             mapFragment = (SupportMapFragment) f().a(R.id.map);
-            mapFragment.a(new MapReadyCallback(this));
+            mapFragment.a(new AddVenueMapReadyCallback(this));
             if (collapsedLayoutParams == null)
             {
                 collapsedLayoutParams = ((RelativeLayout.LayoutParams) tapToMaximizeMapButton.getLayoutParams());
@@ -397,7 +397,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements com.google.
                         Logger.logException(e,true);
                     }
 
-                    setSessionHelper(DialogFactory.progressDialog(this,"Creating Venue").build());
+                    showDialog(DialogFactory.progressDialog(this,"Creating Venue").build());
                     createVenueTask = new AddVenueRequest(this,this,venue);
                     createVenueTask.execute();
                     // Once a request has started, the item is also passed to the base class

@@ -15,7 +15,7 @@ class AddVenueCallback implements b_2 {
 
     @Override
     public void a() {
-        activity.onKeyboardShown();
+        activity.updateLastLocation();
     }
 
     @Override

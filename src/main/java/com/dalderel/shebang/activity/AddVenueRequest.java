@@ -47,7 +47,7 @@ public class AddVenueRequest extends ApiTask {
     public void onError(String s) {
         super.onError(s);
         // Lets the screen recover after a failed submit.
-        activity.onAddVenueFailed();
+        activity.dismissDialog();
     }
 
     @Override

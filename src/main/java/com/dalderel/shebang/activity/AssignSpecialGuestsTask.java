@@ -38,11 +38,11 @@ class AssignSpecialGuestsTask extends ApiTask {
         Toast.makeText(getContext(), "Bride's Maid and Best Men assigned successfully!", Toast.LENGTH_LONG).show();
         // Both the NEW feed and the event details reload. Any running task of each kind is
         // cancelled first, so only the latest reply updates the activity.
-        if (activity.newFeedTask != null)
-            activity.newFeedTask.cancel(true);
+        if (activity.feedLoadTask != null)
+            activity.feedLoadTask.cancel(true);
 
-        activity.newFeedTask = new FeedLoadTask(activity, getContext(), LoadType.NEW, activity.event.getId());
-        activity.newFeedTask.execute();
+        activity.feedLoadTask = new FeedLoadTask(activity, getContext(), LoadType.NEW, activity.event.getId());
+        activity.feedLoadTask.execute();
 
         if (activity.fetchEventTask != null)
             activity.fetchEventTask.cancel(true);

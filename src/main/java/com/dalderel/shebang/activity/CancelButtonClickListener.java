@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class CancelButtonClickListener extends DebouncingOnClickListener {
 
-    final SearchHolder parent;
+    final FriendsActivityUnbinder<?> parent;
     final FriendsActivity activity;
 
-    CancelButtonClickListener(SearchHolder parent, FriendsActivity activity) {
+    CancelButtonClickListener(FriendsActivityUnbinder<?> parent, FriendsActivity activity) {
         this.parent = parent;
         this.activity = activity;
     }

@@ -26,7 +26,7 @@ class CheckInDialogListener implements v {
     public void a(h materialDialog, c_2 action) {
         // The action argument is never read, so any dialog action starts a check-in for the
         // activity's current event.
-        CheckInTask checkInTask = new CheckInTask(activity, activity.getEventContext(), activity.event.getId());
+        CheckInTask checkInTask = new CheckInTask(activity, activity.getContext(), activity.event.getId());
         checkInTask.execute();
     }
 }

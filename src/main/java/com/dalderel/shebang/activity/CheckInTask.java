@@ -42,10 +42,10 @@ class CheckInTask extends ApiTask {
         Toast.makeText(getContext(), "Checked In successfully to event!", Toast.LENGTH_LONG).show();
         // Only the NEW feed reloads, with any running one cancelled first. Event details are not
         // refetched.
-        if (activity.newFeedTask != null)
-            activity.newFeedTask.cancel(true);
+        if (activity.feedLoadTask != null)
+            activity.feedLoadTask.cancel(true);
 
-        activity.newFeedTask = new FeedLoadTask(activity, getContext(), LoadType.NEW, activity.event.getId());
-        activity.newFeedTask.execute();
+        activity.feedLoadTask = new FeedLoadTask(activity, getContext(), LoadType.NEW, activity.event.getId());
+        activity.feedLoadTask.execute();
     }
 }

@@ -42,7 +42,7 @@ class CommentOkListener implements DialogInterface.OnClickListener {
         try {
             commentJson.put("content", comment);
             body.put("comment", commentJson);
-            PostCommentTask postCommentTask = new PostCommentTask(actionListener.activity, actionListener.activity.getEventContext(), actionListener.activity.event.getId(), body);
+            PostCommentTask postCommentTask = new PostCommentTask(actionListener.activity, actionListener.activity.getContext(), actionListener.activity.event.getId(), body);
             postCommentTask.execute();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -26,8 +26,8 @@ class ContactDisplayNameComparator implements Comparator {
 
     public int compareDisplayNames(User lhs, User rhs) {
         int ret = 0;
-        ret = controller.task.picker.getContactSortName(lhs)
-                .compareToIgnoreCase(controller.task.picker.getContactSortName(rhs));
+        ret = controller.task.picker.getItemText(lhs)
+                .compareToIgnoreCase(controller.task.picker.getItemText(rhs));
         return ret;
     }
 }

@@ -21,6 +21,6 @@ class ContactFieldComparator implements Comparator {
     }
 
     public int compareByField(User lhs, User rhs) {
-        return owner.picker.getFieldSortKey(lhs).compareToIgnoreCase(owner.picker.getFieldSortKey(rhs));
+        return owner.picker.getAllContactsItemText(lhs).compareToIgnoreCase(owner.picker.getAllContactsItemText(rhs));
     }
 }

@@ -16,9 +16,9 @@ class ContactFieldLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        if (this.picker.getFieldIndexLayout().getHeight() != 0) {
-            this.picker.getFieldSideIndex().refresh();
-            this.picker.getFieldIndexLayout().getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        if (this.picker.getSideIndex2().getHeight() != 0) {
+            this.picker.getAllContactsFilter().refresh();
+            this.picker.getSideIndex2().getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
 }

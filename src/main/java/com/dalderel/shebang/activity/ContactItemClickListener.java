@@ -28,7 +28,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
     {
         Intent data = new Intent();
         // The item must be Serializable, or the cast throws ClassCastException.
-        data.putExtra("user", (Serializable) installer.task.picker.getPickerAdapter().getItem(position));
+        data.putExtra("user", (Serializable) installer.task.picker.getAllContactsAdapter().getItem(position));
         installer.task.picker.setResult(Activity.RESULT_OK, data);
         installer.task.picker.finish();
 
@@ -36,10 +36,10 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
         ImageView checkMark = (ImageView) view.findViewById(R.id.check_mark_picker_item);
         if (checkMark.getVisibility() == View.INVISIBLE) {
             checkMark.setVisibility(View.VISIBLE);
-            installer.task.picker.getPickerAdapter().selectUser(installer.task.picker.getPickerAdapter().getItem(position));
+            installer.task.picker.getAllContactsAdapter().selectItem(installer.task.picker.getAllContactsAdapter().getItem(position));
         } else {
             checkMark.setVisibility(View.INVISIBLE);
-            installer.task.picker.getPickerAdapter().unselectUser(installer.task.picker.getPickerAdapter().getItem(position));
+            installer.task.picker.getAllContactsAdapter().deselectItem(installer.task.picker.getAllContactsAdapter().getItem(position));
         }
 
     }

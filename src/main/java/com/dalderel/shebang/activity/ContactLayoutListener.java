@@ -14,9 +14,9 @@ class ContactLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        if (task.picker.getContactsListView().getHeight() != 0) {
-            task.picker.getContactSectionController().refresh();
-            task.picker.getContactsListView()
+        if (task.picker.getAllContactsListView().getHeight() != 0) {
+            task.picker.getAllContactsFilter().refresh();
+            task.picker.getAllContactsListView()
                     .getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }

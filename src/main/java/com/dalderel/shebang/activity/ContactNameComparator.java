@@ -21,6 +21,6 @@ class ContactNameComparator implements Comparator {
     }
 
     public int compareByName(User lhs, User rhs) {
-        return owner.picker.getNameSortKey(lhs).compareToIgnoreCase(owner.picker.getNameSortKey(rhs));
+        return owner.picker.getItemText(lhs).compareToIgnoreCase(owner.picker.getItemText(rhs));
     }
 }

@@ -15,9 +15,9 @@ class ContactNameLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 
     @Override
     public void onGlobalLayout() {
-        if (picker.getNameIndexLayout().getHeight() != 0) {
-            this.picker.getNameSideIndex().refresh();
-            this.picker.getNameListContainer().getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        if (picker.getSideIndex().getHeight() != 0) {
+            this.picker.getShebangFilter().refresh();
+            this.picker.getShebangListView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
 }

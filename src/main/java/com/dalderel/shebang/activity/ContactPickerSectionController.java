@@ -38,12 +38,12 @@ class ContactPickerSectionController extends SideIndex<User> {
         for (int i = 0; i < size; i++) {
             User t = unsortedUsers.elementAt(i);
             String header = null;
-            if (task.picker.getContactSortName(t) == null || task.picker.getContactSortName(t).isEmpty()) {
+            if (task.picker.getItemText(t) == null || task.picker.getItemText(t).isEmpty()) {
                 // give a nameless user a blank name so a first letter can be taken
                 t.setFirstName(" ");
-                header = task.picker.getContactSortName(t).substring(0, 1).toLowerCase();
+                header = task.picker.getItemText(t).substring(0, 1).toLowerCase();
             } else {
-                header = task.picker.getContactSortName(t)
+                header = task.picker.getItemText(t)
                         .substring(0, 1).toLowerCase();
             }
 
@@ -69,8 +69,8 @@ class ContactPickerSectionController extends SideIndex<User> {
         // skipped.
         items = new Vector<>();
         for (User singleUser : task.contacts) {
-            if (!TextUtils.isEmpty(task.picker.getContactSortName(singleUser))
-                    || !TextUtils.isEmpty(task.picker.getContactSortName(singleUser))) {
+            if (!TextUtils.isEmpty(task.picker.getItemText(singleUser))
+                    || !TextUtils.isEmpty(task.picker.getItemText(singleUser))) {
                 items.add(singleUser);
             }
         }
@@ -81,7 +81,7 @@ class ContactPickerSectionController extends SideIndex<User> {
         itemCount = addSectionHeaders(items).size();
         sideIndex.setOnClickListener(clickListener);
         // Read here, so refresh is only called once layout gives the list a non-zero height.
-        height = task.picker.getContactsListView().getHeight();
+        height = task.picker.getAllContactsListView().getHeight();
 
         gestureDetector = new GestureDetector(task.picker, new ContactScrollListener(this));
         build();
@@ -90,7 +90,7 @@ class ContactPickerSectionController extends SideIndex<User> {
 
 
     @Override
-    protected String getSectionKey(User singleUser) {
+    protected String keyOf(User singleUser) {
         // Keyed by the first character of the username. An empty username throws
         // StringIndexOutOfBoundsException.
         return singleUser.getUsername().substring(0, 1);

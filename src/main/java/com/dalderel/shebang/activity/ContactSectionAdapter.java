@@ -19,9 +19,9 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  */
 class ContactSectionAdapter extends SideIndex<User> {
 
-    final UserListLoader host;
+    final ContactsLoadTask host;
 
-    ContactSectionAdapter(UserListLoader host, Activity act, LinearLayout sideIndex, StickyListHeadersListView l, TextView preview) {
+    ContactSectionAdapter(ContactsLoadTask host, Activity act, LinearLayout sideIndex, StickyListHeadersListView l, TextView preview) {
         super(act, sideIndex, l, preview);
         this.host = host;
     }
@@ -40,11 +40,11 @@ class ContactSectionAdapter extends SideIndex<User> {
             c = contacts.elementAt(i);
             // A contact with a null or empty sort name gets a first name of a single space before
             // its first letter is taken.
-            if (host.activity.getSortName(c) == null || host.activity.getSortName(c).isEmpty()) {
+            if (host.picker.getAllContactsItemText(c) == null || host.picker.getAllContactsItemText(c).isEmpty()) {
                 c.setFirstName(" ");
             }
 
-            k = host.activity.getSortName(c).substring(0, 1).toLowerCase();
+            k = host.picker.getAllContactsItemText(c).substring(0, 1).toLowerCase();
             // remember the position where a new first letter starts
             if (!k.equalsIgnoreCase(currentKey)) {
                 currentKey = k;
@@ -58,17 +58,17 @@ class ContactSectionAdapter extends SideIndex<User> {
     }
 
     @Override
-    protected String sectionKey(User data) {
+    protected String keyOf(User data) {
         return data.getUsername().substring(0, 1);
     }
 
     @Override
     public void refresh() {
-        // Rebuilds items from host.users, keeping only users with a non-empty sort name, then
+        // Rebuilds items from host.allContacts, keeping only users with a non-empty sort name, then
         // sorts them so groupBySection sees each letter as one run.
         items = new Vector<>();
-        for (User u : host.users) {
-            if (!TextUtils.isEmpty(host.activity.getSortName(u)) || !TextUtils.isEmpty(host.activity.getSortName(u))) {
+        for (User u : host.allContacts) {
+            if (!TextUtils.isEmpty(host.picker.getAllContactsItemText(u)) || !TextUtils.isEmpty(host.picker.getAllContactsItemText(u))) {
                 items.add(u);
             }
         }
@@ -78,8 +78,8 @@ class ContactSectionAdapter extends SideIndex<User> {
         sideIndex.setOnClickListener(clickListener);
         // This reads the list's current height, so refresh must run after layout has given the
         // list a nonzero height.
-        height = host.activity.getUserListView().getHeight();
-        gestureDetector = new GestureDetector(host.activity, new ScrollGestureListener(this));
+        height = host.picker.getAllContactsListView().getHeight();
+        gestureDetector = new GestureDetector(host.picker, new ScrollGestureListener(this));
         build();
     }
 

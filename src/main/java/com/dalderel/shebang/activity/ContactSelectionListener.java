@@ -39,14 +39,14 @@ class ContactSelectionListener implements AdapterView.OnItemClickListener {
         Logger.log("OnItemClickListener", "VISIBLE");
             // Re-checking an already-selected item only undoes its earlier uncheck. Other items
             // are added as new selections.
-            if (runnable.task.picker.getAllContactsAdapter().getAlreadySelectedItems().contains(item)) {
+            if (runnable.task.picker.getAllContactsAdapter().getPendingItems().contains(item)) {
                 Logger.log("OnItemClickListener", "getAlreadySelectedItems contains");
                 Logger.log("OnItemClickListener", "removeUnSelectedItem");
                 runnable.task.picker.getAllContactsAdapter().removeUnSelectedItem(item);
             } else {
                 Logger.log("OnItemClickListener", "getAlreadySelectedItems does not contain");
                 Logger.log("OnItemClickListener", "addSelectedItem");
-                runnable.task.picker.getAllContactsAdapter().addSelectedItem(item);
+                runnable.task.picker.getAllContactsAdapter().selectItem(item);
             }
 
         } else{
@@ -55,7 +55,7 @@ class ContactSelectionListener implements AdapterView.OnItemClickListener {
             ctv.setVisibility(View.INVISIBLE);
             // Unchecking an already-selected item records it as unselected. Other items are simply
             // dropped from the selections.
-            if (runnable.task.picker.getAllContactsAdapter().getAlreadySelectedItems().contains(item)) {
+            if (runnable.task.picker.getAllContactsAdapter().getPendingItems().contains(item)) {
 
                 Logger.log("OnItemClickListener","getAlreadySelectedItems contains");
                 Logger.log("OnItemClickListener","addUnSelectedItem");
@@ -63,7 +63,7 @@ class ContactSelectionListener implements AdapterView.OnItemClickListener {
             } else {
                 Logger.log("OnItemClickListener","getAlreadySelectedItems  does not contain");
                 Logger.log("OnItemClickListener","removeSelectedItem");
-                runnable.task.picker.getAllContactsAdapter().removeSelectedItem(item);
+                runnable.task.picker.getAllContactsAdapter().deselectItem(item);
             }
         }
 

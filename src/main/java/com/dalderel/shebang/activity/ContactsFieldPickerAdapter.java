@@ -37,10 +37,10 @@ class ContactsFieldPickerAdapter extends SideIndex<User> {
         for (int i = 0; i < items.size(); i++) {
             User item = items.elementAt(i);
             // Give items without a sort key a blank first name
-            if (this.picker.getFieldSortKey(item) == null || this.picker.getFieldSortKey(item).isEmpty()) {
+            if (this.picker.getAllContactsItemText(item) == null || this.picker.getAllContactsItemText(item).isEmpty()) {
                 item.setFirstName(" ");
             }
-            String firstLetter = picker.getFieldSortKey(item).substring(0, 1).toLowerCase();
+            String firstLetter = picker.getAllContactsItemText(item).substring(0, 1).toLowerCase();
             if (!firstLetter.equalsIgnoreCase(currentFirstLetter)) {
                 indexPositions.add(i);
                 currentFirstLetter = firstLetter;
@@ -54,10 +54,10 @@ class ContactsFieldPickerAdapter extends SideIndex<User> {
     public void refresh() {
         items = new Vector<>();
 
-        List<User> contacts = picker.getFieldContactList().getItems();
+        List<User> contacts = picker.getAllContactsAdapter().getItems();
         for (User contact : contacts) {
             // Contacts whose field sort key is null or empty are left out of the list.
-            if (TextUtils.isEmpty(picker.getFieldSortKey(contact)) && TextUtils.isEmpty(picker.getFieldSortKey(contact)))
+            if (TextUtils.isEmpty(picker.getAllContactsItemText(contact)) && TextUtils.isEmpty(picker.getAllContactsItemText(contact)))
                 continue;
             items.add(contact);
         }
@@ -67,13 +67,13 @@ class ContactsFieldPickerAdapter extends SideIndex<User> {
         itemCount = groupByLetter(items).size();
         sideIndex.setOnClickListener(clickListener);
         // This needs the index layout's real height, which ContactFieldLayoutListener waits for.
-        this.height = picker.getFieldIndexLayout().getHeight();
+        this.height = picker.getSideIndex2().getHeight();
         this.gestureDetector = new GestureDetector(this.picker, new ContactFieldScrollListener(this));
         build();
     }
 
     @Override
-    protected String sectionKey(User item) {
+    protected String keyOf(User item) {
         // Sections are keyed by the first character of the username.
         return item.getUsername().substring(0, 1);
     }

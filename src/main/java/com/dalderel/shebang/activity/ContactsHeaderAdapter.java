@@ -77,7 +77,7 @@ class ContactsHeaderAdapter extends SideIndex<User> {
         build();
     }
     @Override
-    protected String getSectionTitle(User user) {
+    protected String keyOf(User user) {
         return user.getDisplayName().substring(0, 1);
     }
 }

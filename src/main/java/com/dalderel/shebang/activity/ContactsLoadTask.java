@@ -127,15 +127,15 @@ public class ContactsLoadTask extends AsyncTask {
 
         picker.showSecondHeader();
 
-        picker.setAllContactsListAdapter(new ContactPickerAdapter(picker, picker.getAllContactsItems()));
+        picker.setAllContactsAdapter(new ContactPickerAdapter(picker, picker.getAllContactsItems()));
 
-        picker.setAllContactsAdapter(new ContactSectionAdapter(this, (Activity) picker.getContext(), picker.getSideIndex2(), picker.getAllContactsListView(), picker.getSelectedIndexTextView()));
+        picker.setAllContactsFilter(new ContactSectionAdapter(this, (Activity) picker.getContext(), picker.getSideIndex2(), picker.getAllContactsListView(), picker.getSelectedIndexTextView()));
 
         picker.getAllContactsListView().getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
 
 
 
-        picker.getAllContactsAdapter().setAlreadySelectedItems(matchedContacts);
+        picker.getAllContactsAdapter().setPendingItems(matchedContacts);
 
         picker.getAllContactsAdapter().setSelectedItems(preselectedContacts);
     }

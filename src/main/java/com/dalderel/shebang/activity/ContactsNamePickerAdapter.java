@@ -38,10 +38,10 @@ class ContactsNamePickerAdapter extends SideIndex<User> {
         for (int i = 0; i < items.size(); i++) {
             User item = items.elementAt(i);
             // Give items without a sort key a blank first name
-            if (picker.getNameSortKey(item) == null || picker.getNameSortKey(item).isEmpty()) {
+            if (picker.getItemText(item) == null || picker.getItemText(item).isEmpty()) {
                 item.setFirstName(" ");
             }
-            String firstLetter = picker.getNameSortKey(item).substring(0, 1).toLowerCase();
+            String firstLetter = picker.getItemText(item).substring(0, 1).toLowerCase();
 
             if (!firstLetter.equalsIgnoreCase(currentFirstLetter)) {
                 User separator = new User();
@@ -58,10 +58,10 @@ class ContactsNamePickerAdapter extends SideIndex<User> {
     public void refresh() {
         items = new Vector<>();
 
-        List<User> contacts = picker.getNameContactList().getItems();
+        List<User> contacts = picker.getShebangAdapter().getItems();
         for (User contact : contacts) {
             // Contacts whose name sort key is null or empty are left out of the list.
-            if (TextUtils.isEmpty(picker.getNameSortKey(contact)) && TextUtils.isEmpty(picker.getNameSortKey(contact)))
+            if (TextUtils.isEmpty(picker.getItemText(contact)) && TextUtils.isEmpty(picker.getItemText(contact)))
                 continue;
             items.add(contact);
         }
@@ -73,13 +73,13 @@ class ContactsNamePickerAdapter extends SideIndex<User> {
         sideIndex.setOnClickListener(clickListener);
         // This needs the index layout's real height, which is why ContactNameLayoutListener only
         // calls refresh once that height is non-zero.
-        this.height = picker.getNameIndexLayout().getHeight();
+        this.height = picker.getSideIndex().getHeight();
         this.gestureDetector = new GestureDetector(picker, new ContactNameScrollListener(this));
         build();
     }
 
     @Override
-    protected String sectionKey(User item) {
+    protected String keyOf(User item) {
         return item.getDisplayName().substring(0, 1);
     }
 }

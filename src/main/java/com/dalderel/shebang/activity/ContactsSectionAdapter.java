@@ -90,7 +90,7 @@ class ContactsSectionAdapter extends SideIndex<User> {
     }
 
     @Override
-    protected String getSectionKey(User entity) {
+    protected String keyOf(User entity) {
         // Uses the first character of the display name with its case kept, so the name must be
         // non-empty.
         return entity.getDisplayName().substring(0, 1);

@@ -34,7 +34,7 @@ class CountryLoadTask extends AsyncTask<Void,Void,Void> {
         for (String countryCode : countryCodes) {
             Locale countryLocale = new Locale("", countryCode);
             activity.countryLocales.put(countryLocale.getDisplayCountry(), countryLocale);
-            String country = activity.getString(R.string.format_country_phones, countryLocale.getDisplayCountry(), activity.phoneNumberUtil.b(countryCode));
+            String country = activity.getString(R.string.format_country_phones, countryLocale.getDisplayCountry(), activity.phoneNumberUtil.getCountryCodeForRegion(countryCode));
             activity.countries.add(country);
         }
         // The list is sorted before pickCountryCode runs, so the picker sees the full, ordered

@@ -15,7 +15,7 @@ import com.dalderel.shebang.utils.MultipartBuilder;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Uploads activity.coverPhotoFile as the event's cover photo with visible progress, then reloads
+ * Uploads activity.photoFile as the event's cover photo with visible progress, then reloads
  * the event and its image list.
  */
 public class CoverPhotoUploadTask extends ApiTask {
@@ -39,8 +39,8 @@ public class CoverPhotoUploadTask extends ApiTask {
         super.onResponse(responseEntity);
         // The local file is deleted and the progress bar hidden in onResponse rather than in
         // onSuccess.
-        if (activity.coverPhotoFile != null) {
-            activity.coverPhotoFile.delete();
+        if (activity.photoFile != null) {
+            activity.photoFile.delete();
         }
         activity.uploadProgressBar.setVisibility(View.GONE);
 
@@ -76,8 +76,8 @@ public class CoverPhotoUploadTask extends ApiTask {
 
         // Without a cover file the body has no image part, but the request still goes out and the
         // progress bar is still shown.
-        if (activity.coverPhotoFile != null) {
-            multipart.a("event[cover_photo_attributes][image]", new d_2(activity.coverPhotoFile, MimeTypeUtils.getMimeType(activity.coverPhotoFile.getAbsolutePath())));
+        if (activity.photoFile != null) {
+            multipart.a("event[cover_photo_attributes][image]", new d_2(activity.photoFile, MimeTypeUtils.getMimeType(activity.photoFile.getAbsolutePath())));
 
         }
 

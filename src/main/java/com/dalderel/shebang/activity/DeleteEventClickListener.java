@@ -24,7 +24,7 @@ class DeleteEventClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // DeleteEventTask blocks touches from its start until a response arrives, then finishes
         // the activity.
-        activity.deleteEventTask = new DeleteEventTask(activity, activity.getEventContext(), activity.event.getId());
+        activity.deleteEventTask = new DeleteEventTask(activity, activity.getContext(), activity.event.getId());
         activity.deleteEventTask.execute();
     }
 }

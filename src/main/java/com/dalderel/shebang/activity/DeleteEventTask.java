@@ -42,7 +42,7 @@ class DeleteEventTask extends ApiTask {
         super.onResponse(body);
         // Clears the touch block set in onPreExecute and closes the activity once a response
         // arrives here.
-        activity.deleteDialog.dismiss();
+        activity.dialog.dismiss();
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         activity.finish();
     }

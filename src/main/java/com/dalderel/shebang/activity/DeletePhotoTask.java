@@ -17,6 +17,11 @@ public class DeletePhotoTask extends ApiTask {
     final EventActivity activity;
 
     /**
+     * Feed activity instance, when the photo is deleted from the home feed
+     */
+    final FeedActivity feedActivity;
+
+    /**
      * Photo to be deleted
      */
     FeedItem photo;
@@ -37,6 +42,7 @@ public class DeletePhotoTask extends ApiTask {
     public DeletePhotoTask(EventActivity activity, Context context, FeedItem photo, int position) {
         super(context, null, true, HttpMethod.DELETE);
         this.activity = activity;
+        this.feedActivity = null;
         this.photo = photo;
         // The path uses the photo's own event id, not the activity's. For example, event 7 and
         // photo 31 give /events/7/images/31.
@@ -44,6 +50,15 @@ public class DeletePhotoTask extends ApiTask {
         this.position = position;
     }
 
+    public DeletePhotoTask(final FeedActivity activity, Context context, FeedItem item, int position) {
+        super(context, null, true, HttpMethod.DELETE);
+        this.activity = null;
+        this.feedActivity = activity;
+        this.photo = item;
+        // Event 7 and photo 42 give "/events/7/images/42".
+        this.path = "/events/" + item.getEvent().getId() + "/images/" + item.getPhoto().getId();
+        this.position = position;
+    }
 
     @Override
     public void onError(String errorMessage) {
@@ -57,9 +72,15 @@ public class DeletePhotoTask extends ApiTask {
         // The image is removed at the position captured when the task was created. The full image
         // list then reloads, with any running load cancelled first.
         super.onSuccess(body);
+        if (feedActivity != null) {
+            // Removes the feed row at the index captured when the task was created.
+            feedActivity.adapter.removeItem(position);
+            Toast.makeText(getContext(), "Photo deleted successfully!", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         //Remove image from adapter
-        activity.adapter.removeImage(position);
+        activity.adapter.removeItem(position);
 
         //Refresh list of event photos
         if (activity.imagesLoadTask != null)

@@ -99,7 +99,7 @@ class DressCodeUpdateTask extends ApiTask {
     public void onSuccess(String responseEntity) {
         super.onSuccess(responseEntity);
         Toast.makeText(getContext(), toastMessage, Toast.LENGTH_LONG).show();
-        activity.adapter.refreshDressCode();
+        activity.adapter.showDressCode();
 
 
     }

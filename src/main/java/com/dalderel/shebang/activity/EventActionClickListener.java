@@ -35,19 +35,19 @@ class EventActionClickListener implements View.OnClickListener {
         // value does nothing.
         switch (action) {
             case 0:
-                activity.showFirstAction();
+                activity.showPhotoChooser();
                 break;
             case 1:
-                activity.showSecondAction();
+                activity.checkIn();
                 break;
             case 2:
                 // This dialog is built with the event context. EventMenuClickListener builds its
                 // dialog with the activity instead. Ok posts the text to the current event.
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity.getEventContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity.getContext());
                 builder.setTitle("Write a comment...");
 
 // Set up the input
-                final EditText input = new EditText(activity.getEventContext());
+                final EditText input = new EditText(activity.getContext());
                 builder.setView(input);
 
 // Set up the buttons

@@ -119,16 +119,16 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
     Uri imageUri;
 
     /**
-     * showImageCaptionDialog stores the image path here.
+     * processImage stores the caption here, for the upload of the processed image.
      */
     String imageCaption = "";
 
 
-    long startMillis;
-    long endMillis;
+    long newestItemId;
+    long oldestItemId;
     Event event;
     JSONArray storesJson;
-    ProgressBar progressBar;
+    ProgressBar uploadProgressBar;
 
 
 
@@ -142,7 +142,7 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
     int month;
     int dayOfMonth;
 
-    Calendar eventDate;
+    Calendar startDate;
 
 
     @Override
@@ -165,25 +165,25 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
         // More items are requested when the list is within one item of its end.
         superRecyclerView.setNumberBeforeMoreIsCalled(1);
         superRecyclerView.setOnMoreListener(new LoadMoreListener(this));
-        feedAdapter = new EventFeedAdapter(event, this, adapterCallbacks);
+        adapter = new EventFeedAdapter(event, this, adapterCallbacks);
         superRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        superRecyclerView.setAdapter(feedAdapter);
-        progressBar = (ProgressBar) findViewById(R.id.create_event_progress);
+        superRecyclerView.setAdapter(adapter);
+        uploadProgressBar = (ProgressBar) findViewById(R.id.create_event_progress);
         // Each load starts only if one of its kind is not already running, so a repeated
         // setupViews does not duplicate requests. The progress dialog appears only when a new
         // details load starts.
-        if (eventDetailsTask == null || eventDetailsTask.getStatus() != AsyncTask.Status.RUNNING) {
+        if (fetchEventTask == null || fetchEventTask.getStatus() != AsyncTask.Status.RUNNING) {
             showDialog(DialogFactory.createProgress(getContext(), "Loading Event Details").b());
-            eventDetailsTask = new FetchEventTask(this,getContext(),event.getId());
-            eventDetailsTask.execute();
+            fetchEventTask = new FetchEventTask(this,getContext(),event.getId());
+            fetchEventTask.execute();
         }
         if (feedTask == null || feedTask.getStatus() != AsyncTask.Status.RUNNING) {
             feedTask = new FeedLoadTask(this, getContext(), LoadType.ALL, event.getId());
             feedTask.execute();
         }
-        if (loadGuestsTask == null || loadGuestsTask.getStatus() != AsyncTask.Status.RUNNING) {
-            loadGuestsTask = new ImagesLoadTask(this, getContext());
-            loadGuestsTask.execute();
+        if (imagesLoadTask == null || imagesLoadTask.getStatus() != AsyncTask.Status.RUNNING) {
+            imagesLoadTask = new ImagesLoadTask(this, getContext());
+            imagesLoadTask.execute();
         }
         menu.getViewTreeObserver().addOnGlobalLayoutListener(new MenuLayoutListener(this));
         imagePickerHelper = new ImagePickerHelper(this,this);
@@ -218,12 +218,12 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
     @BindView(R.id.list)
     SuperRecyclerView superRecyclerView;
 
-    FetchEventTask eventDetailsTask;
-    ImagesLoadTask loadGuestsTask;
+    FetchEventTask fetchEventTask;
+    ImagesLoadTask imagesLoadTask;
     FeedLoadTask feedTask;
-    FeedLoadTask refreshFeedTask;
-    FeedLoadTask pendingFeedTask;
-    EventFeedAdapter feedAdapter;
+    FeedLoadTask feedLoadTask;
+    FeedLoadTask oldFeedTask;
+    EventFeedAdapter adapter;
     DeleteEventTask deleteEventTask;
     EventImageUploadTask imageUploadTask;
     ClearStoresTask removeStoresTask;
@@ -233,7 +233,7 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
     GuestInviteTask inviteGuestsTask;
     VenueUpdateTask updateVenueTask;
 
-    boolean firstLoad = true;
+    boolean hasMoreItems = true;
 
 
     @Override
@@ -261,26 +261,26 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
                 if (feedTask != null) {
                     feedTask.cancel(true);
                 }
-                if (refreshFeedTask != null) {
-                    refreshFeedTask.cancel(true);
+                if (feedLoadTask != null) {
+                    feedLoadTask.cancel(true);
                 }
-                if (pendingFeedTask != null) {
-                    pendingFeedTask.cancel(true);
+                if (oldFeedTask != null) {
+                    oldFeedTask.cancel(true);
                 }
 
                 feedTask = new FeedLoadTask(this, getContext(), LoadType.ALL, event.getId());
                 feedTask.execute();
-                if (eventDetailsTask != null) {
-                    eventDetailsTask.cancel(true);
+                if (fetchEventTask != null) {
+                    fetchEventTask.cancel(true);
                 }
-                eventDetailsTask = new FetchEventTask(this,getContext(),event.getId());
-                eventDetailsTask.execute();
+                fetchEventTask = new FetchEventTask(this,getContext(),event.getId());
+                fetchEventTask.execute();
 
 
                 break;
 
             case R.id.cancel:
-                dialog = ConfirmationDialog.showConfirmation(getContext(), "Attention", "Are you sure you want to cancel the event?", new BroadcastOnCancelListener(this));
+                dialog = ConfirmationDialog.showConfirmation(getContext(), "Attention", "Are you sure you want to cancel the event?", new DeleteEventClickListener(this));
                 dialog.show();
                 break;
             default:
@@ -291,6 +291,15 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
 
     public void coverPhotoHandler(View view) {
         imagePickerHelper.pickFromCamera(13);
+    }
+
+    /**
+     * Shows the event once it is fetched: the loading dialog closes and the arc menu is set up for
+     * the viewer.
+     */
+    void updateEventViews() {
+        dismissDialog();
+        setupArcMenu();
     }
 
     public void setupArcMenu() {
@@ -424,11 +433,11 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
         startActivity(intent);
         // The unseen-photo badge is cleared locally as soon as the album opens.
         event.setUnseenEventImagesCount(0);
-        feedAdapter.updateNotificationBadge();
+        adapter.updateNotificationBadge();
     }
 
     public void toggleDate(View view) {
-        feedAdapter.toggleCountdownView();
+        adapter.toggleCountdownView();
     }
 
     public void showDressCodes(View view) {
@@ -440,8 +449,8 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
 
 
 
-    int pendingEmailInvites=0;
-    int pendingCount = 0;
+    int emailGuestCount=0;
+    int mobileGuestCount = 0;
 
 
     @Override
@@ -452,15 +461,15 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
         imagePickerHelper.onActivityResult(requestCode, resultCode, data);
         // Request 22 is the SMS composer started by sendSmsInvitations. The result code is not
         // checked, so the email prompt follows however the composer was closed.
-        if(requestCode==22&&pendingEmailInvites>0 ){
+        if(requestCode==22&&emailGuestCount>0 ){
             askEmailInvitation();
         }
         // 15 comes from showInvitation. On OK, both details and feed are reloaded, unless a load
         // of that kind is already running.
         if(requestCode==15 && resultCode==RESULT_OK){
-            if(eventDetailsTask==null||(eventDetailsTask!=null&&eventDetailsTask.getStatus()!= AsyncTask.Status.RUNNING)){
-                eventDetailsTask = new FetchEventTask(this,getContext(),event.getId());
-                eventDetailsTask.execute();
+            if(fetchEventTask==null||(fetchEventTask!=null&&fetchEventTask.getStatus()!= AsyncTask.Status.RUNNING)){
+                fetchEventTask = new FetchEventTask(this,getContext(),event.getId());
+                fetchEventTask.execute();
             }
             if(feedTask==null||((feedTask!=null&&feedTask.getStatus()!= AsyncTask.Status.RUNNING))){
                 feedTask = new FeedLoadTask(this, getContext(), LoadType.ALL, event.getId());
@@ -672,13 +681,13 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
     protected void onDestroy() {
         // Each task was created with this activity. cancel(true) may interrupt its worker, and a
         // cancelled AsyncTask skips onPostExecute.
-        feedAdapter.cancelCountdown();
+        adapter.cancelCountdown();
 
-        if(eventDetailsTask!=null)eventDetailsTask.cancel(true);
-        if(loadGuestsTask!=null)loadGuestsTask.cancel(true);
+        if(fetchEventTask!=null)fetchEventTask.cancel(true);
+        if(imagesLoadTask!=null)imagesLoadTask.cancel(true);
         if(feedTask!=null)feedTask.cancel(true);
-        if(refreshFeedTask!=null)refreshFeedTask.cancel(true);
-        if(pendingFeedTask!=null)pendingFeedTask.cancel(true);
+        if(feedLoadTask!=null)feedLoadTask.cancel(true);
+        if(oldFeedTask!=null)oldFeedTask.cancel(true);
         if(deleteEventTask!=null)deleteEventTask.cancel(true);
         if(imageUploadTask!=null)imageUploadTask.cancel(true);
         if(updateGuestsTask!=null)updateGuestsTask.cancel(true);
@@ -928,11 +937,11 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        eventDate = Calendar.getInstance();
+        startDate = Calendar.getInstance();
         // Seconds and milliseconds keep the values from getInstance().
-        eventDate.set(year,month,dayOfMonth,hourOfDay,minute);
+        startDate.set(year,month,dayOfMonth,hourOfDay,minute);
         // The date is saved before the task starts; the task itself receives only the event id.
-        DateFormatter.saveEventDate(eventDate);
+        DateFormatter.saveEventDate(startDate);
 
         updateDateTask = new EventUpdateTask(this,getContext(), event.getId(),true,"Date and Time Updated Successfully!");
         updateDateTask.execute();
@@ -958,6 +967,10 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
 
 
     boolean menuInitialized = false;
+    /**
+     * A read-only page offers none of the owner's changes.
+     */
+    boolean isReadOnly;
     /**
      * guestCount is handed only to the negative-button listener.
      */
@@ -1090,10 +1103,10 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
         showDialog(builder.b());
     }
 
-    private void showImageCaptionDialog(String imagePath, File tempDirectory) {
-        this.imageCaption = imagePath;
+    void processImage(String caption, File imageFile) {
+        this.imageCaption = caption;
         m builder = DialogFactory.createCaptionDialog(getContext());
-        builder.a(new ImageProcessDialogListener(this, tempDirectory));
+        builder.a(new ImageProcessDialogListener(this, imageFile));
         showDialog(builder.b());
     }
 

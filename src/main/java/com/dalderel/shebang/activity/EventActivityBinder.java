@@ -20,8 +20,8 @@ public class EventActivityBinder<T extends EventActivity> extends MenuUnbinder<T
     @Override
     public void unbind() {
         // Held in a local so the fields below are cleared on the same object, whatever
-        // super.unbind() does to this.target.
-        EventActivity target = this.target;
+        // super.unbind() does to this.activity.
+        EventActivity target = this.activity;
 
         super.unbind();
 

@@ -15,7 +15,7 @@ class EventConfirmClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.confirmEventAction();
+        activity.sendSmsInvitations();
     }
 
 }

@@ -19,7 +19,7 @@ class EventCountDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (count > 0) {
-            activity.handleCountConfirmed();
+            activity.askEmailInvitation();
         }
     }
 

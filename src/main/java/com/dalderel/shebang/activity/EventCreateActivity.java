@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Html;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -106,8 +105,8 @@ public class EventCreateActivity extends ShebangMenuBaseActivity implements Date
     private BroadcastReceiver imageProcessedReceiver = new ImageCaptureReceiver(this);
 
     @OnEditorAction(R.id.create_event_name_et)
-    boolean onCreateEventNameETChange(KeyEvent key) {
-        if (key.getAction() == 6) {
+    boolean onCreateEventNameETChange(int actionId) {
+        if (actionId == 6) {
             eventNameET.setVisibility(View.GONE);
             if (!eventNameET.getText().toString().isEmpty()) {
                 eventNameFinal.setVisibility(View.VISIBLE);
@@ -1059,7 +1058,7 @@ public class EventCreateActivity extends ShebangMenuBaseActivity implements Date
             Toast.makeText(this, "Please choose Invitation...", Toast.LENGTH_LONG).show();
         } else {
             com.afollestad.materialdialogs.m builder = DialogFactory.buildPublishDialog(this);
-            builder.a(new InvitationCodeClickListener(this));
+            builder.a(new PublishClickListener(this));
             showDialog(builder.b());
         }
     }
@@ -1067,15 +1066,16 @@ public class EventCreateActivity extends ShebangMenuBaseActivity implements Date
     public void showConfirmDialog(int i) {
 
         com.afollestad.materialdialogs.m builder = DialogFactory.buildConfirmDialog(this);
-        builder.a(new FirstOptionCallback(this)).b(new ChoiceDialogCallback(this, i));
+        builder.a(new CancelClickListener(this)).b(new ChoiceDialogCallback(this, i));
 
         showDialog(builder.b());
     }
 
     public void showRetryDialog() {
         com.afollestad.materialdialogs.m builder = DialogFactory.buildRetryDialog(this);
-        builder.a(new ThirdOptionCallback(this))
-                .b(new SecondOptionCallback(this));
+        builder.a(new SkipClickListener(this))
+                .b(new RetryClickListener(this));
+        showDialog(builder.b());
     }
 
     @Override

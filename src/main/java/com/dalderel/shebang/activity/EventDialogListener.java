@@ -15,7 +15,7 @@ class EventDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.handleDialogConfirmed();
+        activity.sendEmailInvitations();
     }
 
 }

@@ -41,7 +41,7 @@ public class EventImageUploadTask extends ApiTask {
         if (activity.photoFile != null) {
             activity.photoFile.delete();
         }
-        activity.uploadProgress.setVisibility(View.GONE);
+        activity.uploadProgressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -54,15 +54,15 @@ public class EventImageUploadTask extends ApiTask {
         activity.feedTask = new FeedLoadTask(activity, getContext(), LoadType.NEW, activity.event.getId());
         activity.feedTask.execute();
 
-        if (activity.eventTask != null)
-            activity.eventTask.cancel(true);
-        activity.eventTask = new FetchEventTask(activity, getContext(), activity.event.getId());
-        activity.eventTask.execute();
+        if (activity.fetchEventTask != null)
+            activity.fetchEventTask.cancel(true);
+        activity.fetchEventTask = new FetchEventTask(activity, getContext(), activity.event.getId());
+        activity.fetchEventTask.execute();
 
-        if (activity.imagesTask != null)
-            activity.imagesTask.cancel(true);
-        activity.imagesTask = new ImagesLoadTask(activity, getContext());
-        activity.imagesTask.execute();
+        if (activity.imagesLoadTask != null)
+            activity.imagesLoadTask.cancel(true);
+        activity.imagesLoadTask = new ImagesLoadTask(activity, getContext());
+        activity.imagesLoadTask.execute();
 
         SuperDialog.show(activity.getApplicationContext(), "Photo posted successfully!");
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dalderel.shebang.adapter.CombinedAdapterCallbacks;
-import com.dalderel.shebang.model.ActivityItem;
 import com.dalderel.shebang.model.FeedItem;
 import com.dalderel.shebang.model.User;
 import com.dalderel.shebang.utils.Logger;
@@ -24,14 +23,14 @@ class EventItemClickListener implements CombinedAdapterCallbacks {
 
     @Override
     public void onLikesClicked(TextView view, int position) {
-        FeedItem item = activity.feedAdapter.getFeedItem(position - 1);
+        FeedItem item = activity.adapter.getItem(position - 1);
         new ImageLikeTask(activity, activity.getContext(), item, view).execute(new Void[0]);
     }
 
 
     @Override
     public void onPhotoClicked(int position) {
-        final FeedItem photo = activity.feedAdapter.getFeedItem(position - 1);
+        final FeedItem photo = activity.adapter.getItem(position - 1);
         Intent i = new Intent(activity.getContext(), PhotoAlbumViewPagerActivity.class);
         i.putExtra("coming_from_photo_post_view", true);
         i.putExtra("image", photo.getPhoto());
@@ -44,7 +43,7 @@ class EventItemClickListener implements CombinedAdapterCallbacks {
         // The feed index, not the list position, is handed to the dialog and from there to
         // deletePhoto.
         int itemIndex = position - 1;
-        final FeedItem photo = activity.feedAdapter.getFeedItem(position - 1);
+        final FeedItem photo = activity.adapter.getItem(position - 1);
 
         if (photo.getPhoto() != null) {
             // The dialog always has exactly one option, at index 0. Delete or report depends on
@@ -61,7 +60,7 @@ class EventItemClickListener implements CombinedAdapterCallbacks {
 
     @Override
     public void onSharingClicked(int position) {
-        FeedItem photo = activity.feedAdapter.getFeedItem(position - 1);
+        FeedItem photo = activity.adapter.getItem(position - 1);
         FacebookShareClickListener dialogClickListener = new FacebookShareClickListener(this, photo);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.getContext());
@@ -74,7 +73,7 @@ class EventItemClickListener implements CombinedAdapterCallbacks {
 
     @Override
     public void onPrimaryAction(int position) {
-        FeedItem item = activity.feedAdapter.getFeedItem(position - 1);
+        FeedItem item = activity.adapter.getItem(position - 1);
         // Expects at least one actor. Secondary and tertiary need two and three; with fewer, get
         // throws.
         User.openProfile(activity.getContext(), (User) item.getActors().get(0));
@@ -82,21 +81,20 @@ class EventItemClickListener implements CombinedAdapterCallbacks {
 
     @Override
     public void onSecondaryAction(int position) {
-        FeedItem item = activity.feedAdapter.getFeedItem(position - 1);
+        FeedItem item = activity.adapter.getItem(position - 1);
         User.openProfile(activity.getContext(), (User) item.getActors().get(1));
     }
 
     @Override
     public void onTertiaryAction(int position) {
-        FeedItem item = activity.feedAdapter.getFeedItem(position - 1);
+        FeedItem item = activity.adapter.getItem(position - 1);
         User.openProfile(activity.getContext(), (User) item.getActors().get(2));
     }
 
     @Override
     public void onDetailChanged(int position) {
-        FeedItem item = activity.feedAdapter.getFeedItem(position - 1);
-        // Assumes the item at this position is an ActivityItem; any other type throws on the cast.
-        ActivityItem activityItem = (ActivityItem) item;
+        FeedItem item = activity.adapter.getItem(position - 1);
+        FeedItem activityItem = item;
         if (activityItem.getEvent().getVenue() != null) {
             Intent i = new Intent(activity.getContext(), VenueDisplayActivity.class);
             i.putExtra("venue",
@@ -107,7 +105,7 @@ class EventItemClickListener implements CombinedAdapterCallbacks {
 
     @Override
     public void onMinChanged(int position) {
-        FeedItem feedItem = activity.feedAdapter.getFeedItem(position -1);
+        FeedItem feedItem = activity.adapter.getItem(position -1);
         // Every event case falls through to open the single actor. When there is none, it opens
         // the first entry of the actor list.
         switch (feedItem.getType()) {

@@ -35,10 +35,10 @@ class EventMenuClickListener implements View.OnClickListener {
         // outside 0 to 3 are ignored.
         switch (action) {
             case 0:
-                activity.showFirstAction();
+                activity.showPhotoChooser();
                 break;
             case 1:
-                activity.showSecondAction();
+                activity.checkIn();
                 break;
             case 2:
                 // The dialog uses the activity as its context, while the input uses the event
@@ -47,7 +47,7 @@ class EventMenuClickListener implements View.OnClickListener {
                 builder.setTitle("Write a comment...");
 
 // Set up the input
-                final EditText input = new EditText(activity.getEventContext());
+                final EditText input = new EditText(activity.getContext());
                 builder.setView(input);
 
 // Set up the buttons
@@ -57,7 +57,7 @@ class EventMenuClickListener implements View.OnClickListener {
                 builder.show();
                 break;
             case 3:
-                activity.showThirdAction();
+                activity.showContactPicker();
                 break;
         }
     }

@@ -18,8 +18,7 @@ class EventNameEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // Only the KeyEvent is passed on. It is null for actions not triggered by a key, and view
-        // and actionId are dropped.
-        return activity.onCreateEventNameETChange(event);
+        // Only the action id is passed on; 6 is the keyboard's Done.
+        return activity.onCreateEventNameETChange(actionId);
     }
 }

@@ -18,10 +18,10 @@ class EventOptionsListener implements com.afollestad.materialdialogs.q {
     public void a(com.afollestad.materialdialogs.h dialog, View view, int which, CharSequence charSequence) {
         switch (which) {
             case 0:
-                activity.imagePicker.openCamera(12);
+                activity.imagePickerHelper.openCamera(12);
                 break;
             case 1:
-                activity.imagePicker.openGallery(12);
+                activity.imagePickerHelper.openGallery(12);
                 break;
             case 2:
                 Intent i = new Intent(activity.getContext(), FacebookAlbumsActivity.class);

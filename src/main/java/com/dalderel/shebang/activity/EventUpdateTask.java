@@ -98,7 +98,7 @@ class EventUpdateTask extends ApiTask {
     public void onSuccess(String responseEntity) {
         super.onSuccess(responseEntity);
         Toast.makeText(getContext(), message2, Toast.LENGTH_LONG).show();
-        activity.adapter.refreshDate();
+        activity.adapter.refreshEventDate();
         // The NEW load reads the id from activity.event, which may by now be the event parsed from
         // this reply.
         if (refreshFeed) {

@@ -17,7 +17,7 @@ import java.util.List;
  * Grid adapter for one album's photos. The albums field holds the user's current selection,
  * separate from the items shown.
  */
-public class FacebookAlbumAdapter extends BaseRecyclerAdapter {
+public class FacebookAlbumAdapter extends BaseRecyclerAdapter<Album2, RecyclerView.ViewHolder> {
 
     /**
      * Selection list, changed directly by FacebookAlbumPickerListener. Membership is decided by

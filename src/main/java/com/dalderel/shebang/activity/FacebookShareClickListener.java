@@ -21,7 +21,7 @@ class FacebookShareClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which){
             case DialogInterface.BUTTON_POSITIVE:
-                owner.activity.getFacebookManager().login(new PhotoShareCallback(this), true);
+                owner.activity.getSessionHelper().login(new PhotoShareCallback(this), true);
                 break;
 
         }

@@ -33,17 +33,17 @@ public class FeedActivity extends ShebangMenuBaseActivity {
 
     @BindView(R.id.list)
     SuperRecyclerView mSuperRecyclerView;
-    long lastLoadTime;
-    long lastRefreshTime;
-    LoadFeedTask feedLoadTask;
-    LoadFeedTask feedRefreshTask;
-    LoadFeedTask feedMoreTask;
-    StartupTask startupTask;
+    long oldestId;
+    long newestId;
+    FeedLoader feedLoadTask;
+    FeedLoader feedRefreshTask;
+    FeedLoader feedMoreTask;
+    InvitedEventsTask startupTask;
     CombinedAdapterCallbacks feedItemListener;
-    ActivityFeedAdapter feedAdapter;
-    InviteTask inviteTask;
-    ReportTask reportTask;
-    boolean loadEnabled = true;
+    ActivityFeedAdapter adapter;
+    DeletePhotoTask inviteTask;
+    ReportPhotoTask reportTask;
+    boolean hasMore = true;
 
     /**
      * The listener is created here, before setupViews hands it to the adapter, so the adapter
@@ -63,9 +63,9 @@ public class FeedActivity extends ShebangMenuBaseActivity {
         RegistrationIntentService.startRegistration(FeedActivity.this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(FeedActivity.this);
-        feedAdapter = new ActivityFeedAdapter(FeedActivity.this, feedItemListener);
+        adapter = new ActivityFeedAdapter(FeedActivity.this, feedItemListener);
 
-        mSuperRecyclerView.setAdapter(feedAdapter);
+        mSuperRecyclerView.setAdapter(adapter);
         mSuperRecyclerView.setLayoutManager(linearLayoutManager);
         // Pull-to-refresh starts disabled. Its listener is attached now, so turning it on later
         // needs no further wiring.
@@ -73,7 +73,7 @@ public class FeedActivity extends ShebangMenuBaseActivity {
         mSuperRecyclerView.getSwipeToRefresh().setOnRefreshListener(new FeedRefreshListener(FeedActivity.this));
 
         // The startup task is kept in a field so onDestroy can cancel it.
-        startupTask = new StartupTask(FeedActivity.this);
+        startupTask = new InvitedEventsTask(FeedActivity.this, FeedActivity.this);
         startupTask.execute();
 
         Uri targetUrl = a.a_2.a(FeedActivity.this, getIntent());
@@ -86,9 +86,9 @@ public class FeedActivity extends ShebangMenuBaseActivity {
      * Load-more is wired separately from setupViews. It asks for more once only one item is left
      * before the end of the list.
      */
-    void setupLoadMore() {
+    void enableLoadMore() {
         mSuperRecyclerView.setNumberBeforeMoreIsCalled(1);
-        mSuperRecyclerView.setOnMoreListener(new FeedLoadMoreListener(FeedActivity.this));
+        mSuperRecyclerView.setOnMoreListener(new FeedScrollListener(FeedActivity.this));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class FeedActivity extends ShebangMenuBaseActivity {
         // RUNNING.
         if (feedLoadTask == null || (feedLoadTask != null && feedLoadTask.getStatus() != AsyncTask.Status.RUNNING)) {
 
-            feedLoadTask = new LoadFeedTask(FeedActivity.this, getContext(), FeedFilter.ALL);
+            feedLoadTask = new FeedLoader(FeedActivity.this, getContext(), FeedMode.ALL);
             feedLoadTask.execute();
         }
 
@@ -154,7 +154,7 @@ public class FeedActivity extends ShebangMenuBaseActivity {
 
                 if (feedLoadTask == null || (feedLoadTask != null && feedLoadTask.getStatus() != AsyncTask.Status.RUNNING)) {
 
-                    feedLoadTask = new LoadFeedTask(FeedActivity.this, getContext(), FeedFilter.ALL);
+                    feedLoadTask = new FeedLoader(FeedActivity.this, getContext(), FeedMode.ALL);
                     feedLoadTask.execute();
                 }
             }
@@ -178,7 +178,7 @@ public class FeedActivity extends ShebangMenuBaseActivity {
             case R.id.action_create:
                 //create event
                 final com.afollestad.materialdialogs.m eventDialog = DialogFactory.createEventDialog(FeedActivity.this);
-                eventDialog.a(new CreateEventListener(FeedActivity.this));
+                eventDialog.a(new FeedMenuClickListener(FeedActivity.this));
                 showDialog(eventDialog.b());
                 break;
 
@@ -215,13 +215,13 @@ public class FeedActivity extends ShebangMenuBaseActivity {
     }
 
     /**
-     * Only one invite runs at a time. A call made while one is RUNNING is dropped without notice.
+     * Only one delete runs at a time. A call made while one is RUNNING is dropped without notice.
      */
-    public void inviteToEvent(FeedItem feedEvent, int eventPosition) {
+    public void deletePhoto(FeedItem feedEvent, int eventPosition) {
 
         if (inviteTask == null || (inviteTask != null && inviteTask.getStatus() != AsyncTask.Status.RUNNING)) {
 
-            inviteTask = new InviteTask(this, FeedActivity.this, feedEvent, eventPosition);
+            inviteTask = new DeletePhotoTask(this, FeedActivity.this, feedEvent, eventPosition);
             inviteTask.execute();
         }
     }
@@ -230,7 +230,7 @@ public class FeedActivity extends ShebangMenuBaseActivity {
      * Only one report runs at a time, and a call made while one is RUNNING is dropped. If building
      * the JSON fails, the error is logged and no task starts.
      */
-    public void reportEvent(FeedItem feedItem) {
+    public void reportPhoto(FeedItem feedItem) {
 
         if (reportTask == null || (reportTask != null && reportTask.getStatus() != AsyncTask.Status.RUNNING)) {
 
@@ -243,7 +243,7 @@ public class FeedActivity extends ShebangMenuBaseActivity {
                 reportObj.put("reason", "");
                 payload.put("report", reportObj);
 
-                reportTask = new ReportTask(this,FeedActivity.this, payload, feedItem);
+                reportTask = new ReportPhotoTask(this,FeedActivity.this, payload, feedItem);
                 reportTask.execute();
             } catch (JSONException e) {
                 Logger.logError(e, true);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dalderel.shebang.adapter.CombinedAdapterCallbacks;
-import com.dalderel.shebang.model.Activity2;
 import com.dalderel.shebang.model.Event;
 import com.dalderel.shebang.model.FeedItem;
 import com.dalderel.shebang.model.User;
@@ -25,7 +24,7 @@ class FeedItemClickListener implements CombinedAdapterCallbacks {
     @Override
     public void onLikesClicked(TextView textView, int position) {
         // The tapped text view is handed to the like task along with the item.
-        new LikeTask(this.activity, this.activity.getContext(), activity.adapter.getItem(position), textView).execute(new Void[0]);
+        new LikePhotoTask(this.activity, this.activity.getContext(), activity.adapter.getItem(position), textView).execute(new Void[0]);
     }
 
     @Override
@@ -94,8 +93,7 @@ class FeedItemClickListener implements CombinedAdapterCallbacks {
 
     @Override
     public void onDetailChanged(int position) {
-        // Assumes the row is an Activity2. Any other FeedItem type throws ClassCastException here.
-        Activity2 activity2 = (Activity2) activity.adapter.getItem(position);
+        FeedItem activity2 = activity.adapter.getItem(position);
         // The venue screen opens only when the event has a venue.
         if (activity2.getEvent().getVenue() != null) {
             Intent intent = new Intent(activity.getContext(), VenueDisplayActivity.class);

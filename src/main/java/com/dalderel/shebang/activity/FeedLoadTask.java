@@ -88,22 +88,22 @@ class FeedLoadTask extends ApiTask {
         super.onSuccess(responseEntity);
         switch (feedMode) {
             case ALL:
-                activity.adapter.setFeedItems((List<FeedItem>) feedItems);
+                activity.adapter.setItems((List<FeedItem>) feedItems);
                 // The id bounds only move when the adapter holds items, so an empty result keeps
                 // the previous cursors.
-                if (activity.adapter.getFeedItemCount() != 0) {
-                    activity.newestItemId = activity.adapter.getNewestItemId();
-                    activity.oldestItemId = activity.adapter.getOldestItemId();
+                if (activity.adapter.getContentCount() != 0) {
+                    activity.newestItemId = activity.adapter.getFirstItemId();
+                    activity.oldestItemId = activity.adapter.getLastItemId();
                 }
                 break;
             case OLD:
-                activity.adapter.appendItems(feedItems);
-                if (activity.adapter.getFeedItemCount() != 0)
-                    activity.oldestItemId = activity.adapter.getOldestItemId();
+                activity.adapter.addItems(feedItems);
+                if (activity.adapter.getContentCount() != 0)
+                    activity.oldestItemId = activity.adapter.getLastItemId();
                 // an empty page means there is nothing older to load
                 activity.hasMoreItems = !(feedItems != null && feedItems.isEmpty());
                 if (!activity.hasMoreItems) {
-                    activity.adapter.disableLoadMore();
+                    activity.adapter.hideLoadMore();
                     activity.superRecyclerView.f();
 
                 }
@@ -111,9 +111,9 @@ class FeedLoadTask extends ApiTask {
             case NEW:
                 // New items go in at adapter position 1. Only the newest id moves; the oldest id
                 // stays as it was.
-                activity.adapter.insertItems(feedItems, 1);
-                if (activity.adapter.getFeedItemCount() != 0) {
-                    activity.newestItemId = activity.adapter.getNewestItemId();
+                activity.adapter.insertItemsAt(feedItems, 1);
+                if (activity.adapter.getContentCount() != 0) {
+                    activity.newestItemId = activity.adapter.getFirstItemId();
                 }
                 break;
 

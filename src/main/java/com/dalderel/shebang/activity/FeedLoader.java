@@ -33,7 +33,7 @@ class FeedLoader extends ApiTask {
             case ALL:
                 // A full load starts from an empty list with paging reset. hasMore returns to true
                 // until an OLD page comes back empty.
-                activity.adapter.clear();
+                activity.adapter.clearItems();
                 activity.mSuperRecyclerView.a();
                 activity.mSuperRecyclerView.setOnMoreListener(null);
                 activity.mSuperRecyclerView.setLoadingMore(false);
@@ -88,7 +88,7 @@ class FeedLoader extends ApiTask {
                 activity.newestId = activity.adapter.getFeedItemId(0);
                 break;
             case OLD:
-                activity.adapter.appendItems(this.items);
+                activity.adapter.setItems(this.items);
                 activity.oldestId = activity.adapter.getFeedItemId(activity.adapter.getItemCount() - 1);
                 // Only a non-null empty page ends paging. A null list keeps hasMore true.
                 activity.hasMore = this.items != null && this.items.isEmpty() ? false : true;

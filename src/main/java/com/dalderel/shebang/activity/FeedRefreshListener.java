@@ -18,17 +18,17 @@ class FeedRefreshListener implements ck {
   @Override
   public void a() {
     // Does nothing while a full load runs, so it cannot race the clear and refill.
-    if (activity.loadAllTask == null || activity.loadAllTask.getStatus() != AsyncTask.Status.RUNNING) {
+    if (activity.feedLoadTask == null || activity.feedLoadTask.getStatus() != AsyncTask.Status.RUNNING) {
       if (activity.adapter.getItemCount() == 0) {
-        activity.loadAllTask = new FeedLoader(activity, activity.getContext(), FeedMode.ALL);
-        activity.loadAllTask.execute();
+        activity.feedLoadTask = new FeedLoader(activity, activity.getContext(), FeedMode.ALL);
+        activity.feedLoadTask.execute();
       }
       else {
-        if (activity.loadNewTask == null || activity.loadNewTask.getStatus() != AsyncTask.Status.RUNNING) {
-          activity.loadNewTask = new FeedLoader(activity, activity.getContext(), FeedMode.NEW);
+        if (activity.feedRefreshTask == null || activity.feedRefreshTask.getStatus() != AsyncTask.Status.RUNNING) {
+          activity.feedRefreshTask = new FeedLoader(activity, activity.getContext(), FeedMode.NEW);
           // Newest id 120 sends after=120; only one NEW load runs at a time.
-          activity.loadNewTask.putParam("after", activity.newestId + "");
-          activity.loadNewTask.execute();
+          activity.feedRefreshTask.putParam("after", activity.newestId + "");
+          activity.feedRefreshTask.execute();
         }
       }
     }

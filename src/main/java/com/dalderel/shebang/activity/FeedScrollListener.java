@@ -17,19 +17,19 @@ class FeedScrollListener implements a_2 {
 
   @Override
   public void a(final int overallItemsCount, final int itemsBeforeMore, final int maxLastVisiblePosition) {
-    if (activity.loadAllTask == null || activity.loadAllTask.getStatus() != AsyncTask.Status.RUNNING) {
+    if (activity.feedLoadTask == null || activity.feedLoadTask.getStatus() != AsyncTask.Status.RUNNING) {
       if (activity.adapter.getItemCount() == 0) {
-        activity.loadAllTask = new FeedLoader(activity, activity.getContext(), FeedMode.ALL);
-        activity.loadAllTask.execute();
+        activity.feedLoadTask = new FeedLoader(activity, activity.getContext(), FeedMode.ALL);
+        activity.feedLoadTask.execute();
       }
       else {
         // hasMore turns false once an OLD page comes back empty, which ends paging.
         if (activity.hasMore) {
-          if (activity.loadOldTask == null || activity.loadOldTask.getStatus() != AsyncTask.Status.RUNNING) {
-            activity.loadOldTask = new FeedLoader(activity, activity.getContext(), FeedMode.OLD);
+          if (activity.feedMoreTask == null || activity.feedMoreTask.getStatus() != AsyncTask.Status.RUNNING) {
+            activity.feedMoreTask = new FeedLoader(activity, activity.getContext(), FeedMode.OLD);
             // Oldest id 57 sends before=57; only one OLD load runs at a time.
-            activity.loadOldTask.putParam("before", activity.oldestId + "");
-            activity.loadOldTask.execute();
+            activity.feedMoreTask.putParam("before", activity.oldestId + "");
+            activity.feedMoreTask.execute();
           }
         }
       }

@@ -51,15 +51,14 @@ class FetchEventTask extends ApiTask {
         // The views read activity.event as it stands after the response was parsed.
         activity.updateEventViews();
 
-        activity.adapter.refreshItems();
+        activity.adapter.c();
 
         // The options menu is rebuilt only when the current user owns or created the event and the
         // screen is not read-only.
         if ((activity.event.isOwnedByCurrentUser() || activity.event.isCreatedByCurrentUser()) && !activity.isReadOnly) {
             activity.invalidateOptionsMenu();
         }
-        activity.adapter.refreshHeader();
-        activity.setupViews();
+        activity.adapter.updateHeader(false);
         activity.adapter.setReadOnly(activity.isReadOnly);
     }
 }

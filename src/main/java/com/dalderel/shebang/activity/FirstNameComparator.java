@@ -21,6 +21,6 @@ class FirstNameComparator implements Comparator {
    * values must be non-null.
    */
   public int compareByFirstName(User a, User b) {
-    return adapter.picker.getFirstName(a).compareToIgnoreCase(adapter.picker.getFirstName(b));
+    return adapter.picker.getItemText(a).compareToIgnoreCase(adapter.picker.getItemText(b));
   }
 }

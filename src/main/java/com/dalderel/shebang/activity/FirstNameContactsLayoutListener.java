@@ -13,9 +13,9 @@ class FirstNameContactsLayoutListener implements ViewTreeObserver.OnGlobalLayout
   public void onGlobalLayout() {
     // Waits for a nonzero first-name list height, because refresh reads it. Until then the
     // listener stays registered.
-    if (picker.getFirstNameStickyListView().getHeight() != 0) {
-      picker.getFirstNameSideIndex().refresh();
-      picker.getFirstNameStickyListView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    if (picker.getAllContactsListView().getHeight() != 0) {
+      picker.getAllContactsFilter().refresh();
+      picker.getAllContactsListView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
   }
 }

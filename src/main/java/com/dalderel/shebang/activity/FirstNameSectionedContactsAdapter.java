@@ -37,8 +37,8 @@ class FirstNameSectionedContactsAdapter extends SideIndex<User> {
     for (int i = 0; i < items.size(); i++) {
       User user = items.elementAt(i);
       // A null or empty first name is set to " ", so substring(0, 1) has a character to take.
-      if (picker.getFirstName(user) == null || picker.getFirstName(user).isEmpty()) { user.setFirstName(" "); }
-      String thisLetter = picker.getFirstName(user).substring(0, 1).toLowerCase();
+      if (picker.getItemText(user) == null || picker.getItemText(user).isEmpty()) { user.setFirstName(" "); }
+      String thisLetter = picker.getItemText(user).substring(0, 1).toLowerCase();
       if (!thisLetter.equalsIgnoreCase(lastLetter)) {
         User temp = new User();
         temp.setUsername(thisLetter.toUpperCase());
@@ -57,14 +57,14 @@ class FirstNameSectionedContactsAdapter extends SideIndex<User> {
    */
   @Override public void refresh() {
     items = new Vector<User>();
-    for (User user : picker.getFirstNameContactsAdapter().getItems()) {
-      if (TextUtils.isEmpty(picker.getFirstName(user)) && TextUtils.isEmpty(picker.getFirstName(user))) { continue; }
+    for (User user : picker.getAllContactsAdapter().getItems()) {
+      if (TextUtils.isEmpty(picker.getItemText(user)) && TextUtils.isEmpty(picker.getItemText(user))) { continue; }
       items.add(user);
     }
     Collections.sort(items, new FirstNameComparator(this));
     itemCount = sortIntoSections(items).size();
     sideIndex.setOnClickListener(clickListener);
-    height = picker.getFirstNameStickyListView().getHeight();
+    height = picker.getAllContactsListView().getHeight();
     gestureDetector = new GestureDetector(picker, new FirstNameScrollListener(this));
     build();
   }
@@ -72,7 +72,7 @@ class FirstNameSectionedContactsAdapter extends SideIndex<User> {
   /**
    * The section key comes from the username, which must be non-empty or substring(0, 1) throws.
    */
-  @Override protected String getSectionKey(User item) {
+  @Override protected String keyOf(User item) {
     return item.getUsername().substring(0, 1);
   }
 }

@@ -27,7 +27,7 @@ class FriendDisplayNameComparator implements Comparator {
 
     public int compareDisplayNames(User lhs, User rhs) {
         int ret = 0;
-        ret = controller.picker.picker.getSortName(lhs).compareToIgnoreCase(controller.picker.picker.getSortName(rhs));
+        ret = controller.picker.picker.getItemText(lhs).compareToIgnoreCase(controller.picker.picker.getItemText(rhs));
         return ret;
     }
 }

@@ -30,28 +30,28 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
             Logger.debug("OnItemClickListener", "VISIBLE");
             // Checking a user who was already selected undoes a pending unselect; checking anyone
             // else adds a new selection.
-            if (fetcher.picker.getShebangAdapter().getAlreadySelectedItems().contains(user)) {
+            if (fetcher.picker.getShebangAdapter().getPendingItems().contains(user)) {
                 Logger.debug("OnItemClickListener", "getAlreadySelectedItems contains");
                 Logger.debug("OnItemClickListener", "removeUnSelectedItem");
                 fetcher.picker.getShebangAdapter().removeUnSelectedItem(user);
             } else {
                 Logger.debug("OnItemClickListener", "getAlreadySelectedItems does not contain");
                 Logger.debug("OnItemClickListener", "addSelectedItem");
-                fetcher.picker.getShebangAdapter().addSelectedItem(user);
+                fetcher.picker.getShebangAdapter().selectItem(user);
             }
         } else {
             Logger.debug("OnItemClickListener", "INVISIBLE");
             imageView.setVisibility(View.INVISIBLE);
             // Unchecking an already-selected user records it as unselected; unchecking anyone else
             // just drops the new selection.
-            if (fetcher.picker.getShebangAdapter().getAlreadySelectedItems().contains(user)) {
+            if (fetcher.picker.getShebangAdapter().getPendingItems().contains(user)) {
                 Logger.debug("OnItemClickListener", "getAlreadySelectedItems contains");
                 Logger.debug("OnItemClickListener", "addUnSelectedItem");
                 fetcher.picker.getShebangAdapter().addUnSelectedItem(user);
             } else {
                 Logger.debug("OnItemClickListener", "getAlreadySelectedItems  does not contain");
                 Logger.debug("OnItemClickListener", "removeSelectedItem");
-                fetcher.picker.getShebangAdapter().removeSelectedItem(user);
+                fetcher.picker.getShebangAdapter().deselectItem(user);
             }
         }
     }

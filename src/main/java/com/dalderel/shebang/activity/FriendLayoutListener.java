@@ -4,10 +4,10 @@ import android.view.ViewTreeObserver;
 
 class FriendLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    final FriendsPicker picker;
+    final FriendsLoadTask picker;
 
     FriendLayoutListener
-            (FriendsPicker p_
+            (FriendsLoadTask p_
             ) {
         super();
         picker = p_;
@@ -15,9 +15,9 @@ class FriendLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        if (picker.picker.getFriendsListView().getHeight() != 0) {
-            picker.picker.getFriendSectionController().refresh();
-            picker.picker.getFriendsLayout()
+        if (picker.picker.getShebangListView().getHeight() != 0) {
+            picker.picker.getShebangFilter().refresh();
+            picker.picker.getSideIndex()
                     .getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }

@@ -18,9 +18,9 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * index is rebuilt by refresh.
  */
 class FriendSectionController extends SideIndex<User> {
-    final FriendsPicker picker;
+    final FriendsLoadTask picker;
 
-    FriendSectionController(FriendsPicker p_, Activity activity_, LinearLayout layout_, StickyListHeadersListView listView_, TextView emptyView_)
+    FriendSectionController(FriendsLoadTask p_, Activity activity_, LinearLayout layout_, StickyListHeadersListView listView_, TextView emptyView_)
     {
         super(activity_, layout_, listView_, emptyView_);
         picker = p_;
@@ -39,12 +39,12 @@ class FriendSectionController extends SideIndex<User> {
         for (int i = 0; i < size; i++) {
             User t = unsortedUsers.elementAt(i);
             String header = null;
-            if (picker.picker.getSortName(t) == null || picker.picker.getSortName(t).isEmpty()) {
+            if (picker.picker.getItemText(t) == null || picker.picker.getItemText(t).isEmpty()) {
                 // give a nameless user a blank name so a first letter can be taken
                 t.setFirstName(" ");
-                header = picker.picker.getSortName(t).substring(0, 1).toLowerCase();
+                header = picker.picker.getItemText(t).substring(0, 1).toLowerCase();
             } else {
-                header = picker.picker.getSortName(t).substring(0, 1).toLowerCase();
+                header = picker.picker.getItemText(t).substring(0, 1).toLowerCase();
             }
 
             // remember the position where each new first letter starts
@@ -71,8 +71,8 @@ class FriendSectionController extends SideIndex<User> {
         // Rebuilt on every refresh. Users whose sort name is null or empty are left out.
         items = new Vector<>();
         for (User singleUser : picker.users) {
-            if (!TextUtils.isEmpty(picker.picker.getSortName(singleUser))
-                    || !TextUtils.isEmpty(picker.picker.getSortName(singleUser))) {
+            if (!TextUtils.isEmpty(picker.picker.getItemText(singleUser))
+                    || !TextUtils.isEmpty(picker.picker.getItemText(singleUser))) {
                 items.add(singleUser);
             }
         }
@@ -84,7 +84,7 @@ class FriendSectionController extends SideIndex<User> {
         sideIndex.setOnClickListener(clickListener);
         // A zero height here would break the index, so refresh is only called once layout has
         // given the list a height.
-        height = picker.picker.getFriendsListView().getHeight();
+        height = picker.picker.getShebangListView().getHeight();
 
         gestureDetector = new GestureDetector(picker.picker, new FriendScrollListener(this));
         build();
@@ -93,7 +93,7 @@ class FriendSectionController extends SideIndex<User> {
 
 
     @Override
-    protected String getSectionKey(User singleUser) {
+    protected String keyOf(User singleUser) {
         // Uses the first character of the display name. An empty display name throws
         // StringIndexOutOfBoundsException.
         return singleUser.getDisplayName().substring(0, 1);

@@ -22,17 +22,17 @@ class FriendSelectListener implements AdapterView.OnItemClickListener {
     ImageView checkMarkView = (ImageView) itemView.findViewById(R.id.check_mark_picker_item);
     Intent intent = new Intent();
     // The item is cast to Serializable, so the adapter's items must implement it.
-    intent.putExtra("user", (Serializable) task.picker.getContactsAdapter().getItem(position));
+    intent.putExtra("user", (Serializable) task.picker.getShebangAdapter().getItem(position));
     task.picker.setResult(Activity.RESULT_OK, intent);
     task.picker.finish();
     // finish() does not end this method, so the check mark and the selection still toggle
     // afterwards.
     if (checkMarkView.getVisibility() == View.INVISIBLE) {
       checkMarkView.setVisibility(View.VISIBLE);
-      task.picker.getContactsAdapter().select(task.picker.getContactsAdapter().getItem(position));
+      task.picker.getShebangAdapter().selectItem(task.picker.getShebangAdapter().getItem(position));
     } else {
       checkMarkView.setVisibility(View.INVISIBLE);
-      task.picker.getContactsAdapter().deselect(task.picker.getContactsAdapter().getItem(position));
+      task.picker.getShebangAdapter().deselectItem(task.picker.getShebangAdapter().getItem(position));
     }
   }
 }

@@ -43,10 +43,12 @@ public class FriendsActivity extends ShebangBaseActivity {
     View progressBarWrapper;
 
     protected ShebangSlidingMenu slidingMenu;
-    SearchFriendsTask searchTask;
-    LoadFriendsTask loadTask;
+    FriendsSearchTask searchTask;
+    FriendsListTask loadTask;
 
     ArrayList<User> friends;
+    /** The list the load task last received; it becomes friends once shown. */
+    ArrayList<User> users;
 
     SearchFriendsAdapter friendsAdapter;
 
@@ -60,7 +62,7 @@ public class FriendsActivity extends ShebangBaseActivity {
         Logger.logDebug(FriendsActivity.this.getClass().getName(),"SEARCH ADAPTER NOT NULL");
             if (s.length() == 0) {
                 cancelTextView.setTextColor(android.support.v4.b.a_2.c(getContext(), android.R.color.black));
-                FriendsActivity.this.getFriendsAdapter().setItems(friends);
+                FriendsActivity.this.getFriendsAdapter().replaceItems(friends);
             } else {
                 cancelTextView.setTextColor(android.support.v4.b.a_2.c(getContext(), android.R.color.holo_blue_light));
                 // Do search
@@ -68,7 +70,7 @@ public class FriendsActivity extends ShebangBaseActivity {
                     searchTask.cancel(true);
                 }
 
-                searchTask = new SearchFriendsTask(FriendsActivity.this, getContext());
+                searchTask = new FriendsSearchTask(FriendsActivity.this, getContext());
                 // Only spaces are percent-encoded, and other characters pass through unchanged: "a
                 // b c" becomes "a%20b%20c".
                 searchTask.putParam("q", searchField.getText().toString().replaceAll(" ", "%20"));
@@ -107,7 +109,7 @@ public class FriendsActivity extends ShebangBaseActivity {
 
         // The adapter starts with an empty list, which the load task started below fills.
         setFriendsAdapter(new SearchFriendsAdapter(FriendsActivity.this, new ArrayList<User>()));
-        getListView().setOnItemClickListener(new FriendFieldItemClickListener(FriendsActivity.this));
+        getListView().setOnItemClickListener(new FriendsItemClickListener(FriendsActivity.this));
 
         showSearchControls();
         showListView();
@@ -115,7 +117,7 @@ public class FriendsActivity extends ShebangBaseActivity {
 
         showSearchBar();
 
-        loadTask = new LoadFriendsTask(FriendsActivity.this, getContext());
+        loadTask = new FriendsListTask(FriendsActivity.this, getContext());
         loadTask.execute();
     }
 
@@ -136,6 +138,24 @@ public class FriendsActivity extends ShebangBaseActivity {
             searchField.setText("");
             showListView();
             hideProgress();
+    }
+
+    /**
+     * Keeps the loaded list as the one that an emptied search field puts back.
+     */
+    void onFriendsLoaded() {
+        friends = users;
+    }
+
+    /**
+     * The field is off while a request runs, so only one list arrives at a time.
+     */
+    void disableSearchField() {
+        searchField.setEnabled(false);
+    }
+
+    void enableSearchField() {
+        searchField.setEnabled(true);
     }
 
     public BaseItemAdapter<User> getFriendsAdapter() {
@@ -179,7 +199,7 @@ public class FriendsActivity extends ShebangBaseActivity {
                 break;
             case R.id.invite:
                 final com.afollestad.materialdialogs.m dialog = DialogFactory.createInviteDialog(FriendsActivity.this);
-                dialog.a(new InviteDialogListener(FriendsActivity.this));
+                dialog.a(new WhatsAppMenuClickListener(FriendsActivity.this));
                 showDialog(dialog.b());
                 break;
             default:
@@ -296,7 +316,7 @@ public class FriendsActivity extends ShebangBaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.msg_invite_your_friends_to_shebang);
         builder.setCancelable(true);
-        builder.setItems(list, new EmptyDialogListener(FriendsActivity.this));
+        builder.setItems(list, new WhatsAppDialogClickListener(FriendsActivity.this));
         builder.show();
     }
 

@@ -3,7 +3,7 @@ package com.dalderel.shebang.activity;
 import android.app.Activity;
 import android.content.Context;
 
-import com.dalderel.shebang.adapter.ShebangPickerAdapter;
+import com.dalderel.shebang.adapter.SectionedPersonAdapter;
 import com.dalderel.shebang.base.ApiTask;
 import com.dalderel.shebang.base.HttpMethod;
 import com.dalderel.shebang.model.User;
@@ -55,7 +55,7 @@ class FriendsFetcher extends ApiTask {
             Iterator friendIterator;
             User guest;
             this.friends = User.fromJsonArray(response.getJSONArray("users"), "user");
-            this.picker.setAllContactsItems(this.friends);
+            this.picker.setShebangItems(this.friends);
             // Every guest is compared with every friend, so a friend matching two guests by
             // account is added twice.
             guestIterator = this.picker.alreadySelectedShebangGuests.iterator();
@@ -96,10 +96,10 @@ class FriendsFetcher extends ApiTask {
         picker.getShebangListView().setOnItemClickListener(new FriendItemClickListener(this));
         // The adapter is replaced first; the two selection lists below are then set on this new
         // adapter, so setting them earlier would put them on the old one.
-        picker.setShebangAdapter(new ShebangPickerAdapter(picker, this.picker.getShebangItems()));
+        picker.setShebangAdapter(new SectionedPersonAdapter(picker, this.picker.getShebangItems()));
         picker.setShebangFilter(new ContactsHeaderAdapter(this, (Activity) getContext(), this.picker.getSideIndex(), this.picker.getShebangListView(), this.picker.getSelectedIndexTextView()));
         picker.getShebangListView().getViewTreeObserver().addOnGlobalLayoutListener(new FriendsLayoutListener(this));
-        picker.getShebangAdapter().setAlreadySelectedItems(selectedFriends);
+        picker.getShebangAdapter().setPendingItems(selectedFriends);
         picker.getShebangAdapter().setSelectedItems((List) suggestedFriends);
     }
 }

@@ -19,7 +19,7 @@ class FriendsItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long l) {
     // Every adapter item must be a User, or this cast throws.
-    User.openProfile(activity.getContext(), (User)activity.getListAdapter().getItem(position));
+    User.openProfile(activity.getContext(), (User)activity.getFriendsAdapter().getItem(position));
   }
 
 }

@@ -69,8 +69,8 @@ class FriendsListTask extends ApiTask {
     // Null users leave the adapter and the empty view as they were. Progress, the loaded callback
     // and search still run.
     if (activity.users != null) {
-      activity.friendsAdapter.setUsers(activity.users);
-      activity.setListAdapter(activity.friendsAdapter);
+      activity.friendsAdapter.replaceItems(activity.users);
+      activity.setFriendsAdapter(activity.friendsAdapter);
       Logger.info(this.getClass().getName(), "SEARCH EMPTY " + activity.friendsAdapter.isEmpty());
       activity.getListView().setEmptyView(activity.findViewById(R.id.empty));
     }

@@ -30,26 +30,26 @@ class FriendsLoadTask extends ApiTask {
     this.picker = picker;
     path = "/friends";
     // The token is sent only for a non-null, open session. Otherwise the request goes without it.
-    if (picker.getFacebookHelper().getSession() != null && !picker.getFacebookHelper().getSession().isClosed()) {
-      putParam("fb_access_token", picker.getFacebookHelper().getSession().getAccessToken());
+    if (picker.getSessionHelper().getSession() != null && !picker.getSessionHelper().getSession().isClosed()) {
+      putParam("fb_access_token", picker.getSessionHelper().getSession().getAccessToken());
     }
   }
 
   @Override protected void onPreExecute() {
     super.onPreExecute();
-    picker.showLoading();
-    picker.hideEmptyView();
-    picker.hideContent();
+    picker.showProgress();
+    picker.showSearchField();
+    picker.hideAllViews();
   }
 
   @Override public String getOkBody() {
     try {
       JSONObject jsonObject = new JSONObject(responseBody);
       users = User.fromJsonArray(jsonObject.getJSONArray("users"), "user");
-      // With includeCurrentUser set, the current user is appended after the parsed friends, so it
+      // With addMe set, the current user is appended after the parsed friends, so it
       // can be picked too.
-      if (picker.includeCurrentUser) { users.add(User.getCurrent(getContext())); }
-      picker.setUsers(users);
+      if (picker.addMe) { users.add(User.getCurrent(getContext())); }
+      picker.setShebangItems(users);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -61,15 +61,15 @@ class FriendsLoadTask extends ApiTask {
    * listener on the list, so it can wait for the list's layout.
    */
   @Override public void onSuccess(String object) {
-    picker.showContent();
-    picker.hideEmptyView();
-    picker.hideLoading();
-    picker.getStickyListView().setOnItemClickListener(new FriendSelectListener(this));
-    picker.setContactsAdapter(new SectionedPersonAdapter(picker, picker.getContactList()));
+    picker.showFirstHeader();
+    picker.showSearchField();
+    picker.hideProgress();
+    picker.getShebangListView().setOnItemClickListener(new FriendSelectListener(this));
+    picker.setShebangAdapter(new SectionedPersonAdapter(picker, picker.getShebangItems()));
     // getContext is cast to Activity, so this task must be built with an Activity context.
-    picker.setSideIndex(new FriendSectionController(this, (Activity)getContext(), picker.getSideIndexLayout(), picker.getStickyListView(), picker.getPopupTextView()));
-    picker.getStickyListView().getViewTreeObserver().addOnGlobalLayoutListener(new FriendLayoutListener(this));
-    picker.getContactsAdapter().setSelectedUsers(selectedUsers);
-    picker.getContactsAdapter().setUnselectedUsers(unselectedUsers);
+    picker.setShebangFilter(new FriendSectionController(this, (Activity)getContext(), picker.getSideIndex(), picker.getShebangListView(), picker.getSelectedIndexTextView()));
+    picker.getShebangListView().getViewTreeObserver().addOnGlobalLayoutListener(new FriendLayoutListener(this));
+    picker.getShebangAdapter().setSelectedItems(selectedUsers);
+    picker.getShebangAdapter().setUnSelectedItems(unselectedUsers);
   }
 }

@@ -52,11 +52,11 @@ class FriendsSearchTask extends ApiTask {
   public void onSuccess(String callType) {
     super.onSuccess(callType);
     if (users != null) {
-      activity.friendsAdapter.setUsers(users);
+      activity.friendsAdapter.replaceItems(users);
       Logger.info(this.getClass().getName(), "USERS ! NULL");
       Logger.info(this.getClass().getName(), "USERS EMPTY " + users.isEmpty());
       // The adapter is set again so the list redraws with the new results.
-      activity.setListAdapter(activity.friendsAdapter);
+      activity.setFriendsAdapter(activity.friendsAdapter);
       Logger.info(this.getClass().getName(), "SEARCH EMPTY " + activity.friendsAdapter.isEmpty());
     }
     else {

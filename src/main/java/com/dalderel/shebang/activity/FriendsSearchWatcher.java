@@ -9,10 +9,10 @@ import android.text.TextWatcher;
  */
 class FriendsSearchWatcher implements TextWatcher {
 
-    final SearchHolder parent;
+    final FriendsActivityUnbinder<?> parent;
     final FriendsActivity activity;
 
-    FriendsSearchWatcher(SearchHolder parent, FriendsActivity activity) {
+    FriendsSearchWatcher(FriendsActivityUnbinder<?> parent, FriendsActivity activity) {
         this.parent = parent;
         this.activity = activity;
     }

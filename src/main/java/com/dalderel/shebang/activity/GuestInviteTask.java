@@ -38,9 +38,9 @@ class GuestInviteTask extends ApiTask {
         this.mobileGuests = mobileGuests;
         this.existingGuests = existingGuests;
         this.removedGuests = removedGuests;
-        // invitedGuests is replaced when the task is built, not on success, so onSuccess counts
+        // selectedGuests is replaced when the task is built, not on success, so onSuccess counts
         // this request's mobileGuests list.
-        this.activity.invitedGuests = mobileGuests;
+        this.activity.selectedGuests = mobileGuests;
 
     }
 
@@ -136,8 +136,8 @@ class GuestInviteTask extends ApiTask {
         // Counts are rebuilt from zero. Every entry that is not EMAIL counts as mobile.
         activity.emailGuestCount = 0;
         activity.mobileGuestCount = 0;
-        if (activity.invitedGuests != null) {
-            for (User user : activity.invitedGuests) {
+        if (activity.selectedGuests != null) {
+            for (User user : activity.selectedGuests) {
                 if (user.getAccountType() == AuthMethod.EMAIL) {
 
                     activity.emailGuestCount++;
@@ -147,14 +147,14 @@ class GuestInviteTask extends ApiTask {
                 }
             }
         }
-        // Mobile takes precedence. If any mobile guest exists, onMobileGuestsInvited gets the
-        // email count and onEmailGuestsInvited is not called.
+        // Mobile takes precedence. If any mobile guest exists, askSendInvitations gets the
+        // email count and askEmailInvitation is not called.
         if (activity.mobileGuestCount > 0) {
 
-            activity.onMobileGuestsInvited(activity.emailGuestCount);
+            activity.askSendInvitations(activity.emailGuestCount);
         } else if (activity.emailGuestCount > 0) {
 
-            activity.onEmailGuestsInvited();
+            activity.askEmailInvitation();
         }
 
 

@@ -38,18 +38,18 @@ class ImageProcessDialogListener implements q {
     @Override
     public void a(h materialDialog, View view, int i, CharSequence charSequence) {
         // The indicator is shown for every index, and only ImageResultReceiver hides it.
-        activity.imageProgress.show("Processing Image");
+        activity.imagePickerHelper.show("Processing Image");
         // Index 0 passes no quality, 1 passes half and 2 a quarter. Every case sends request type
         // 2, which ImageResultReceiver answers by uploading the result as an event image.
         switch (i) {
             case 0:
-                ImageProcessingService.start(activity.getEventContext(), imageFile, 2);
+                ImageProcessingService.start(activity.getContext(), imageFile, 2);
                 break;
             case 1:
-                ImageProcessingService.start(activity.getEventContext(), imageFile, 2, ImageQuality.FIFTY_PERCENT);
+                ImageProcessingService.start(activity.getContext(), imageFile, 2, ImageQuality.FIFTY_PERCENT);
                 break;
             case 2:
-                ImageProcessingService.start(activity.getEventContext(), imageFile, 2, ImageQuality.TWENTY_FIVE_PERCENT);
+                ImageProcessingService.start(activity.getContext(), imageFile, 2, ImageQuality.TWENTY_FIVE_PERCENT);
                 break;
         }
     }

@@ -34,8 +34,8 @@ class ImageResultReceiver extends BroadcastReceiver {
             boolean success = "success".equals(receivedBundle.getString("status"));
             if (success) {
                 Logger.debug(getClass().getName(), "After SERVICE");
-                // The processed file replaces activity.imageFile before either upload starts.
-                activity.imageFile = (File) receivedBundle.getSerializable("key_image_file");
+                // The processed file replaces activity.photoFile before either upload starts.
+                activity.photoFile = (File) receivedBundle.getSerializable("key_image_file");
                 int width = receivedBundle.getInt("image_width");
                 int height = receivedBundle.getInt("image_height");
                 int type = receivedBundle.getInt("request_type");
@@ -43,14 +43,14 @@ class ImageResultReceiver extends BroadcastReceiver {
                 // the adapter, then uploads it as the cover photo. Any other type uploads nothing.
                 switch (type) {
                     case 2: {
-                        activity.eventImageUploadTask = new EventImageUploadTask(activity, activity.getEventContext(), activity.event.getId(), activity.pendingCaption);
-                        activity.eventImageUploadTask.execute();
+                        activity.imageUploadTask = new EventImageUploadTask(activity, activity.getContext(), activity.event.getId(), activity.imageCaption);
+                        activity.imageUploadTask.execute();
                         break;
                     }
                     case 1: {
-                        activity.adapter.addImage(activity.imageFile, height, width);
-                        activity.coverPhotoTask = new CoverPhotoUploadTask(activity, activity.getEventContext(), activity.event.getId(), "");
-                        activity.coverPhotoTask.execute();
+                        activity.adapter.setCoverPhoto(activity.photoFile, height, width);
+                        activity.coverPhotoUploadTask = new CoverPhotoUploadTask(activity, activity.getContext(), activity.event.getId(), "");
+                        activity.coverPhotoUploadTask.execute();
                         break;
                     }
                 }
@@ -59,6 +59,6 @@ class ImageResultReceiver extends BroadcastReceiver {
         }
         // This runs on every broadcast, including missing extras or a status other than "success",
         // so the indicator always closes.
-        activity.imageProgress.hide();
+        activity.imagePickerHelper.hide();
     }
 }

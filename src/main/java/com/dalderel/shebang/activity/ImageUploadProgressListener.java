@@ -16,7 +16,7 @@ class ImageUploadProgressListener implements ProgressListener {
         // The cast binds before the division, so the bar counts in KiB: 2,048 bytes sent shows as
         // 2. Updates stop once the task is cancelled.
         if (!uploadTask.isCancelled()) {
-            uploadTask.activity.uploadProgress.setProgress((int) progress / 1024);
+            uploadTask.activity.uploadProgressBar.setProgress((int) progress / 1024);
             Logger.verbose("PROGRESS LISTENER", progress + " ," + (int) progress / 1024);
         }
     }

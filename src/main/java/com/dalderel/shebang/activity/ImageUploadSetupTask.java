@@ -19,11 +19,11 @@ class ImageUploadSetupTask implements Runnable {
     public void run() {
         Logger.verbose("MAX", "MAX" + (int) uploadTask.totalBytes / 1024);
         // Max is in KiB to match the listener, so 3,145,728 bytes gives a max of 3072.
-        uploadTask.activity.uploadProgress.setMax((int) uploadTask.totalBytes / 1024);
-        uploadTask.activity.uploadProgress.getMax();
-        Logger.verbose("MAX", "MAX" + uploadTask.activity.uploadProgress.getMax());
-        uploadTask.activity.uploadProgress.setVisibility(View.VISIBLE);
-        uploadTask.activity.uploadProgress.setProgress(0);
+        uploadTask.activity.uploadProgressBar.setMax((int) uploadTask.totalBytes / 1024);
+        uploadTask.activity.uploadProgressBar.getMax();
+        Logger.verbose("MAX", "MAX" + uploadTask.activity.uploadProgressBar.getMax());
+        uploadTask.activity.uploadProgressBar.setVisibility(View.VISIBLE);
+        uploadTask.activity.uploadProgressBar.setProgress(0);
     }
 
 }

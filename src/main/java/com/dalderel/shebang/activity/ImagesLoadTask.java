@@ -54,6 +54,6 @@ class ImagesLoadTask extends ApiTask {
     @Override
     public void onSuccess(String responseEntity) {
         super.onSuccess(responseEntity);
-        activity.adapter.setPhotos(activity.photos);
+        activity.adapter.updateAlbumImages(activity.photos);
     }
 }

@@ -15,7 +15,7 @@ class ItemClickInstaller implements Runnable {
 
     @Override
     public void run() {
-        task.picker.getContactsListView().setOnItemClickListener(new ContactItemClickListener(this));
+        task.picker.getAllContactsListView().setOnItemClickListener(new ContactItemClickListener(this));
     }
 
 }

@@ -19,8 +19,7 @@ class JoinRequestItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // List positions are one ahead of adapter indices, so position 1 maps to item 0.
-        final JoinRequest joinRequest = activity.adapter.getItem(position - 1);
+        final JoinRequest joinRequest = activity.adapter.getJoinRequest(position);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.getContext());
 

@@ -16,7 +16,7 @@ public class JoinRequestsActivityBinder<T extends JoinsRequestsActivity> extends
     }
 
     @Override public void unbind() {
-        T activity = this.target;
+        T activity = this.activity;
         super.unbind();
         // Cleared after unbinding so the activity no longer holds the detached view.
         activity.mSuperRecyclerView = null;

@@ -8,20 +8,20 @@ import android.view.ViewTreeObserver;
  */
 class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    final UserListLoader host;
+    final ContactsLoadTask host;
 
-    LayoutReadyListener(UserListLoader host) {
+    LayoutReadyListener(ContactsLoadTask host) {
         this.host = host;
     }
 
     @Override
     public void onGlobalLayout() {
         // wait until the list has been laid out
-        if (host.activity.getUserListView().getHeight() != 0) {
-            host.activity.getSideIndex().refresh();
+        if (host.picker.getAllContactsListView().getHeight() != 0) {
+            host.picker.getAllContactsFilter().refresh();
 
             // remove this listener so it runs only once
-            host.activity.getUserListView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            host.picker.getAllContactsListView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
 }

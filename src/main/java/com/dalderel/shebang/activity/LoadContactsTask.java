@@ -55,7 +55,7 @@ public class LoadContactsTask extends AsyncTask<Void, Void, Void> {
                 contacts.add(user);
             }
             contacts.addAll(serverUsers);
-            picker.setContacts(contacts);
+            picker.setAllContactsItems(contacts);
             // Views may only be touched on the UI thread, and this method runs in the background.
             picker.runOnUiThread(new ItemClickInstaller(this));
         } catch (Exception e) {
@@ -74,14 +74,14 @@ public class LoadContactsTask extends AsyncTask<Void, Void, Void> {
         picker.hideProgress();
         int position = 0;
         Log.v("onPostExecute", String.valueOf(position));
-        picker.setAdapter(new ContactPickerAdapter(picker, picker.getContactItems()));
+        picker.setAllContactsAdapter(new ContactPickerAdapter(picker, picker.getAllContactsItems()));
         // The controller reads task.contacts. Its refresh is deferred to ContactLayoutListener
         // until the list has a height.
-        picker.setContactSectionController(new ContactPickerSectionController(this, (Activity) picker.getActivity(),
-                picker.getContactsLayout(), picker.getContactsListView(), picker.getEmptyView()));
-        picker.getContactsListView().getViewTreeObserver().addOnGlobalLayoutListener(new ContactLayoutListener(this));
-        picker.getPickerAdapter().selectUsers(selectedUsers);
-        picker.getPickerAdapter().unselectUsers(unselectedUsers);
+        picker.setAllContactsFilter(new ContactPickerSectionController(this, picker,
+                picker.getSideIndex2(), picker.getAllContactsListView(), picker.getSelectedIndexTextView()));
+        picker.getAllContactsListView().getViewTreeObserver().addOnGlobalLayoutListener(new ContactLayoutListener(this));
+        picker.getAllContactsAdapter().setSelectedItems(selectedUsers);
+        picker.getAllContactsAdapter().setUnSelectedItems(unselectedUsers);
     }
 
 

@@ -26,15 +26,15 @@ class LoadMoreListener implements a_2 {
     @Override
     public void a(int i, int i2, int i3) {
         // Nothing starts while a full load runs. An adapter count of 1 triggers a full reload
-        // instead of paging. Otherwise older items load only when hasOldEvents is set and no OLD
+        // instead of paging. Otherwise older items load only when hasMoreItems is set and no OLD
         // load is running.
-        if (activity.allFeedTask == null || activity.allFeedTask.getStatus() != AsyncTask.Status.RUNNING) {
-            if (activity.adapter.getCount() == 1) {
-                activity.allFeedTask = new FeedLoadTask(activity, activity.getEventContext(), LoadType.ALL, activity.event.getId());
-                activity.allFeedTask.execute();
-            } else if (activity.hasOldEvents) {
+        if (activity.feedTask == null || activity.feedTask.getStatus() != AsyncTask.Status.RUNNING) {
+            if (activity.adapter.a() == 1) {
+                activity.feedTask = new FeedLoadTask(activity, activity.getContext(), LoadType.ALL, activity.event.getId());
+                activity.feedTask.execute();
+            } else if (activity.hasMoreItems) {
                 if (activity.oldFeedTask == null || activity.oldFeedTask.getStatus() != AsyncTask.Status.RUNNING) {
-                    activity.oldFeedTask = new FeedLoadTask(activity, activity.getEventContext(), LoadType.OLD, activity.event.getId());
+                    activity.oldFeedTask = new FeedLoadTask(activity, activity.getContext(), LoadType.OLD, activity.event.getId());
                     activity.oldFeedTask.execute();
                 }
             }

@@ -32,8 +32,8 @@ class LoadStoresTask extends AsyncTask<Void, Void, String> {
 
     protected String loadStores(Void... params)
     {
-        // Runs off the main thread, so fetchStores and setStores must not touch views.
-        activity.setStores(activity.sessionHelper.fetchStores());
+        // Runs off the main thread, so setStores must not touch views.
+        activity.setStores(activity.event.getStores());
         return null;
     }
 
@@ -49,7 +49,7 @@ class LoadStoresTask extends AsyncTask<Void, Void, String> {
 
 
         // Expands every group so that all stores show at once.
-        for (int i = 0; i < activity.getExpandableListView().getGroupCount(); i++)
+        for (int i = 0; i < activity.getExpandableList().getExpandableListAdapter().getGroupCount(); i++)
         {
             activity.getExpandableList().expandGroup(i);
         }

@@ -24,7 +24,7 @@ class NameComparator implements Comparator {
     }
 
     public int compareNames(User o, User o1) {
-        return adapter.host.activity.getSortName(o).compareToIgnoreCase(adapter.host.activity.getSortName(o1));
+        return adapter.host.picker.getAllContactsItemText(o).compareToIgnoreCase(adapter.host.picker.getAllContactsItemText(o1));
     }
 
 }

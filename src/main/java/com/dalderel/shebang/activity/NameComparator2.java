@@ -21,6 +21,6 @@ class NameComparator2 implements Comparator {
    * must be non-null.
    */
   public int compareByName(User a, User b) {
-    return adapter.picker.getName(a).compareToIgnoreCase(adapter.picker.getName(b));
+    return adapter.picker.getItemText(a).compareToIgnoreCase(adapter.picker.getItemText(b));
   }
 }

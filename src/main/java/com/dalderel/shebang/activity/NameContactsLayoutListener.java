@@ -13,9 +13,9 @@ class NameContactsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
   public void onGlobalLayout() {
     // Waits for a nonzero list height, because refresh reads it. Until then the listener stays
     // registered for later layout passes.
-    if (picker.getStickyListView().getHeight() != 0) {
-      picker.getSideIndex().refresh();
-      picker.getSideIndexLayout().getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    if (picker.getShebangListView().getHeight() != 0) {
+      picker.getShebangFilter().refresh();
+      picker.getSideIndex().getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
   }
 }

@@ -38,8 +38,8 @@ class NameSectionedContactsAdapter extends SideIndex<User> {
     for (int i = 0; i < items.size(); i++) {
       User user = items.elementAt(i);
       // A null or empty name gets first name " ", so substring(0, 1) has a character to take.
-      if (picker.getName(user) == null || picker.getName(user).isEmpty()) { user.setFirstName(" "); }
-      String thisLetter = picker.getName(user).substring(0, 1).toLowerCase();
+      if (picker.getItemText(user) == null || picker.getItemText(user).isEmpty()) { user.setFirstName(" "); }
+      String thisLetter = picker.getItemText(user).substring(0, 1).toLowerCase();
       if (!thisLetter.equalsIgnoreCase(lastLetter)) {
         User temp = new User();
         temp.setUsername(thisLetter.toUpperCase());
@@ -58,14 +58,14 @@ class NameSectionedContactsAdapter extends SideIndex<User> {
    */
   @Override public void refresh() {
     items = new Vector<User>();
-    for (User user : picker.getContactsAdapter().getItems()) {
-      if (TextUtils.isEmpty(picker.getName(user)) && TextUtils.isEmpty(picker.getName(user))) { continue; }
+    for (User user : picker.getShebangAdapter().getItems()) {
+      if (TextUtils.isEmpty(picker.getItemText(user)) && TextUtils.isEmpty(picker.getItemText(user))) { continue; }
       items.add(user);
     }
     Collections.sort(items, new NameComparator2(this));
     itemCount = sortIntoSections(items).size();
     sideIndex.setOnClickListener(clickListener);
-    height = picker.getStickyListView().getHeight();
+    height = picker.getShebangListView().getHeight();
     gestureDetector = new GestureDetector(picker, new NameScrollListener(this));
     build();
   }
@@ -73,7 +73,7 @@ class NameSectionedContactsAdapter extends SideIndex<User> {
   /**
    * getDisplayName must be non-empty here, because substring(0, 1) throws on an empty string.
    */
-  @Override protected String getSectionKey(User item) {
+  @Override protected String keyOf(User item) {
     return item.getDisplayName().substring(0, 1);
   }
 }

@@ -14,7 +14,7 @@ public class NotificationsActivityBinder<T extends NotificationsActivity> extend
     }
 
     @Override public void unbind() {
-        T activity = this.target;
+        T activity = this.activity;
         super.unbind();
         // Dropping the reference after unbinding keeps the activity from holding the detached
         // list.

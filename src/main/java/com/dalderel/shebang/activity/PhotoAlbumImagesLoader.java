@@ -47,10 +47,10 @@ class PhotoAlbumImagesLoader extends ApiTask {
             int position = -1;
             for (Photo photo : images) {
                 // Photos are appended to the activity's list, which the pager adapter then shares.
-                activity.images.add(photo);
+                activity.photos.add(photo);
                 position++;
                 // Remember where the photo the viewer was opened with lies in the album
-                if (photo.getId() == activity.selectedPhoto.getId()) {
+                if (photo.getId() == activity.photo.getId()) {
                     currentPosition = position;
                 }
             }
@@ -63,13 +63,13 @@ class PhotoAlbumImagesLoader extends ApiTask {
     @Override
     public void onSuccess(String s) {
         super.onSuccess(s);
-        activity.pagerAdapter = new PhotoAlbumPagerAdapter(activity, activity.images);
+        activity.pagerAdapter = new PhotoAlbumPagerAdapter(activity, activity.photos);
         activity.pager.setAdapter(activity.pagerAdapter);
 
         // Requires at least one image, since get(currentPosition) follows.
         activity.pager.setCurrentItem(currentPosition);
 
-        Photo currentImage = activity.images.get(currentPosition);
+        Photo currentImage = activity.photos.get(currentPosition);
         activity.taggedFriendsNames.setText(PhotoAlbumViewPagerActivity.getTaggedFriendsNames(currentImage));
         activity.likesCount.setText(String.valueOf(currentImage.getLikesCount()));
 

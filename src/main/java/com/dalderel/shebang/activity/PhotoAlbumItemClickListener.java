@@ -23,7 +23,7 @@ class PhotoAlbumItemClickListener implements ItemClickListener {
         Intent intent = new Intent(activity.getContext(), PhotoAlbumDetailsActivity.class);
         // The item is passed under "event". The cast fails unless the adapter item is
         // Serializable.
-        intent.putExtra("event", (Serializable) activity.albumsAdapter.getItem(position));
+        intent.putExtra("event", (Serializable) activity.albumAdapter.getItem(position));
         activity.startActivity(intent);
     }
 }

@@ -41,10 +41,10 @@ class PhotoAlbumOptionsListener implements MaterialDialog.ListCallback {
                                     Toast.LENGTH_SHORT).show();
                         } else {
                             // The image URL becomes the saved file's name.
-                            activity.saveTask = new PhotoSaveTask(activity,
+                            activity.likeTask = new PhotoSaveTask(activity,
                                     ((BitmapDrawable) image.getDrawable()).getBitmap(),
-                                    activity.images.get(activity.pager.getCurrentItem()).getImageSizes().getUrl());
-                            activity.saveTask.execute();
+                                    activity.photos.get(activity.pager.getCurrentItem()).getImageSizes().getUrl());
+                            activity.likeTask.execute();
                         }
                     }
                 }

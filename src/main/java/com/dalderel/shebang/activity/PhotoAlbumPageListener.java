@@ -19,7 +19,7 @@ public class PhotoAlbumPageListener extends android.support.v4.view.ed {
     public void a(int i) {
         // PhotoTagTask compares against this to decide whether its result is still on screen.
         this.position = i;
-        Photo photo = activity.images.get(i);
+        Photo photo = activity.photos.get(i);
 
         activity.taggedFriendsNames.setText(PhotoAlbumViewPagerActivity.getTaggedFriendsNames(photo));
 

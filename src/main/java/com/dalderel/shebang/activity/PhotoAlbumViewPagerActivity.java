@@ -58,11 +58,11 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
     @BindView(R.id.pager)
     ViewPager pager;
 
-    PhotoAlbumLoadTask loadTask;
+    PhotoAlbumImagesLoader loadTask;
     PhotoTagTask taggedTask;
     PhotoSaveTask likeTask;
 
-    PhotoAlbumViewPagerAdapter photoAdapter;
+    PhotoAlbumPagerAdapter pagerAdapter;
 
     Photo photo;
 
@@ -76,7 +76,7 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
      * Puts ", " before each name and then drops the first two characters. For example, Ann and Bo
      * give ", Ann, Bo", which becomes "Ann, Bo". A photo with no tagged users gives "".
      */
-    public static String joinTaggedNames(Photo photo){
+    public static String getTaggedFriendsNames(Photo photo){
         String taggedNames = "";
 
         for (User user : photo.getTaggedUsers()){
@@ -93,7 +93,7 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
      * GONE counts as hidden, so the next tap shows the overlay. INVISIBLE keeps the overlay's
      * layout space.
      */
-    void toggleOverlay(){
+    void onPhotoClicked(){
         if(overlayView.getVisibility() != View.VISIBLE) {
             overlayView.setVisibility(View.VISIBLE);
         } else {
@@ -120,7 +120,7 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
     @OnClick({R.id.likes_count_photo_post, R.id.like_button})
     void onLikeButtonClicked(){
 
-        new PhotoLikeTask(this, PhotoAlbumViewPagerActivity.this, (Photo) photoAdapter.images.get(pager.getCurrentItem())).execute();
+        new PhotoLikeTask(this, PhotoAlbumViewPagerActivity.this, (Photo) pagerAdapter.images.get(pager.getCurrentItem())).execute();
 
     }
 
@@ -150,18 +150,18 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
 
         if(!comingFromPhotoPostView) {
             photos = Photo.fromJsonArray(Photo.loadStoredPhotos(getContext()));
-            photoAdapter = new PhotoAlbumViewPagerAdapter(this, photos);
-            pager.setAdapter(photoAdapter);
+            pagerAdapter = new PhotoAlbumPagerAdapter(this, photos);
+            pager.setAdapter(pagerAdapter);
             pager.setCurrentItem(position);
 
             // Needs 0 <= position < photos.size(). An empty stored list or an out-of-range
             // position throws here.
             Photo curPhoto = photos.get(position);
-            taggedFriendsNames.setText(joinTaggedNames(curPhoto));
+            taggedFriendsNames.setText(getTaggedFriendsNames(curPhoto));
             likesCount.setText(String.valueOf(curPhoto.getLikesCount()));
 
             // The shown position is 1-based: item 0 of 5 reads "1 of 5".
-            imageOrder.setText(pager.getCurrentItem() + 1 + " of " + photoAdapter.getCount());
+            imageOrder.setText(pager.getCurrentItem() + 1 + " of " + pagerAdapter.getCount());
 
             if(curPhoto.isLikedByCurrentUser()){
                 likesCount.setBackgroundResource(R.drawable.picture_post_red_heart_shape);
@@ -170,7 +170,7 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
             }
 
             caption.setText(curPhoto.getCaption());
-            imageOrder.setText(pager.getCurrentItem() + 1 + " of " + photoAdapter.getCount());
+            imageOrder.setText(pager.getCurrentItem() + 1 + " of " + pagerAdapter.getCount());
             pager.a(pageListener);
             // Other handlers index photos by pageListener.position, so it is set to the starting
             // page here.
@@ -179,7 +179,7 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
             // Reads the photo from the intent again, replacing any restored value. The album is
             // then loaded around this photo.
             photo = (Photo)getIntent().getSerializableExtra("image");
-            loadTask = new PhotoAlbumLoadTask(this, PhotoAlbumViewPagerActivity.this, photo);
+            loadTask = new PhotoAlbumImagesLoader(this, PhotoAlbumViewPagerActivity.this, photo);
             loadTask.execute();
         }
 

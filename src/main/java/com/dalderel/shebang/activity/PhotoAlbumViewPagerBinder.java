@@ -56,7 +56,7 @@ public class PhotoAlbumViewPagerBinder<T extends PhotoAlbumViewPagerActivity>
     @Override public void unbind() {
         // The target is captured before the base unbind, so its fields can still be cleared
         // afterwards.
-        PhotoAlbumViewPagerActivity target = (PhotoAlbumViewPagerActivity) this.target;
+        PhotoAlbumViewPagerActivity target = (PhotoAlbumViewPagerActivity) this.activity;
         super.unbind();
         target.pager = null;
         target.taggedFriendsNames = null;

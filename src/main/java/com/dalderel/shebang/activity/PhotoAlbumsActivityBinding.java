@@ -19,7 +19,7 @@ public class PhotoAlbumsActivityBinding<T extends PhotoAlbumsActivity> extends M
 
   @Override public void unbind() {
     // Read into a local first, so the field can still be cleared after the base unbind has run.
-    T target = this.target;
+    T target = this.activity;
 
     super.unbind();
 

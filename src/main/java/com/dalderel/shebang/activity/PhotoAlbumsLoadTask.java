@@ -52,6 +52,6 @@ class PhotoAlbumsLoadTask extends ApiTask {
     @Override
     public void onSuccess(String s) {
         super.onSuccess(s);
-        activity.albumsAdapter.setItems(events);
+        activity.albumAdapter.setItems(events);
     }
 }

@@ -23,9 +23,9 @@ class PhotoOptionsClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
             if (photo.getPhoto().isOwnedByCurrentUser()) {
-                owner.activity.deletePhoto(photo, position);
+                owner.activity.startItemTask(photo, position);
             } else {
-                owner.activity.reportPhoto(photo);
+                owner.activity.reportItem(photo);
             }
         }
     }

@@ -31,7 +31,7 @@ class PhotoShareCallback implements ProgressCallback {
             shareDialog.a(linkContent);
             // The result is delivered to FacebookShareCallback through the manager's callback
             // manager.
-            shareDialog.a(owner.owner.activity.getFacebookManager().getCallbackManager(), new FacebookShareCallback(this));
+            shareDialog.a(owner.owner.activity.getSessionHelper().getCallbackManager(), new FacebookShareCallback(this));
         }
     }
 

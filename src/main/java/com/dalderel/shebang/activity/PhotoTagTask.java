@@ -37,7 +37,7 @@ class PhotoTagTask extends ApiTask {
             photo = Photo.fromJson(object.getJSONObject("image"));
             // The new photo replaces the entry at position, so the pager and the cache stay
             // aligned by index.
-            activity.images.set(position, photo);
+            activity.photos.set(position, photo);
 
             // Replace the stored copy of this photo as well
             JSONArray cachedObject = Photo.loadStoredPhotos(getContext());

@@ -23,6 +23,6 @@ public class PlayServicesErrorDialog extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ((AddVenueActivity) getActivity()).onErrorDismissed();
+        ((AddVenueActivity) getActivity()).onDialogDismissed();
     }
 }

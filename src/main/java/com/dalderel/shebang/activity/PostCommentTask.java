@@ -50,10 +50,10 @@ class PostCommentTask extends ApiTask {
         Toast.makeText(getContext(), "Comment posted successfully!", Toast.LENGTH_LONG).show();
         // The new comment appears through a NEW feed load. Any running one is cancelled first, so
         // it cannot finish after this one.
-        if (activity.newFeedTask != null)
-            activity.newFeedTask.cancel(true);
+        if (activity.feedLoadTask != null)
+            activity.feedLoadTask.cancel(true);
 
-        activity.newFeedTask = new FeedLoadTask(activity, getContext(), LoadType.NEW, activity.event.getId());
-        activity.newFeedTask.execute();
+        activity.feedLoadTask = new FeedLoadTask(activity, getContext(), LoadType.NEW, activity.event.getId());
+        activity.feedLoadTask.execute();
     }
 }

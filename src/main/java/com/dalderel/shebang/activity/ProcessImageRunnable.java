@@ -19,7 +19,7 @@ class ProcessImageRunnable implements Runnable {
    * shows.
    */
   @Override public void run() {
-    activity.progressHelper.show("Processing Image");
+    activity.facebookManager.show("Processing Image");
     ImageProcessingService.start(activity.getContext(), imageFile, 1);
   }
 }

@@ -18,8 +18,8 @@ class ProcessVenueImageRunnable implements Runnable {
     @Override
     public void run() {
         // Progress is shown before the service starts. This runnable never dismisses it.
-        activity.progressHelper.showProgress("Processing Image");
-        ImageProcessingService.start(activity.getAppContext(),
+        activity.imagePicker.showProgress("Processing Image");
+        ImageProcessingService.start(activity.getApplicationContext(),
                 imageFile,
                 1);
     }

@@ -14,7 +14,7 @@ class ProfileLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener 
     @Override
     public void onGlobalLayout() {
         activity.cameraFrame.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        activity.adjustCameraFrame();
+        activity.applyLayoutRatios();
     }
 
 }

@@ -23,28 +23,28 @@ class RefreshListener implements ck {
 
     @Override
     public void a() {
-        if (activity.allFeedTask != null)
-            activity.allFeedTask.cancel(true);
+        if (activity.feedTask != null)
+            activity.feedTask.cancel(true);
 
-        if (activity.newFeedTask != null)
-            activity.newFeedTask.cancel(true);
+        if (activity.feedLoadTask != null)
+            activity.feedLoadTask.cancel(true);
 
         if (activity.oldFeedTask != null)
             activity.oldFeedTask.cancel(true);
 
-        activity.allFeedTask = new FeedLoadTask(activity, activity.getEventContext(), LoadType.ALL, activity.event.getId());
-        activity.allFeedTask.execute();
+        activity.feedTask = new FeedLoadTask(activity, activity.getContext(), LoadType.ALL, activity.event.getId());
+        activity.feedTask.execute();
 
         if (activity.fetchEventTask != null)
             activity.fetchEventTask.cancel(true);
 
-        activity.fetchEventTask = new FetchEventTask(activity, activity.getEventContext(), activity.event.getId());
+        activity.fetchEventTask = new FetchEventTask(activity, activity.getContext(), activity.event.getId());
         activity.fetchEventTask.execute();
 
         if (activity.imagesLoadTask != null)
             activity.imagesLoadTask.cancel(true);
 
-        activity.imagesLoadTask = new ImagesLoadTask(activity, activity.getEventContext());
+        activity.imagesLoadTask = new ImagesLoadTask(activity, activity.getContext());
         activity.imagesLoadTask.execute();
     }
 }

@@ -27,9 +27,9 @@ class RegistrationImageReceiver extends BroadcastReceiver {
       extras.getInt("image_width");
       extras.getInt("image_height");
       extras.getInt("request_type");
-      ak.a(context).a(activity.imageFile).a().a(activity.imageView);
+      ak.a(context).a(activity.imageFile).a().a(activity.cameraPic);
     }
     // This runs outside the extras check, so the progress indicator is closed for any broadcast.
-    activity.progressHelper.dismiss();
+    activity.facebookManager.dismiss();
   }
 }

@@ -10,9 +10,9 @@ class RegistrationLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
   }
 
   @Override public void onGlobalLayout() {
-    // Removed before calling onLayoutReady, so that call happens once and not on every later
+    // Removed before calling positionCameraFrame, so that call happens once and not on every later
     // layout pass.
-    activity.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-    activity.onLayoutReady();
+    activity.cameraFrame.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    activity.positionCameraFrame();
   }
 }

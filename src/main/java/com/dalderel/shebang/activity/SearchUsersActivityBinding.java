@@ -35,7 +35,7 @@ public class SearchUsersActivityBinding<T extends SearchUsersActivity> extends B
 
   @Override public void unbind() {
     // Read into a local first, so the fields can still be cleared after the base unbind.
-    T target = this.target;
+    T target = this.activity;
 
     super.unbind();
 

@@ -17,6 +17,6 @@ class SearchUsersItemClickListener implements AdapterView.OnItemClickListener {
    * hold only users.
    */
   @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    User.openProfile(activity.getContext(), (User)activity.getListView().getItem(position));
+    User.openProfile(activity.getContext(), (User)activity.getListView().getItemAtPosition(position));
   }
 }

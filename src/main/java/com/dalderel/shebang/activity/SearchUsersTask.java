@@ -27,12 +27,12 @@ class SearchUsersTask extends ApiTask {
   }
 
   /**
-   * Old results are cleared before the request, so stale rows never sit under a new query.
+   * Old results are hidden before the request, so stale rows never sit under a new query.
    */
   @Override protected void onPreExecute() {
     super.onPreExecute();
-    activity.showLoading();
-    activity.clearResults();
+    activity.showProgress();
+    activity.hideList();
   }
 
   /**
@@ -40,8 +40,8 @@ class SearchUsersTask extends ApiTask {
    */
   @Override public void onResponse(String responseBody) {
     super.onResponse(responseBody);
-    activity.hideLoading();
-    activity.updateEmptyState();
+    activity.hideProgress();
+    activity.showList();
   }
 
   @Override public void onSuccess(String object) {
@@ -49,14 +49,14 @@ class SearchUsersTask extends ApiTask {
     // users stays null when the body had no "users" array. The adapter then keeps what it already
     // held.
     if (users != null) {
-      activity.adapter.clearItems();
+      activity.userAdapter.clearItems();
       Logger.debug(this.getClass().getName(), "USERS ! NULL");
       Logger.debug(this.getClass().getName(), "USERS EMPTY " + users.isEmpty());
-      activity.adapter.addItems(users);
-      activity.adapter.notifyDataSetChanged();
+      activity.userAdapter.addItems(users);
+      activity.userAdapter.notifyDataSetChanged();
       // The adapter is reattached after it is refilled, so the list view shows the new items.
-      activity.attachAdapter(activity.adapter);
-      Logger.debug(this.getClass().getName(), "SEARCH EMPTY " + activity.adapter.isEmpty());
+      activity.setUserAdapter(activity.userAdapter);
+      Logger.debug(this.getClass().getName(), "SEARCH EMPTY " + activity.userAdapter.isEmpty());
     } else {
       Logger.debug(this.getClass().getName(), "USERS  NULL");
     }

@@ -65,7 +65,7 @@ public class SingleContactsPicker3 extends ShebangBaseContactsPicker3Activity<Us
 
         // A new adapter is built on every section selection. The layout listener is registered
         // after the swap so it sees the list with that adapter.
-        setShebangAdapter(new NameSectionedContactsAdapter(this, (Activity) getContext(), getSideIndex(), getShebangListView(), getSelectedIndexTextView()));
+        setShebangFilter(new NameSectionedContactsAdapter(this, (Activity) getContext(), getSideIndex(), getShebangListView(), getSelectedIndexTextView()));
 
         getShebangListView().getViewTreeObserver().addOnGlobalLayoutListener(new NameContactsLayoutListener(this));
     }
@@ -95,7 +95,7 @@ public class SingleContactsPicker3 extends ShebangBaseContactsPicker3Activity<Us
     }
 
     @Override
-    public String getDisplayName(User item) {
+    public String getItemText(User item) {
         return item.getUsername();
     }
 
@@ -120,7 +120,7 @@ public class SingleContactsPicker3 extends ShebangBaseContactsPicker3Activity<Us
     public void onFilterComplete(int count) {
 
         // Rebuilds the second list's adapter once filtering finishes.
-        setAllContactsAdapter(new FirstNameSectionedContactsAdapter(this, (Activity) getContext(), getSideIndex2(), getAllContactsListView(), getSelectedIndexTextView()));
+        setAllContactsFilter(new FirstNameSectionedContactsAdapter(this, (Activity) getContext(), getSideIndex2(), getAllContactsListView(), getSelectedIndexTextView()));
 
         getAllContactsListView().getViewTreeObserver().addOnGlobalLayoutListener(new FirstNameContactsLayoutListener(this));
     }

@@ -34,7 +34,7 @@ public class SplashActivity extends ShebangBaseActivity {
      * Blocks the calling thread for 4 * 1000 = 4000 ms, so it belongs off the main thread. An
      * interrupt is logged and ends the wait early.
      */
-    static void waitSplashDelay() {
+    static void prepare() {
         try {
             Thread.sleep(4 * 1000);
         } catch (InterruptedException e) {

@@ -103,7 +103,7 @@ class StoreUpdateTask extends ApiTask {
         Toast.makeText(getContext(), message3, Toast.LENGTH_LONG).show();
         // refreshStores runs even when the reply could not be parsed and activity.event was left
         // unchanged.
-        activity.adapter.refreshStores();
+        activity.adapter.updateHeader(false);
         if (refreshFeed) {
             if (activity.feedLoadTask != null)
                 activity.feedLoadTask.cancel(true);

@@ -26,7 +26,7 @@ class UserDisplayNameComparator implements Comparator {
 
     public int compareDisplayNames(User lhs, User rhs) {
         int ret = 0;
-        ret = controller.request.picker.getSortName(lhs).compareToIgnoreCase(controller.request.picker.getSortName(rhs));
+        ret = controller.request.picker.getItemText(lhs).compareToIgnoreCase(controller.request.picker.getItemText(rhs));
         return ret;
     }
 }

@@ -15,9 +15,9 @@ class UserLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        if (request.picker.getFriendsListView().getHeight() != 0) {
-            request.picker.getFriendSectionController().refresh();
-            request.picker.getFriendsLayout()
+        if (request.picker.getShebangListView().getHeight() != 0) {
+            request.picker.getShebangFilter().refresh();
+            request.picker.getSideIndex()
                     .getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }

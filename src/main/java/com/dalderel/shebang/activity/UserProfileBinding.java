@@ -29,7 +29,7 @@ public class UserProfileBinding<T extends UserProfileActivity> extends MenuUnbin
     public void unbind() {
         // The target is captured before super.unbind() so that its fields can still be nulled
         // afterwards.
-        UserProfileActivity target = (UserProfileActivity) this.target;
+        UserProfileActivity target = (UserProfileActivity) this.activity;
 
         super.unbind();
         // Dropping these references keeps the activity from holding views after unbind.

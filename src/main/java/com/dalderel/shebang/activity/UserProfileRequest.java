@@ -29,7 +29,7 @@ public class UserProfileRequest extends ApiTask {
     @Override
     public void onSuccess(String body) {
         super.onSuccess(body);
-        activity.bindProfile();
+        activity.refreshCounts();
 
     }
 

@@ -34,12 +34,12 @@ class UserSearchRequest extends ApiTask {
     public void onSuccess(String body) {
         super.onSuccess(body);
         if (users != null) {
-            picker.getUserAdapter().setUsers(users);
+            picker.getShebangAdapter().setItems(users);
             // The controller is created here, but its refresh waits until UserLayoutListener sees
             // a laid-out list height.
-            picker.setFriendSectionController(new UserSectionController(this, (Activity) getActivity(),
-                    picker.getFriendsLayout(), picker.getFriendsListView(), picker.getEmptyView()));
-            picker.getFriendsListView().getViewTreeObserver().addOnGlobalLayoutListener(new UserLayoutListener(this));
+            picker.setShebangFilter(new UserSectionController(this, (Activity) getActivity(),
+                    picker.getSideIndex(), picker.getShebangListView(), picker.getSelectedIndexTextView()));
+            picker.getShebangListView().getViewTreeObserver().addOnGlobalLayoutListener(new UserLayoutListener(this));
         } else {
             // Reached when parsing did not assign users. Nothing is shown in that case.
             Logger.debug(getClass().getName(), "USERS  NULL");

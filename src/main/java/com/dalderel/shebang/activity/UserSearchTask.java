@@ -51,7 +51,7 @@ class UserSearchTask extends ApiTask {
             // Relies on users having been filled by getOkBody. The layout listener refreshes once
             // the list has height.
             picker.getShebangAdapter().setItems(users);
-            picker.setShebangAdapter(new ContactsSectionAdapter(this,(Activity) getContext(),picker.getSideIndex(),picker.getShebangListView(),picker.getSelectedIndexTextView()));
+            picker.setShebangFilter(new ContactsSectionAdapter(this,(Activity) getContext(),picker.getSideIndex(),picker.getShebangListView(),picker.getSelectedIndexTextView()));
 
             picker.getShebangListView().getViewTreeObserver().addOnGlobalLayoutListener(new UserSearchLayoutListener(this));
         } else {

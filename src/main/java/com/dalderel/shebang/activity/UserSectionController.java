@@ -40,12 +40,12 @@ class UserSectionController extends SideIndex<User> {
         for (int i = 0; i < size; i++) {
             User t = unsortedUsers.elementAt(i);
             String header = null;
-            if (request.picker.getSortName(t) == null || request.picker.getSortName(t).isEmpty()) {
+            if (request.picker.getItemText(t) == null || request.picker.getItemText(t).isEmpty()) {
                 // give a nameless user a blank name so a first letter can be taken
                 t.setFirstName(" ");
-                header = request.picker.getSortName(t).substring(0, 1).toLowerCase();
+                header = request.picker.getItemText(t).substring(0, 1).toLowerCase();
             } else {
-                header = request.picker.getSortName(t).substring(0, 1).toLowerCase();
+                header = request.picker.getItemText(t).substring(0, 1).toLowerCase();
             }
 
             // remember the position where each new first letter starts
@@ -69,8 +69,8 @@ class UserSectionController extends SideIndex<User> {
         // Rebuilt on each refresh. Users with a null or empty sort name are dropped.
         items = new Vector<>();
         for (User singleUser : request.users) {
-            if (!TextUtils.isEmpty(request.picker.getSortName(singleUser))
-                    || !TextUtils.isEmpty(request.picker.getSortName(singleUser))) {
+            if (!TextUtils.isEmpty(request.picker.getItemText(singleUser))
+                    || !TextUtils.isEmpty(request.picker.getItemText(singleUser))) {
                 items.add(singleUser);
             }
         }
@@ -82,7 +82,7 @@ class UserSectionController extends SideIndex<User> {
         Log.e("totalListSize", String.valueOf(itemCount));
         sideIndex.setOnClickListener(clickListener);
         // Read here, so refresh is only run after layout gives the list a non-zero height.
-        height = request.picker.getFriendsListView().getHeight();
+        height = request.picker.getShebangListView().getHeight();
         gestureDetector = new GestureDetector(request.picker, new UserScrollListener(this));
         build();
 
@@ -90,7 +90,7 @@ class UserSectionController extends SideIndex<User> {
 
 
     @Override
-    protected String getSectionKey(User singleUser) {
+    protected String keyOf(User singleUser) {
         // Uses the first character of the display name. An empty display name throws
         // StringIndexOutOfBoundsException.
         return singleUser.getDisplayName().substring(0, 1);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.c.a.ak;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.f_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.dalderel.shebang.R;
@@ -37,7 +37,7 @@ public class VenueDisplayActivity extends ShebangBaseActivity implements f_2 {
     ImageView venueImage;
 
     SupportMapFragment mapFragment;
-    c_2 map;
+    GoogleMap googleMap;
     Venue venue;
 
     @BindView(R.id.venue_middle_rl)

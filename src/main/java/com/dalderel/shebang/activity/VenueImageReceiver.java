@@ -41,6 +41,6 @@ class VenueImageReceiver extends BroadcastReceiver {
             ak.a(context).a(venueActivity.imageFile).a(android.R.color.white).a().a(venueActivity.venueImageView);
         }
         // This runs on every broadcast, with or without extras.
-        venueActivity.menuUnbinder.unbind();
+        venueActivity.imagePicker.dismiss();
     }
 }

@@ -46,7 +46,7 @@ public class ActivityFeedAdapter extends BaseRecyclerAdapter<FeedItem, fi> {
         return contextRef.get();
     }
 
-    public long getItemId(int position) {
+    public long getFeedItemId(int position) {
         return getItem(position).getId();
     }
 
@@ -182,12 +182,12 @@ public class ActivityFeedAdapter extends BaseRecyclerAdapter<FeedItem, fi> {
     }
 
     public void setItems(ArrayList<FeedItem> items) {
-        addAll(items);
+        addItems(items);
     }
 
-    public void clearItems() {
+    public void hideLoadMore() {
         // The null entry becomes the "no earlier items" row: resolveViewType maps null to 7.
-        add((FeedItem) null);
+        getItems().add(null);
         c();
     }
 

@@ -45,14 +45,14 @@ public class ContactPickerAdapter extends BaseItemAdapter2<User> {
         checkMark = (ImageView) convertView.findViewById(R.id.check_mark_picker_item);
         // The check mark shows for selected contacts, and for disabled ones unless they were
         // explicitly deselected.
-        if (User.containsAccount(getItem(position), getSelectedItems()) || (User.containsAccount(getItem(position), getDisabledItems()) && !User.containsAccount(getItem(position), getDeselectedItems())))
+        if (User.containsAccount(getItem(position), getSelectedItems()) || (User.containsAccount(getItem(position), getPendingItems()) && !User.containsAccount(getItem(position), getUnSelectedItems())))
             checkMark.setVisibility(View.VISIBLE);
         else
             checkMark.setVisibility(View.INVISIBLE);
 
 
         // Disabled rows are drawn at half opacity through an instant animation that persists.
-        if (User.containsAccount(getItem(position), getDisabledItems())) {
+        if (User.containsAccount(getItem(position), getPendingItems())) {
             AlphaAnimation alpha = new AlphaAnimation(0.5F, 0.5F);
             alpha.setDuration(0); // Make animation instant
             alpha.setFillAfter(true); // Tell it to persist after the animation ends

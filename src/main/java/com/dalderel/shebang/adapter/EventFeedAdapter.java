@@ -83,14 +83,14 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
 
     public long getFirstItemId() {
         // Reads the parent's id for the first content item, not the header's -1.
-        return super.e(0);
+        return getFeedItemId(0);
     }
 
     /**
      * Assumes at least one content item. With none, the index passed down is -1.
      */
     public long getLastItemId() {
-        return super.e(getContentCount() - 1);
+        return getFeedItemId(getContentCount() - 1);
     }
 
     /**
@@ -568,6 +568,13 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
             headerHolder.numberOfJoinRequestsTV.setText(String.valueOf(getEvent().joinRequestsCount));
         }
         headerHolder.invitationCodeTV.setText("Invitation Code: " + getEvent().getInvitationCode());
+    }
+
+    /**
+     * A read-only page offers no way to change the cover photo.
+     */
+    public void setReadOnly(boolean readOnly) {
+        if (readOnly) headerHolder.smallCameraCoverPhoto.setVisibility(View.GONE);
     }
 
     public void updateNotificationBadge() {

@@ -61,7 +61,7 @@ public class EventPickerAdapter extends BaseItemAdapter<Store> {
 			// The placeholder replaces any picture left from the row's previous item.
 			itempic.setImageResource(R.drawable.rounded_rectangle_pic);
 		}
-		if (getDisabledItems().contains(
+		if (getPendingItems().contains(
 				getItem(position))) {
 			// A zero-duration animation with fillAfter keeps disabled rows at half alpha; the
 			// other branch restores full alpha on reuse.

@@ -63,7 +63,7 @@ public class ExpandableEventListAdapter extends BaseExpandableItemAdapter<Venue>
 			View convertView, ViewGroup parent) {
 
 		// Get header view
-		String headerTitle = getGroupTitle(groupPosition);
+		String headerTitle = getGroupName(groupPosition);
 		// Inflate only when there is no view to reuse.
 		if (convertView == null) {
 			convertView = getInflater().inflate(R.layout.expandable_list_event_group, parent, false);

@@ -76,7 +76,7 @@ public class ExpandableEventPickerAdapter extends BaseExpandableItemAdapter<Stor
 			itempic.setImageResource(R.drawable.rounded_rectangle_pic);
 		}
 		
-		if (getDisabledItems().contains(
+		if (getPendingItems().contains(
 				getChild(groupPosition, childPosition))) {
 			// A zero-length animation with fillAfter holds the row at 50% alpha. The 1.0 branch
 			// below resets rows reused from a disabled item.
@@ -100,7 +100,7 @@ public class ExpandableEventPickerAdapter extends BaseExpandableItemAdapter<Stor
 			View convertView, ViewGroup parent) {
 
 		// Get header view
-		String headerTitle = getGroupTitle(groupPosition);
+		String headerTitle = getGroupName(groupPosition);
 		if (convertView == null) {
 			LayoutInflater infalInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = infalInflater.inflate(R.layout.expandable_list_event_group, parent, false);

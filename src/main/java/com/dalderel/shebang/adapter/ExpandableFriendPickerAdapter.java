@@ -37,8 +37,8 @@ public class ExpandableFriendPickerAdapter extends BaseExpandableItemAdapter<Use
             convertView = getInflater().inflate(
                     R.layout.expandable_list_picker_item, parent,
                     false);
-            // The cast requires getActivity() to return an Activity.
-            ScreenUtils.scaleView(convertView.findViewById(R.id.item_icon_expandable_list_item), (Activity) getActivity());
+            // The cast requires getContext() to return an Activity.
+            ScreenUtils.scaleView(convertView.findViewById(R.id.item_icon_expandable_list_item), (Activity) getContext());
         }
         ((TextView) convertView
                 .findViewById(R.id.item_name_expandable_list_item)).setText(child.getDisplayName());
@@ -58,11 +58,11 @@ public class ExpandableFriendPickerAdapter extends BaseExpandableItemAdapter<Use
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // Group rows show only the title. The expanded state does not change their look.
-        String headerTitle = getGroupTitle(groupPosition);
+        String headerTitle = getGroupName(groupPosition);
         if (convertView == null) {
             // Group rows inflate through the activity's inflater service. Child rows use
             // getInflater().
-            LayoutInflater infalInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater infalInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = infalInflater.inflate(R.layout.expandable_list_event_group, parent,
                     false);
         }

@@ -30,7 +30,7 @@ public class FriendPickerAdapter extends BaseItemAdapter<User> {
         // The icon is scaled once, at inflation. Recycled rows are not scaled again.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.expandable_list_picker_item, parent, false);
-            ScreenUtils.scaleView(convertView.findViewById(R.id.item_icon_expandable_list_item), (Activity) getActivity());
+            ScreenUtils.scaleView(convertView.findViewById(R.id.item_icon_expandable_list_item), (Activity) getContext());
         }
         ((TextView) convertView
                 .findViewById(R.id.item_name_expandable_list_item)).setText(item.getDisplayName());

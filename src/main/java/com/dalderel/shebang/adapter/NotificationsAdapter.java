@@ -21,7 +21,7 @@ public class NotificationsAdapter extends ei{
     /**
      * Starts at 1. Within this class it is only stored and returned.
      */
-    private int layoutMode = 1;
+    private int page = 1;
     ArrayList<Notification> notifications = new ArrayList<>();
 
     @Override
@@ -45,12 +45,12 @@ public class NotificationsAdapter extends ei{
     public NotificationsAdapter() {
     }
 
-    public int getLayoutMode() {
-        return layoutMode;
+    public int getPage() {
+        return page;
     }
 
-    public void setLayoutMode(int layoutMode) {
-        this.layoutMode = layoutMode;
+    public void setPage(int page) {
+        this.page = page;
     }
 
     @Override
@@ -85,12 +85,12 @@ public class NotificationsAdapter extends ei{
         return position;
     }
 
-    public void clearNotifications() {
+    public void clear() {
         notifications.clear();
         c();
     }
 
-    public void addNotifications(List<Notification> newNotifications) {
+    public void addItems(List<Notification> newNotifications) {
         // Appends without checking for notifications already present.
         notifications.addAll(newNotifications);
         c();

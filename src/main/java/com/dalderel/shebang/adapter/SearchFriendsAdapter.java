@@ -39,7 +39,7 @@ public class SearchFriendsAdapter extends BaseItemAdapter<User> {
             convertView = inflater.inflate(R.layout.list_item_picker_search_friends_expandable_list, parent, false);
             // The icon is scaled only on inflation. The cast requires getActivity() to return an
             // Activity.
-            ScreenUtils.scaleView(convertView.findViewById(R.id.item_icon_expandable_list_item), (Activity) getActivity());
+            ScreenUtils.scaleView(convertView.findViewById(R.id.item_icon_expandable_list_item), (Activity) getContext());
         }
         ((TextView) convertView
                 .findViewById(R.id.item_name_expandable_list_item)).setText(item.getDisplayName());

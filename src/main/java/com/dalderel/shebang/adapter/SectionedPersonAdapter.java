@@ -65,7 +65,7 @@ public class SectionedPersonAdapter extends BaseItemAdapter2<User> {
         ImageView checkMark = (ImageView)convertView.findViewById(R.id.check_mark_picker_item);
         // A row is checked if the user is selected, or if the user is disabled and not also in the
         // removed items.
-        if (User.containsAccount(getItem(position),getSelectedItems()) || (User.containsAccount(getItem(position),getDisabledItems())&&!User.containsAccount(getItem(position),getRemovedItems()))) {
+        if (User.containsAccount(getItem(position),getSelectedItems()) || (User.containsAccount(getItem(position),getPendingItems())&&!User.containsAccount(getItem(position),getUnSelectedItems()))) {
             checkMark.setVisibility(View.VISIBLE);
         } else {
             checkMark.setVisibility(View.INVISIBLE);
@@ -73,7 +73,7 @@ public class SectionedPersonAdapter extends BaseItemAdapter2<User> {
 
         // Disabled rows are dimmed to half alpha whether or not they are removed; the else branch
         // resets reused rows.
-        if (User.containsAccount(getItem(position),getDisabledItems())){
+        if (User.containsAccount(getItem(position),getPendingItems())){
             AlphaAnimation anim = new AlphaAnimation(0.5f, 0.5f);
             anim.setDuration(0);
             anim.setFillAfter(true);

@@ -179,13 +179,13 @@ public class SideMenuAdapter extends ei<fi>{
 	/**
 	 * Needs headerViewHolder, which is assigned only when the type 0 row is created.
 	 */
-	public void setOwnEvents(List<Event> ownEvents){
+	public void setCreatedEvents(List<Event> ownEvents){
 		this.ownEvents.clear();
 		this.ownEvents.addAll(ownEvents);
 		c();
 		headerViewHolder.sideMenuOwnEventsCount.setText(String.valueOf(ownEvents.size()));
 	}
-	public void setInvitationsCount(int invitations){
+	public void setInvitationCount(int invitations){
 		headerViewHolder.numberOfInvitations.setText(String.valueOf(invitations));
 		if(invitations > 0){
 			headerViewHolder.numberOfInvitations.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class SideMenuAdapter extends ei<fi>{
 
 		}
 	}
-	public void setOwnEventsLoading(boolean loading){
+	public void setCreatedEventsLoading(boolean loading){
 		if(loading){
 			headerViewHolder.notifiLoading.setVisibility(View.VISIBLE);
 		} else {

@@ -1,8 +1,13 @@
 package com.dalderel.shebang.model;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.dalderel.shebang.base.ApiTask;
+import com.dalderel.shebang.base.HttpMethod;
+import com.dalderel.shebang.base.activity.ShebangBaseActivity;
+import com.dalderel.shebang.activity.UserProfileActivity;
 import com.dalderel.shebang.utils.Logger;
 
 import java.io.Serializable;
@@ -148,11 +153,47 @@ public class User implements Serializable {
     }
 
     /**
+     * Fetches the signed-in user again (GET /users/me), saves it, and then has the screen show it
+     * through refreshViews. A failed request leaves the saved user as it was.
+     */
+    public static void refreshCurrent(Context context, final ShebangBaseActivity activity) {
+        new ApiTask(context, null, true, HttpMethod.GET) {
+            {
+                path = "/users/me";
+            }
+
+            @Override
+            public String getOkBody() {
+                try {
+                    saveCurrent(getContext(), new JSONObject(responseBody).getJSONObject("user"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return super.getOkBody();
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                activity.refreshViews();
+            }
+        }.execute();
+    }
+
+    /**
      * Keeps the last friends reply (its "users" array) under "friends".
      */
     public static void saveFriendsList(Context context, JSONObject friendsObj) {
         context.getSharedPreferences("SHEBANG_SHARED", Context.MODE_PRIVATE).edit()
                 .putString("friends", friendsObj.toString()).apply();
+    }
+
+    /**
+     * Opens the user's profile screen, which reads the user from the "user" extra.
+     */
+    public static void openProfile(Context context, User user) {
+        Intent intent = new Intent(context, UserProfileActivity.class);
+        intent.putExtra("user", user);
+        context.startActivity(intent);
     }
 
     /**
@@ -186,6 +227,14 @@ public class User implements Serializable {
             return lastName != null ? firstName + " " + lastName : firstName;
         }
         return name != null ? name : username;
+    }
+
+    /**
+     * The display name, by which the pickers' lists sort, index and filter people.
+     */
+    @Override
+    public String toString() {
+        return getDisplayName();
     }
 
     public String getName() {

@@ -23,7 +23,7 @@ class DeleteVenueTask extends ApiTask {
     public void onSuccess(String result) {
         super.onSuccess(result);
         // On success the venue is removed from both adapters so the flat and grouped lists agree.
-        owner.getListAdapter().remove(venue);
-        owner.getExpandableAdapter().remove(venue);
+        owner.getListAdapter().removeItem(venue);
+        owner.getExpandableAdapter().removeItem(venue);
     }
 }

@@ -33,7 +33,7 @@ class LoadVenuesTask extends AsyncTask<Void, Void, String> {
         owner.hideContent();
         owner.showProgress();
         if (owner.getExpandableAdapter() != null){
-            owner.getExpandableAdapter().clear();
+            owner.getExpandableAdapter().clearAll();
         }
     }
 
@@ -60,7 +60,7 @@ class LoadVenuesTask extends AsyncTask<Void, Void, String> {
             owner.getExpandableList().setOnItemLongClickListener(new ExpandableLoaderLongClickListener(this));
         }
         owner.showExpandableList();
-        owner.showContent();
+        owner.showSearch();
         super.onPostExecute(venues);
     }
 }

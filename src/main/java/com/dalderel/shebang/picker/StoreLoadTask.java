@@ -31,7 +31,7 @@ class StoreLoadTask extends AsyncTask<Void, Void, String> {
 		fragment.hideContent();
 		fragment.showProgress();
 		if (fragment.getExpandableAdapter() != null) {
-			fragment.getExpandableAdapter().clear();
+			fragment.getExpandableAdapter().clearAll();
 		}
 	}
 
@@ -47,7 +47,7 @@ class StoreLoadTask extends AsyncTask<Void, Void, String> {
 
 		// mark selected and checked
 		fragment.getExpandableAdapter().setSelectedItems(fragment.selectedStores);
-		fragment.getExpandableAdapter().setCheckedItems(fragment.checkedStores);
+		fragment.getExpandableAdapter().setPendingItems(fragment.checkedStores);
 
 		for (int i = 0; i < fragment.getExpandableAdapter().getGroupCount(); i++) {
 			fragment.getExpandableList().expandGroup(i);
@@ -56,7 +56,7 @@ class StoreLoadTask extends AsyncTask<Void, Void, String> {
 		fragment.setListAdapter(new EventPickerAdapter(fragment.i(), fragment.getItems()));
 		// mark selected and checked
 		fragment.getListAdapter().setSelectedItems(fragment.selectedStores);
-		fragment.getListAdapter().setCheckedItems(fragment.checkedStores);
+		fragment.getListAdapter().setPendingItems(fragment.checkedStores);
 
 		fragment.getExpandableList().setOnChildClickListener(new StoreChildClickListener(this));
 
@@ -67,7 +67,7 @@ class StoreLoadTask extends AsyncTask<Void, Void, String> {
 		}
 		fragment.showExpandableList();
 		
-		fragment.showList();
+		fragment.showSearch();
 		fragment.hideProgress();
 
 		// Long-press delete handlers are attached only when the picker is editable.

@@ -73,12 +73,12 @@ public class AppointmentView  extends ActivityViewHolder {
 
     @OnClick(R.id.user_icon_iv)
     void onUserIconClicked() {
-        listener.onUserIconClicked(getPosition());
+        listener.onMinChanged(getPosition());
     }
 
     @OnClick(R.id.event_comments_stars_tv)
     void onLowerCommentClicked() {
-        listener.onLowerCommentClicked(getPosition());
+        listener.onMaxChanged(getPosition());
     }
 
     /**

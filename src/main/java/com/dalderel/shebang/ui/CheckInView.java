@@ -48,12 +48,12 @@ public class CheckInView extends ActivityViewHolder {
 
     @OnClick(R.id.user_icon_iv)
     void onUserIconClicked() {
-        listener.onUserIconClicked(getPosition());
+        listener.onMinChanged(getPosition());
     }
 
     @OnClick(R.id.hotel_icon_checking)
     void onHotelIconClicked() {
-        listener.onHotelIconClicked(getPosition());
+        listener.onMaxChanged(getPosition());
     }
 
     @OnClick(R.id.ellipse_check_in_icon)

@@ -15,7 +15,7 @@ import com.dalderel.shebang.utils.ProgressHelper;
 import com.dalderel.shebang.utils.Logger;
 import com.dalderel.shebang.utils.ScreenUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Pages full-width images for InvitationPickerActivity, decoding each page's bitmap when it is
@@ -24,10 +24,10 @@ import java.util.ArrayList;
 class ImagePagerAdapter extends PagerAdapter {
 
     final InvitationPickerActivity activity;
-    private ArrayList<Integer> resourceIds;
+    private List<Integer> resourceIds;
     private LayoutInflater inflater;
 
-    ImagePagerAdapter(InvitationPickerActivity activity, ArrayList resourceIds) {
+    ImagePagerAdapter(InvitationPickerActivity activity, List<Integer> resourceIds) {
         this.activity = activity;
         this.resourceIds = resourceIds;
         inflater = activity.getLayoutInflater();

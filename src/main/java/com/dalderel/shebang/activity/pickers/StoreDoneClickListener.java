@@ -25,7 +25,7 @@ class StoreDoneClickListener implements View.OnClickListener {
     @Override public void onClick(View view) {
             JSONArray arr = new JSONArray();
             // Selections are read from the fragment at index 0 only.
-            for (Store store : StorePickerDialog.class.cast(holder.activity.fragments[0]).getAdapter().getSelectedStores()) {
+            for (Store store : StorePickerDialog.class.cast(holder.activity.fragments[0]).getListAdapter().getSelectedItems()) {
                 arr.put(store.getId());
             }
             // Only the ids are stored in preferences, in selection order.
@@ -33,7 +33,7 @@ class StoreDoneClickListener implements View.OnClickListener {
 
 
             ArrayList<Store> list = new ArrayList<>();
-            list.addAll(StorePickerDialog.class.cast(holder.activity.fragments[0]).getAdapter().getSelectedStores());
+            list.addAll(StorePickerDialog.class.cast(holder.activity.fragments[0]).getListAdapter().getSelectedItems());
             // The same selection is wrapped in an ItemList so it can be passed under the "stores"
             // extra.
             ItemList<Store> stores = new ItemList<>(list);

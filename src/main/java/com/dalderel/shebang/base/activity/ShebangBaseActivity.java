@@ -144,6 +144,13 @@ public abstract class ShebangBaseActivity extends u {
 
     protected abstract void setupViews();
 
+    /**
+     * Shows the signed-in user again once User.refreshCurrent has saved a fresh copy. Screens that
+     * show the user override it.
+     */
+    public void refreshViews() {
+    }
+
     public void setSessionHelper(FacebookLoginHelper sessionHelper) {
         this.sessionHelper = sessionHelper;
     }

@@ -203,7 +203,7 @@ public abstract class ShebangBaseContactsPicker3Activity<T,E> extends ShebangBas
      */
     public void hideAllViews() {
         stickyListHeadersListViewShebang.setVisibility(View.GONE);
-        stickyListHeadersListViewAllContacts.setVisibility(View.INVISIBLE);
+        stickyListHeadersListViewAllContacts.setVisibility(View.GONE);
         listWrapperShebang.setVisibility(View.GONE);
         listWrapperAllContacts.setVisibility(View.GONE);
         firstHeader.setVisibility(View.GONE);

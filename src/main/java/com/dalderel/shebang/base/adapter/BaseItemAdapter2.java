@@ -31,6 +31,10 @@ public abstract class BaseItemAdapter2<T> extends BaseAdapter implements Filtera
      * Kept separately from selection, with the same no-duplicate rule.
      */
     private List<T> highlightedItems = new ArrayList<>();
+    /**
+     * Pending items that were unchecked: they are to be dropped.
+     */
+    private List<T> unSelectedItems = new ArrayList<>();
 
     /**
      * Basic constructor for the adapter. Subclasses should provide custom constructors
@@ -137,6 +141,31 @@ public abstract class BaseItemAdapter2<T> extends BaseAdapter implements Filtera
 
     public List<T> getHighlightedItems() {
         return this.highlightedItems;
+    }
+
+    public List<T> getUnSelectedItems() {
+        return this.unSelectedItems;
+    }
+
+    public void setUnSelectedItems(List<T> unSelectedItems) {
+        this.unSelectedItems = unSelectedItems;
+    }
+
+    public void addUnSelectedItem(T item) {
+        if (!this.unSelectedItems.contains(item)) {
+            this.unSelectedItems.add(item);
+        }
+    }
+
+    public void removeUnSelectedItem(T item) {
+        this.unSelectedItems.remove(item);
+    }
+
+    /**
+     * The text whose first letter groups the item under a section header.
+     */
+    public String getSectionKey(T t) {
+        return toSearchableString(t);
     }
 
     public String toSearchableString(T t) {

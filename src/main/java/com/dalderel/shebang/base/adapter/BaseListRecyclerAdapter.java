@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class BaseListRecyclerAdapter<T, VH extends fi> extends ei<VH> {
 
     /**
-     * The constructors and replaceItems never leave this null; they substitute an empty list.
+     * The constructors and setItems never leave this null; they substitute an empty list.
      */
     protected List<T> items;
 
@@ -110,7 +110,7 @@ public abstract class BaseListRecyclerAdapter<T, VH extends fi> extends ei<VH> {
      *
      * @param dataSet A data set to be used subsequently.
      */
-    public List<T> replaceItems(List<T> dataSet) {
+    public List<T> setItems(List<T> dataSet) {
         final List<T> oldDataSet;
         // Returns null when the same list is passed, otherwise the previous list. A null argument
         // becomes a new empty list.

@@ -27,9 +27,9 @@ public final class ContactsReader {
     public static List<User> readEmails(Context context) {
         List<User> users = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Email.DISPLAY_NAME,
+                new String[]{ContactsContract.Contacts.DISPLAY_NAME,
                         ContactsContract.CommonDataKinds.Email.ADDRESS},
-                null, null, ContactsContract.CommonDataKinds.Email.DISPLAY_NAME + " ASC");
+                null, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {

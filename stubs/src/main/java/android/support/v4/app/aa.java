@@ -99,6 +99,15 @@ public class aa extends Fragment implements DialogInterface.OnDismissListener {
         }
     }
 
+    /** As in the support library, a dialog fragment's dialog exists before its view is made. */
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        if (getId() == 0 && dialog == null) {
+            dialog = c(savedInstanceState);
+        }
+        return super.onGetLayoutInflater(savedInstanceState);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return a(inflater, container, savedInstanceState);
@@ -117,7 +126,9 @@ public class aa extends Fragment implements DialogInterface.OnDismissListener {
         if (getId() != 0) {
             return;
         }
-        dialog = c(savedInstanceState);
+        if (dialog == null) {
+            dialog = c(savedInstanceState);
+        }
         if (style == STYLE_NO_TITLE) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }

@@ -15,6 +15,10 @@ public abstract class ei<VH extends fi> {
     /** getItemCount. */
     public abstract int a();
 
+    public int getItemCount() {
+        return a();
+    }
+
     /** onCreateViewHolder. */
     public VH a(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);

@@ -1,7 +1,7 @@
 // Stand-in for Google Play services' GoogleApiClient under its shortened name
 // com.google.android.gms.common.api.q: b() = connect, c() = disconnect, d() = isConnected,
-// e() = isConnecting. The services are always there: a connect succeeds on the next turn of the
-// main thread.
+// e() = isConnecting. The services are always there: a connect succeeds on the main thread a
+// moment later (binding to them takes a while, so a screen's map is ready first).
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class q {
+    private static final long CONNECT_MILLIS = 100;
     final Context context;
     private final s callbacks;
     private boolean connecting;
@@ -33,13 +34,13 @@ public class q {
             return;
         }
         connecting = true;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (connecting) {
                 connecting = false;
                 connected = true;
                 onConnected();
             }
-        });
+        }, CONNECT_MILLIS);
     }
 
     /** Tells the callbacks that the client is connected. */

@@ -9,11 +9,11 @@ import com.dalderel.shebang.model.User;
 /**
  * Closes the menu and then opens the notification actor's profile.
  */
-class NotificationClickListener2 implements View.OnClickListener {
+class FriendNotificationClickListener implements View.OnClickListener {
     final NotificationItemView itemView;
     final Notification notification;
 
-    NotificationClickListener2(NotificationItemView notificationItemView, Notification notification) {
+    FriendNotificationClickListener(NotificationItemView notificationItemView, Notification notification) {
         this.itemView = notificationItemView;
         this.notification = notification;
     }

@@ -1,0 +1,53 @@
+package com.dalderel.shebang.activity;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.cc;
+import android.support.v4.app.cd;
+import android.support.v4.app.dk;
+
+import com.dalderel.shebang.R;
+import com.dalderel.shebang.model.Event;
+import com.dalderel.shebang.pushnotifications.GcmIntentService;
+
+/**
+ * Receives the reminder alarm that InvitedEventsTask sets two days before an event and shows a
+ * notification that opens the event.
+ */
+public class EventReminderReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent data) {
+        Event event = (Event) data.getSerializableExtra("event");
+        String message = "Reminder: " + event.getName() + " is in two days!";
+
+        Uri RINGTONE_URI = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.che);
+        cd mBuilder =
+                new cd(context).a(R.drawable.ic_launcher)
+                        .a("Shebang")
+                        .a(true).a(RINGTONE_URI)
+                        .a(new cc().a(message))
+                        .b(message);
+
+        // Like a push about the event: a pending RSVP opens the invitation, otherwise the event.
+        Intent intent;
+        if (event.getRsvp() != null && event.getRsvp().equals("pending")) {
+            intent = new Intent(context, InvitationDisplayActivity.class);
+        } else {
+            intent = new Intent(context, EventActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        }
+        intent.putExtra("event", event);
+        mBuilder.a(PendingIntent.getActivity(context, 0, intent, 0));
+
+        // The push notifications' counter, so a reminder never replaces one of them.
+        int id = GcmIntentService.getCurrentPushNotificationId(context);
+        Notification notification = mBuilder.a();
+        dk.a(context).a(id, notification);
+        GcmIntentService.setCurrentPushNotificationId(context, id + 1);
+    }
+}

@@ -1,0 +1,150 @@
+package com.dalderel.shebang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.dalderel.shebang.AppDriver;
+import com.dalderel.shebang.PhoneBook;
+import com.dalderel.shebang.model.ItemList;
+import com.dalderel.shebang.model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The people pickers: one owner (SingleContactsPicker3) and several guests (ContactsPicker3).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsPickerTest {
+    private Backend backend;
+    private Application app;
+    private JSONObject me;
+    private JSONObject friend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        PhoneBook.install();
+        me = EventCreateActivityTest.person(backend, "Mona", "Host");
+        friend = EventCreateActivityTest.person(backend, "Farid", "Friend");
+        backend.befriend(me.getLong("id"), friend.getLong("id"));
+        User.saveCurrent(app, me);
+    }
+
+    private static String text(AppDriver driver, String id) {
+        return ((TextView) driver.view(id)).getText().toString();
+    }
+
+    /** Whether the row showing this name has its check mark. */
+    private static boolean checked(AppDriver driver, String name) {
+        View row = driver.text(name);
+        while (row.findViewById(com.dalderel.shebang.R.id.check_mark_picker_item) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(com.dalderel.shebang.R.id.check_mark_picker_item).getVisibility() == View.VISIBLE;
+    }
+
+    private static List<String> names(Intent result, String extra) {
+        List<String> names = new ArrayList<>();
+        for (Object user : ((ItemList<?>) result.getSerializableExtra(extra)).getItems()) {
+            names.add(((User) user).getUsername());
+        }
+        return names;
+    }
+
+    /**
+     * J44: the first owner's picker lists the friends and me, indexed by letter; its search finds
+     * any user, and a tap fills the slot. The second owner's picker leaves me out, and Done
+     * without a pick keeps the slot empty.
+     */
+    @Test
+    public void choosesTheOwners() throws Exception {
+        JSONObject stranger = EventCreateActivityTest.person(backend, "Sami", "Stranger");
+        AppDriver driver = AppDriver.start(new Intent(app, EventCreateActivity.class));
+        driver.click("event_owners_header");
+        driver.click("create_event_first_owner_tv");
+        driver.click("first_list_header");
+        driver.text(friend.getString("name"));
+        driver.text(me.getString("name") + "(me)");
+        ViewGroup index = (ViewGroup) driver.view("sideIndex");
+        assertEquals("F", ((TextView) index.getChildAt(0)).getText().toString());
+        assertEquals("M", ((TextView) index.getChildAt(1)).getText().toString());
+
+        driver.type("search_friends_field", "Sami Stranger");
+        assertEquals("Sami Stranger", backend.last("GET", "/users/search").query.get("q"));
+        driver.tap(stranger.getString("name"));
+        assertEquals(stranger.getString("name"), text(driver, "create_event_first_owner_tv"));
+
+        driver.click("create_event_second_owner_tv");
+        driver.click("first_list_header");
+        driver.text(friend.getString("name"));
+        assertEquals(1, ((android.widget.ListView) ((ViewGroup) driver.view("listview")).getChildAt(0)).getCount());
+        driver.menu("done");
+        assertEquals("Second owner", text(driver, "create_event_second_owner_tv"));
+    }
+
+    /**
+     * J45: people already invited show checked; unchecking one, checking a friend and a phone
+     * contact, Done reports the new, the earlier and the dropped people of each list.
+     */
+    @Test
+    public void picksGuestsAndReportsWhatChanged() throws Exception {
+        JSONObject invited = EventCreateActivityTest.person(backend, "Ali", "Invited");
+        backend.befriend(me.getLong("id"), invited.getLong("id"));
+        PhoneBook.add("Sara Phone", "+15550101");
+        ArrayList<User> guests = new ArrayList<>();
+        guests.add(User.fromJson(invited));
+        AppDriver driver = AppDriver.start(new Intent(app, ContactsPicker3.class)
+                .putExtra("already_selected_shebang", new ItemList<>(guests)).putExtra("show_mobile_and_email", true));
+        Activity picker = driver.current();
+        driver.click("first_list_header");
+        assertTrue(checked(driver, invited.getString("name")));
+        driver.tap(invited.getString("name"));
+        driver.tap(friend.getString("name"));
+        driver.click("second_list_header");
+        driver.tap("Sara Phone");
+        driver.menu("done");
+
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(List.of(friend.getString("name")), names(result, "selected_shebang"));
+        assertEquals(List.of(invited.getString("name")), names(result, "already_selected_shebang"));
+        assertEquals(List.of(invited.getString("name")), names(result, "un_selected_shebang"));
+        assertEquals(List.of("Sara Phone"), names(result, "selected_mobile"));
+        assertEquals(List.of(), names(result, "un_selected_mobile"));
+    }
+
+    /** On the create screen a guest picked earlier comes back checked, and unchecking drops them. */
+    @Test
+    public void dropsAGuestUncheckedOnTheCreateScreen() throws Exception {
+        AppDriver driver = AppDriver.start(new Intent(app, EventCreateActivity.class));
+        driver.click("guests_text");
+        driver.click("first_list_header");
+        driver.tap(friend.getString("name"));
+        driver.menu("done");
+        assertEquals("1 Guests", text(driver, "guests_text"));
+        driver.click("guests_text");
+        driver.click("first_list_header");
+        assertTrue(checked(driver, friend.getString("name")));
+        driver.tap(friend.getString("name"));
+        driver.menu("done");
+        assertEquals("0 Guests", text(driver, "guests_text"));
+    }
+}

@@ -1,0 +1,178 @@
+package com.dalderel.shebang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import backend.Backend;
+import backend.Events;
+
+import com.dalderel.shebang.AppDriver;
+import com.dalderel.shebang.model.Event;
+import com.dalderel.shebang.model.User;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The notifications list: its pages, its rows and the join requests answered from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsActivityTest {
+    private Backend backend;
+    private Application app;
+    private long me;
+    private long ana;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        me = user("Mia");
+        ana = user("Ana");
+        User.saveCurrent(app, backend.users.get(me));
+    }
+
+    /** J47: the newest 20 first; the end of the list brings page 2, a pull starts again at page 1. */
+    @Test
+    public void pagesNewestFirst() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            backend.events.notify(List.of(me), "friend_added", "note " + i, ana, null, null);
+        }
+        AppDriver driver = open();
+        NotificationsActivity screen = (NotificationsActivity) driver.current();
+        assertEquals(20, screen.paginator.a());
+        assertNotNull(driver.text("note 25"));
+        assertNull(lastPage());
+
+        scrollToEnd(driver, screen);
+        assertEquals("2", lastPage());
+        assertEquals(25, screen.paginator.a());
+        assertEquals("note 1", screen.paginator.getNotification(24).getAction());
+        int asked = backend.received.size();
+        scrollToEnd(driver, screen);
+        assertEquals("all loaded: nothing more asked", asked, backend.received.size());
+
+        screen.mSuperRecyclerView.getRecyclerView().scrollBy(0, -1000000);
+        View swipe = screen.mSuperRecyclerView.getSwipeToRefresh();
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
+        }
+        driver.settle();
+        assertNull(lastPage());
+        assertEquals(20, screen.paginator.a());
+        scrollToEnd(driver, screen);
+        assertEquals("2", lastPage());
+    }
+
+    /** Friend rows open the actor's profile, event rows the event (the card while the RSVP is pending). */
+    @Test
+    public void rowsOpenWhatTheyTellOf() throws Exception {
+        Events.Event wedding = backend.events.newEvent(ana);
+        wedding.name = "Wedding";
+        wedding.owners.add(ana);
+        wedding.rsvp.put(me, "pending");
+        Events.Event party = backend.events.newEvent(ana);
+        party.name = "Party";
+        party.owners.add(ana);
+        party.rsvp.put(me, "going");
+        backend.events.notify(List.of(me), "friend_request", "Ana wants to be your friend", ana, null, null);
+        backend.events.notify(List.of(me), "invited", "Ana invited you", ana, wedding, null);
+        backend.events.notify(List.of(me), "comment_added", "Ana commented", ana, party, null);
+        backend.events.notify(List.of(me), "friend_added", "Ana is your friend", ana, null, null);
+        AppDriver driver = open();
+
+        Intent profile = clickRow(driver, "Ana wants to be your friend");
+        assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(ana, ((User) profile.getSerializableExtra("user")).getId());
+        Intent card = clickRow(driver, "Ana invited you");
+        assertEquals(InvitationDisplayActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(wedding.id, ((Event) card.getSerializableExtra("event")).getId());
+        Intent event = clickRow(driver, "Ana commented");
+        assertEquals(EventActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals(party.id, ((Event) event.getSerializableExtra("event")).getId());
+        assertNull(clickRow(driver, "Ana is your friend"));
+    }
+
+    /** A join request row: "ok" accepts it, "cancel" rejects it; each answered row leaves the list. */
+    @Test
+    public void answersJoinRequests() throws Exception {
+        long bo = user("Bo");
+        Events.Event party = backend.events.newEvent(me);
+        party.name = "Party";
+        party.owners.add(me);
+        long first = joinRequest(party, ana, "Ana asks to join");
+        long second = joinRequest(party, bo, "Bo asks to join");
+        AppDriver driver = open();
+        NotificationsActivity screen = (NotificationsActivity) driver.current();
+
+        driver.tap("Bo asks to join");
+        driver.tap("ok");
+        assertNotNull(backend.last("POST", "/events/" + party.id + "/join_requests/" + second + "/accept"));
+        assertEquals("Join Request Accepted successfully!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, screen.paginator.a());
+
+        driver.tap("Ana asks to join");
+        driver.tap("cancel");
+        assertNotNull(backend.last("DELETE", "/events/" + party.id + "/join_requests/" + first + "/reject"));
+        assertEquals("Join Request Rejected successfully!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, screen.paginator.a());
+        assertTrue(party.rsvp.containsKey(bo));
+    }
+
+    private long user(String name) throws Exception {
+        long id = backend.nextId();
+        backend.users.put(id, new JSONObject().put("id", id).put("first_name", name).put("name", name)
+                .put("email", "u" + id + "@example.test").put("auth_token", "token" + id));
+        return id;
+    }
+
+    private long joinRequest(Events.Event event, long requester, String action) throws Exception {
+        long id = backend.nextId();
+        backend.events.joinRequests.put(id, new JSONObject().put("id", id).put("event_id", event.id)
+                .put("requester_id", requester));
+        backend.events.notify(List.of(me), "join_request", action, requester, event,
+                new JSONObject().put("join_request_id", id));
+        return id;
+    }
+
+    private AppDriver open() throws Exception {
+        return AppDriver.start(new Intent(app, NotificationsActivity.class));
+    }
+
+    private String lastPage() {
+        return backend.last("GET", "/notifications").query.get("page");
+    }
+
+    private static void scrollToEnd(AppDriver driver, NotificationsActivity screen) throws Exception {
+        screen.mSuperRecyclerView.getRecyclerView().scrollBy(0, 1000000);
+        driver.settle();
+    }
+
+    /** Clicks the row showing this text and returns the screen it started (not followed), or null. */
+    private Intent clickRow(AppDriver driver, String text) {
+        View row = driver.text(text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
