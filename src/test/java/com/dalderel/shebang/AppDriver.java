@@ -337,7 +337,11 @@ public final class AppDriver {
         while (!target.isClickable() && !target.hasOnClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        target.performClick();
+        if (target.isEnabled()) {
+            target.performClick();
+        } else {
+            events.add("not clicked: the view is disabled");
+        }
         settle();
     }
 

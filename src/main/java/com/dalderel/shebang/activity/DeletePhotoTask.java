@@ -8,23 +8,21 @@ import com.dalderel.shebang.base.HttpMethod;
 import com.dalderel.shebang.model.FeedItem;
 
 /**
- * Task for deleting a photo
+ * Task for deleting a photo of an event's page, or of the home feed:
+ * Deletes a feed photo on the server, then removes its row from the adapter.
  */
 public class DeletePhotoTask extends ApiTask {
     /**
-     * Activity instance
+     * Activity instance, when the photo is deleted from the event's page
      */
-    final EventActivity activity;
+    final EventActivity eventActivity;
 
-    /**
-     * Feed activity instance, when the photo is deleted from the home feed
-     */
-    final FeedActivity feedActivity;
+    final FeedActivity activity;
 
     /**
      * Photo to be deleted
      */
-    FeedItem photo;
+    com.dalderel.shebang.model.FeedItem item;
 
     /**
      * Position of the photo in the adapter
@@ -41,53 +39,53 @@ public class DeletePhotoTask extends ApiTask {
      */
     public DeletePhotoTask(EventActivity activity, Context context, FeedItem photo, int position) {
         super(context, null, true, HttpMethod.DELETE);
-        this.activity = activity;
-        this.feedActivity = null;
-        this.photo = photo;
+        this.eventActivity = activity;
+        this.activity = null;
+        this.item = photo;
         // The path uses the photo's own event id, not the activity's. For example, event 7 and
         // photo 31 give /events/7/images/31.
         path = "/events/" + photo.getEvent().getId() + "/images/" + photo.getPhoto().getId();
         this.position = position;
     }
 
-    public DeletePhotoTask(final FeedActivity activity, Context context, FeedItem item, int position) {
+    public DeletePhotoTask(final FeedActivity activity, Context context, com.dalderel.shebang.model.FeedItem item, int position) {
         super(context, null, true, HttpMethod.DELETE);
-        this.activity = null;
-        this.feedActivity = activity;
-        this.photo = item;
+        this.eventActivity = null;
+        this.activity = activity;
+        this.item = item;
         // Event 7 and photo 42 give "/events/7/images/42".
         this.path = "/events/" + item.getEvent().getId() + "/images/" + item.getPhoto().getId();
         this.position = position;
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void onError(final String callType) {
         // On failure the adapter is left unchanged and only the toast shows.
-        super.onError(errorMessage);
+        super.onError(callType);
         Toast.makeText(getContext(), "Could not delete Photo!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSuccess(String body) {
-        // The image is removed at the position captured when the task was created. The full image
-        // list then reloads, with any running load cancelled first.
-        super.onSuccess(body);
-        if (feedActivity != null) {
-            // Removes the feed row at the index captured when the task was created.
-            feedActivity.adapter.removeItem(position);
+    public void onSuccess(final String callType) {
+        super.onSuccess(callType);
+        if (eventActivity == null) {
+            // Removes the row at the index captured when the task was created.
+            activity.adapter.removeItem(position);
             Toast.makeText(getContext(), "Photo deleted successfully!", Toast.LENGTH_SHORT).show();
             return;
         }
+        // The image is removed at the position captured when the task was created. The full image
+        // list then reloads, with any running load cancelled first.
 
         //Remove image from adapter
-        activity.adapter.removeItem(position);
+        eventActivity.adapter.removeItem(position);
 
         //Refresh list of event photos
-        if (activity.imagesLoadTask != null)
-            activity.imagesLoadTask.cancel(true);
+        if (eventActivity.imagesLoadTask != null)
+            eventActivity.imagesLoadTask.cancel(true);
 
-        activity.imagesLoadTask = new ImagesLoadTask(activity, getContext());
-        activity.imagesLoadTask.execute();
+        eventActivity.imagesLoadTask = new ImagesLoadTask(eventActivity, getContext());
+        eventActivity.imagesLoadTask.execute();
 
         Toast.makeText(getContext(), "Photo deleted successfully!", Toast.LENGTH_SHORT).show();
     }

@@ -1,19 +1,19 @@
 package com.dalderel.shebang.activity;
 
-import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
+import com.facebook.r;
+import com.facebook.share.b_2;
+import com.facebook.t;
 import com.dalderel.shebang.utils.Logger;
 
 /**
- * Reports the share result of the event screen or the home feed. Only success shows a toast, using
- * the application context reached through the owner chain. Cancel is only logged; an error is
- * logged as an exception.
+ * Reports the share result of the event screen or the home feed. Only success shows a toast,
+ * using the application context reached through the owner chain.
+ * Handles the share result: it toasts on success, logs on cancel and reports errors.
  */
-class FacebookShareCallback implements FacebookCallback<com.facebook.share.b_2> {
+class FacebookShareCallback implements r<b_2> {
 
     final PhotoShareCallback owner;
     final SharePhotoCallback photoCallback;
@@ -29,20 +29,27 @@ class FacebookShareCallback implements FacebookCallback<com.facebook.share.b_2> 
     }
 
     @Override
-    public void onSuccess(com.facebook.share.b_2 result) {
+    public void a(b_2 shareResult) {
         Log.v("FacebookCallback", "onSuccess");
-        Activity activity = owner != null ? owner.owner.owner.activity : photoCallback.listener.owner.activity;
-        Toast.makeText(activity.getApplicationContext(), "Photo Shared on Facebook Successfully!", Toast.LENGTH_SHORT).show();
+        if (owner != null) {
+            Toast.makeText(owner.owner.owner.activity.getApplicationContext(), "Photo Shared on Facebook Successfully!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The toast uses the application context, not the activity itself.
+        Toast.makeText(photoCallback.listener.owner.activity.getApplicationContext(),
+                "Photo Shared on Facebook Successfully!",
+                Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel() {
+    public void a() {
         Log.v("FacebookCallback", "onCancel");
     }
 
     @Override
-    public void onError(FacebookException error) {
+    public void a(t error) {
         Log.v("FacebookCallback", "onError");
-        Logger.logException(error, true);
+        // The error goes to Logger with the flag set to true.
+        Logger.error(error, true);
     }
 }

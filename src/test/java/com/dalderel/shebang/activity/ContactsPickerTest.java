@@ -135,6 +135,8 @@ public class ContactsPickerTest {
     @Test
     public void dropsAGuestUncheckedOnTheCreateScreen() throws Exception {
         AppDriver driver = AppDriver.start(new Intent(app, EventCreateActivity.class));
+        // the guests step opens once a dress code is chosen, as its picker does
+        ((EventCreateActivity) driver.current()).onSelected("Formal", "formal", false);
         driver.click("guests_text");
         driver.click("first_list_header");
         driver.tap(friend.getString("name"));

@@ -1,6 +1,6 @@
 // Stand-in for SuperRecyclerView: a RecyclerView inside a SwipeRefreshLayout, with a progress view
 // for the first load and one at the foot for loading more; the more listener is asked when the last
-// items come into view.
+// items are scrolled into view.
 package com.malinskiy.superrecyclerview;
 
 import android.content.Context;
@@ -39,9 +39,11 @@ public class SuperRecyclerView extends FrameLayout {
             @Override
             public void a(RecyclerView view, int dx, int dy) {
                 if (dx == 0 && dy == 0) {
-                    // A new layout of changed items ends the load that was asked for.
+                    // A new layout of changed items ends the load that was asked for; only a
+                    // scroll asks for more.
                     loadingMore = false;
                     moreProgress.setVisibility(GONE);
+                    return;
                 }
                 post(new Runnable() {
                     @Override

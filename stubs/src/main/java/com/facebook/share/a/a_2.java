@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
-import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
@@ -18,8 +17,7 @@ import com.facebook.share.b_2;
 import com.facebook.share.model.ShareLinkContent;
 
 public class a_2 {
-    private FacebookCallback<b_2> callback;
-    private r<b_2> shortCallback;
+    private r<b_2> callback;
 
     /**
      * A share for the screen; the post needs nothing from it.
@@ -47,20 +45,12 @@ public class a_2 {
             @Override
             public void onCompleted(GraphResponse response) {
                 if (response.a() == null) {
-                    b_2 result = new b_2();
                     if (callback != null) {
-                        callback.onSuccess(result);
-                    }
-                    if (shortCallback != null) {
-                        shortCallback.a(result);
+                        callback.a(new b_2());
                     }
                 } else {
-                    FacebookException error = new FacebookException(response.a().f());
                     if (callback != null) {
-                        callback.onError(error);
-                    }
-                    if (shortCallback != null) {
-                        shortCallback.a(error);
+                        callback.a(new FacebookException(response.a().f()));
                     }
                 }
             }
@@ -70,14 +60,7 @@ public class a_2 {
     /**
      * Registers the callback for the outcome (registerCallback).
      */
-    public void a(CallbackManager callbackManager, FacebookCallback<b_2> callback) {
-        this.callback = callback;
-    }
-
-    /**
-     * Registers a callback of the shortened name for the outcome.
-     */
     public void a(CallbackManager callbackManager, r<b_2> callback) {
-        this.shortCallback = callback;
+        this.callback = callback;
     }
 }
