@@ -2,18 +2,24 @@ package com.dalderel.shebang;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -109,6 +115,10 @@ public final class AppDriver {
         AppDriver driver = new AppDriver();
         driver.open(intent);
         return driver;
+    }
+
+    public static AppDriver start(Class<? extends Activity> screen) throws Exception {
+        return start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     private void open(Intent intent) throws Exception {
@@ -291,6 +301,16 @@ public final class AppDriver {
             throw new IllegalStateException("no text \"" + text + "\" on the screen");
         }
         return view;
+    }
+
+    /** The text shown by the view with this id name. */
+    public String textOf(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
+    /** The first text field shown in the top window, or null. */
+    public EditText field() {
+        return (EditText) find(root(), v -> v instanceof EditText);
     }
 
     private interface Match {
@@ -513,6 +533,23 @@ public final class AppDriver {
         try (InputStream in = connection.getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** The device's location becomes lat,lng, and the app may read it. */
+    public static void locate(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** The notifications the app has posted, oldest first. */
+    public static List<Notification> notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     /** What happened since the last call: screens opened and closed, toasts, outside intents. */

@@ -4,13 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.dalderel.shebang.pushnotifications.GcmIntentService;
@@ -91,7 +88,7 @@ public class RunApp {
         switch (parts[0]) {
             case "type":
                 if (parts[1].equals("-")) {
-                    ((android.widget.EditText) field(app.root())).setText(parts.length > 2 ? parts[2] : "");
+                    app.field().setText(parts.length > 2 ? parts[2] : "");
                     app.settle();
                 } else {
                     app.type(parts[1], parts.length > 2 ? parts[2] : "");
@@ -129,12 +126,7 @@ public class RunApp {
                 app.answer(null, false);
                 break;
             case "location":
-                shadowOf(app.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-                Location location = new Location(LocationManager.GPS_PROVIDER);
-                location.setLatitude(Double.parseDouble(parts[1]));
-                location.setLongitude(Double.parseDouble(parts[2]));
-                location.setTime(System.currentTimeMillis());
-                shadowOf((LocationManager) app.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+                AppDriver.locate(Double.parseDouble(parts[1]), Double.parseDouble(parts[2]));
                 app.settle();
                 break;
             case "grant":
@@ -164,7 +156,7 @@ public class RunApp {
                 app.settle();
                 break;
             case "notification":
-                Intent opens = shadowOf(notifications(app).get(Integer.parseInt(parts[1])).contentIntent).getSavedIntent();
+                Intent opens = shadowOf(AppDriver.notifications().get(Integer.parseInt(parts[1])).contentIntent).getSavedIntent();
                 if (app.current() != null) {
                     app.current().startActivity(opens);
                 } else {
@@ -184,24 +176,6 @@ public class RunApp {
         }
     }
 
-    private static List<Notification> notifications(AppDriver app) {
-        return shadowOf((NotificationManager) app.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-    }
-
-    /** The first text field shown in the view. */
-    private static android.view.View field(android.view.View view) {
-        if (view instanceof android.widget.EditText && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.view.View found = field(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void show(AppDriver app, int n, String what) throws Exception {
         StringBuilder sb = new StringBuilder("=== ").append(what);
         if (app.current() != null) {
@@ -212,7 +186,7 @@ public class RunApp {
         for (String event : app.events()) {
             sb.append("  * ").append(event).append('\n');
         }
-        List<Notification> posted = notifications(app);
+        List<Notification> posted = AppDriver.notifications();
         for (; notificationsSeen < posted.size(); notificationsSeen++) {
             Notification notification = posted.get(notificationsSeen);
             sb.append("  * notification ").append(notificationsSeen).append(": ")

@@ -3,7 +3,7 @@ package com.dalderel.shebang.activity;
 import f.a.a.b_2;
 
 /**
- * Maps the two b_2 callbacks onto the venue screen: a() to onKeyboardShown and b() to finish.
+ * Maps the two b_2 callbacks onto the venue screen: a() to updateLastLocation and b() to finish.
  */
 class AddVenueCallback implements b_2 {
 

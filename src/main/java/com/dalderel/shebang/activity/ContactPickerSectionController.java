@@ -14,7 +14,7 @@ import com.dalderel.shebang.picker.SideIndex;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * Side index for phone and server contacts. Names come from task.picker.getContactSortName.
+ * Side index for phone and server contacts. Names come from task.picker.getItemText.
  */
 class ContactPickerSectionController extends SideIndex<User> {
 

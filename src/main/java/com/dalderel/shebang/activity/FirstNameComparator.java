@@ -17,7 +17,7 @@ class FirstNameComparator implements Comparator {
   }
 
   /**
-   * Orders case-insensitively by picker.getFirstName, so "adam" and "Adam" compare equal. Both
+   * Orders case-insensitively by picker.getItemText, so "adam" and "Adam" compare equal. Both
    * values must be non-null.
    */
   public int compareByFirstName(User a, User b) {

@@ -50,7 +50,7 @@ public class LoadContactsTask extends AsyncTask<Void, Void, Void> {
                 user.setMobileNumber(entry.getPhoneNumbers().get(0));
                 user.setUsername(entry.getName());
                 user.setAccountType(AuthMethod.MOBILE);
-                // Any exception is only printed. setContacts and the click installer are then
+                // Any exception is only printed. setAllContactsItems and the click installer are then
                 // skipped, but onPostExecute still runs.
                 contacts.add(user);
             }

@@ -17,7 +17,7 @@ class NameComparator2 implements Comparator {
   }
 
   /**
-   * Orders case-insensitively by picker.getName, so "adam" and "Adam" compare equal. Both names
+   * Orders case-insensitively by picker.getItemText, so "adam" and "Adam" compare equal. Both names
    * must be non-null.
    */
   public int compareByName(User a, User b) {

@@ -15,7 +15,7 @@ import java.util.Vector;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * Side index for contacts grouped by the first letter of picker.getName, case-insensitively.
+ * Side index for contacts grouped by the first letter of picker.getItemText, case-insensitively.
  */
 class NameSectionedContactsAdapter extends SideIndex<User> {
   final SingleContactsPicker3 picker;

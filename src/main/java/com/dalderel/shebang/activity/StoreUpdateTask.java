@@ -101,7 +101,7 @@ class StoreUpdateTask extends ApiTask {
     public void onSuccess(String responseEntity) {
         super.onSuccess(responseEntity);
         Toast.makeText(getContext(), message3, Toast.LENGTH_LONG).show();
-        // refreshStores runs even when the reply could not be parsed and activity.event was left
+        // The header refresh runs even when the reply could not be parsed and activity.event was left
         // unchanged.
         activity.adapter.updateHeader(false);
         if (refreshFeed) {

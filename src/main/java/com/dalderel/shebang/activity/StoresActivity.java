@@ -10,6 +10,8 @@ import com.dalderel.shebang.model.Event;
 import com.dalderel.shebang.model.Store;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +57,12 @@ public class StoresActivity extends ShebangBaseActivity {
      */
     void setStores(List<Store> stores) {
         List<Store> sorted = new ArrayList<>(stores);
-        sorted.sort((first, second) -> first.getName().compareToIgnoreCase(second.getName()));
+        Collections.sort(sorted, new Comparator<Store>() {
+            @Override
+            public int compare(Store first, Store second) {
+                return first.getName().compareToIgnoreCase(second.getName());
+            }
+        });
         groups.clear();
         children.clear();
         for (Store store : sorted) {

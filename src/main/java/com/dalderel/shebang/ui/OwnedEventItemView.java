@@ -50,8 +50,7 @@ public class OwnedEventItemView extends ActivityViewHolder {
     if(event.getDisplayTitle(getActivity()) != null){
       eventNameTV.setText(event.getDisplayTitle(getActivity()));
     }
-    // The cover is loaded only when both the cover photo and its image path exist. The URL itself
-    // comes from getUrl.
+    // The cover is loaded only when both the cover photo and its image URL exist.
     if (event.getCoverPhoto() != null && event.getCoverPhoto().getImage().getUrl() != null) {
       ak.a(itemView.getContext()).a(event.getCoverPhoto().getImage().getUrl())
           .a().a(R.drawable.rounded_rectangle_pic).a(userImage);

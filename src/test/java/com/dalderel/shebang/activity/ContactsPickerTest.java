@@ -5,16 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import backend.Backend;
-
 import com.dalderel.shebang.AppDriver;
 import com.dalderel.shebang.PhoneBook;
+import com.dalderel.shebang.TestData;
 import com.dalderel.shebang.model.ItemList;
 import com.dalderel.shebang.model.User;
 
@@ -26,31 +24,23 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The people pickers: one owner (SingleContactsPicker3) and several guests (ContactsPicker3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsPickerTest {
-    private Backend backend;
-    private Application app;
+    private final TestData data = new TestData();
     private JSONObject me;
     private JSONObject friend;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
-        app = RuntimeEnvironment.getApplication();
         PhoneBook.install();
-        me = EventCreateActivityTest.person(backend, "Mona", "Host");
-        friend = EventCreateActivityTest.person(backend, "Farid", "Friend");
-        backend.befriend(me.getLong("id"), friend.getLong("id"));
-        User.saveCurrent(app, me);
-    }
-
-    private static String text(AppDriver driver, String id) {
-        return ((TextView) driver.view(id)).getText().toString();
+        me = data.user("Mona", "Host");
+        friend = data.user("Farid", "Friend");
+        data.backend.befriend(me.getLong("id"), friend.getLong("id"));
+        data.signIn(me);
     }
 
     /** Whether the row showing this name has its check mark. */
@@ -71,14 +61,14 @@ public class ContactsPickerTest {
     }
 
     /**
-     * J44: the first owner's picker lists the friends and me, indexed by letter; its search finds
+     * The first owner's picker lists the friends and me, indexed by letter; its search finds
      * any user, and a tap fills the slot. The second owner's picker leaves me out, and Done
      * without a pick keeps the slot empty.
      */
     @Test
     public void choosesTheOwners() throws Exception {
-        JSONObject stranger = EventCreateActivityTest.person(backend, "Sami", "Stranger");
-        AppDriver driver = AppDriver.start(new Intent(app, EventCreateActivity.class));
+        JSONObject stranger = data.user("Sami", "Stranger");
+        AppDriver driver = AppDriver.start(EventCreateActivity.class);
         driver.click("event_owners_header");
         driver.click("create_event_first_owner_tv");
         driver.click("first_list_header");
@@ -88,31 +78,31 @@ public class ContactsPickerTest {
         assertEquals("F", ((TextView) index.getChildAt(0)).getText().toString());
         assertEquals("M", ((TextView) index.getChildAt(1)).getText().toString());
 
-        driver.type("search_friends_field", "Sami Stranger");
-        assertEquals("Sami Stranger", backend.last("GET", "/users/search").query.get("q"));
+        driver.type("search_friends_field", stranger.getString("last_name"));
+        assertEquals(stranger.getString("last_name"), data.backend.last("GET", "/users/search").query.get("q"));
         driver.tap(stranger.getString("name"));
-        assertEquals(stranger.getString("name"), text(driver, "create_event_first_owner_tv"));
+        assertEquals(stranger.getString("name"), driver.textOf("create_event_first_owner_tv"));
 
         driver.click("create_event_second_owner_tv");
         driver.click("first_list_header");
         driver.text(friend.getString("name"));
         assertEquals(1, ((android.widget.ListView) ((ViewGroup) driver.view("listview")).getChildAt(0)).getCount());
         driver.menu("done");
-        assertEquals("Second owner", text(driver, "create_event_second_owner_tv"));
+        assertEquals("Second owner", driver.textOf("create_event_second_owner_tv"));
     }
 
     /**
-     * J45: people already invited show checked; unchecking one, checking a friend and a phone
+     * People already invited show checked; unchecking one, checking a friend and a phone
      * contact, Done reports the new, the earlier and the dropped people of each list.
      */
     @Test
     public void picksGuestsAndReportsWhatChanged() throws Exception {
-        JSONObject invited = EventCreateActivityTest.person(backend, "Ali", "Invited");
-        backend.befriend(me.getLong("id"), invited.getLong("id"));
+        JSONObject invited = data.user("Ali", "Invited");
+        data.backend.befriend(me.getLong("id"), invited.getLong("id"));
         PhoneBook.add("Sara Phone", "+15550101");
         ArrayList<User> guests = new ArrayList<>();
         guests.add(User.fromJson(invited));
-        AppDriver driver = AppDriver.start(new Intent(app, ContactsPicker3.class)
+        AppDriver driver = AppDriver.start(new Intent(data.app, ContactsPicker3.class)
                 .putExtra("already_selected_shebang", new ItemList<>(guests)).putExtra("show_mobile_and_email", true));
         Activity picker = driver.current();
         driver.click("first_list_header");
@@ -134,19 +124,19 @@ public class ContactsPickerTest {
     /** On the create screen a guest picked earlier comes back checked, and unchecking drops them. */
     @Test
     public void dropsAGuestUncheckedOnTheCreateScreen() throws Exception {
-        AppDriver driver = AppDriver.start(new Intent(app, EventCreateActivity.class));
+        AppDriver driver = AppDriver.start(EventCreateActivity.class);
         // the guests step opens once a dress code is chosen, as its picker does
         ((EventCreateActivity) driver.current()).onSelected("Formal", "formal", false);
         driver.click("guests_text");
         driver.click("first_list_header");
         driver.tap(friend.getString("name"));
         driver.menu("done");
-        assertEquals("1 Guests", text(driver, "guests_text"));
+        assertEquals("1 Guests", driver.textOf("guests_text"));
         driver.click("guests_text");
         driver.click("first_list_header");
         assertTrue(checked(driver, friend.getString("name")));
         driver.tap(friend.getString("name"));
         driver.menu("done");
-        assertEquals("0 Guests", text(driver, "guests_text"));
+        assertEquals("0 Guests", driver.textOf("guests_text"));
     }
 }

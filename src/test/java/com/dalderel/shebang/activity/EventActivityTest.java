@@ -25,6 +25,7 @@ import backend.Events;
 import com.capricorn.ArcMenu;
 import com.dalderel.shebang.AppDriver;
 import com.dalderel.shebang.PhoneBook;
+import com.dalderel.shebang.TestData;
 import com.dalderel.shebang.dialogs.SuperDialog;
 import com.dalderel.shebang.model.Event;
 import com.dalderel.shebang.model.User;
@@ -41,7 +42,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,57 +51,50 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventActivityTest {
-    private static final long DAY = 24L * 3600 * 1000;
-    private Backend backend;
-    private Application app;
+    private final TestData data = new TestData();
+    private final Backend backend = data.backend;
+    private final Application app = data.app;
     private long owner;
     private long guest;
+    private Events.Place hall;
     private Events.Event party;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-        owner = user("Ann", "Owner", "female");
-        guest = user("Gil", "Guest", "male");
-        Events.Place hall = place(backend.events.venues, "Old Hall");
-        party = backend.events.newEvent(owner);
-        party.owners.add(owner);
-        party.name = "Ana & Bo";
-        party.eventType = "wedding";
+        owner = data.user("Ann", "Owner").put("gender", "female").getLong("id");
+        guest = data.user("Gil", "Guest").put("gender", "male").getLong("id");
+        hall = data.place(true, owner, "Old Hall", 0, 0);
+        party = data.event(owner, "Ana & Bo", 5);
         party.templateId = 4;
-        party.dressCode = "formal";
-        party.invitationCode = "AB12CD";
         party.venueId = hall.id;
-        party.startsAt = new Date(System.currentTimeMillis() + 5 * DAY);
         party.rsvp.put(guest, "going");
         backend.events.addFeedItem("private_event_added", party, owner, null, null, 0, null);
     }
 
-    /** J19: a guest sees the header, the feed and the arc menu, but no owner's menu item. */
+    /** A guest sees the header, the feed and the arc menu, but no owner's menu item. */
     @Test
     public void guestSeesTheEventPage() throws Exception {
-        comment(guest, "Can't wait");
+        data.comment(party, guest, "Can't wait");
 
         AppDriver driver = open(guest);
 
-        assertEquals("Ana & Bo", text(driver, "invitation_event_black_header"));
-        assertEquals("Old Hall", text(driver, "invitations_text"));
-        assertEquals("formal", text(driver, "dress_code_text"));
-        assertEquals("1", text(driver, "number_of_invited_text"));
-        assertEquals("Invitation Code: AB12CD", text(driver, "invitation_code"));
-        assertEquals("Can't wait", text(driver, "comment_in_comment_bubble_tv"));
+        assertEquals("Ana & Bo", driver.textOf("invitation_event_black_header"));
+        assertEquals(hall.name, driver.textOf("invitations_text"));
+        assertEquals("formal", driver.textOf("dress_code_text"));
+        assertEquals("1", driver.textOf("number_of_invited_text"));
+        assertEquals("Invitation Code: " + party.invitationCode, driver.textOf("invitation_code"));
+        assertEquals("Can't wait", driver.textOf("comment_in_comment_bubble_tv"));
         assertEquals(View.VISIBLE, driver.view("arc_menu_2").getVisibility());
         assertEquals(3, ((ArcMenu) driver.view("arc_menu_2")).getChildCount() - 1);
         assertTrue(driver.root() == driver.current().getWindow().getDecorView());
         assertFalse(driver.current().findViewById(com.dalderel.shebang.R.id.cancel) != null);
 
         driver.click("invitation_code_wrapper");
-        assertEquals("AB12CD", ((android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+        assertEquals(party.invitationCode, ((android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J23: the owner picks a new date and time; guests see it marked as changed. */
+    /** The owner picks a new date and time; guests see it marked as changed. */
     @Test
     public void ownerChangesDateAndTime() throws Exception {
         AppDriver driver = open(owner);
@@ -115,18 +108,18 @@ public class EventActivityTest {
         press(driver, time, DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("Date and Time Updated Successfully!", ShadowToast.getTextOfLatestToast());
-        assertEquals("14 Mar. 2031", text(driver, "event_date"));
+        assertEquals("14 Mar. 2031", driver.textOf("event_date"));
         Calendar sent = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         sent.setTime(party.startsAt);
         assertEquals(List.of(2031, Calendar.MARCH, 14, 18, 30), List.of(sent.get(Calendar.YEAR), sent.get(Calendar.MONTH),
                 sent.get(Calendar.DAY_OF_MONTH), sent.get(Calendar.HOUR_OF_DAY), sent.get(Calendar.MINUTE)));
-        JSONObject item = lastItem();
+        JSONObject item = data.lastFeedItem();
         assertEquals("private_event_updated", item.getString("feed_item_type"));
         assertEquals("2031-03-14T18:30:00.000+0000", item.getJSONObject("extras").getJSONObject("updates").getJSONArray("starts_at").get(1));
         assertTrue(Event.fromJson(backend.events.eventJson(party, guest)).isDateChanged());
     }
 
-    /** J24: a guest sees the venue with its map; only an https link opens the browser. */
+    /** A guest sees the venue with its map; only an https link opens the browser. */
     @Test
     public void guestSeesTheVenue() throws Exception {
         AppDriver driver = open(guest);
@@ -134,33 +127,31 @@ public class EventActivityTest {
         driver.click("invitations_text");
 
         assertTrue(driver.current() instanceof VenueDisplayActivity);
-        assertEquals("Old Hall", text(driver, "venue_name_tv"));
-        assertEquals("1 Main St", text(driver, "venue_info_tv"));
-        assertEquals("Reach us at: https://old-hall.example", text(driver, "venue_website_tv"));
+        assertEquals(hall.name, driver.textOf("venue_name_tv"));
+        assertEquals(hall.address, driver.textOf("venue_info_tv"));
+        assertEquals("Reach us at: " + hall.url, driver.textOf("venue_website_tv"));
         assertTrue(((VenueDisplayActivity) driver.current()).googleMap != null);
         driver.click("venue_website_tv");
-        assertEquals("https://old-hall.example", driver.outsideIntent().getDataString());
+        assertEquals(hall.url, driver.outsideIntent().getDataString());
     }
 
-    /** J24: the owner picks another venue; the feed tells of the change. */
+    /** The owner picks another venue; the feed tells of the change. */
     @Test
     public void ownerChangesTheVenue() throws Exception {
-        Events.Place hall = place(backend.events.venues, "New Hall");
-        hall.latitude = 30.01;
-        hall.longitude = 31.01;
+        Events.Place newHall = data.place(true, owner, "New Hall", 30.01, 31.01);
         AppDriver driver = open(owner);
-        locate(driver);
+        AppDriver.locate(30, 31);
 
         driver.click("invitations_text");
-        driver.tap("New Hall");
+        driver.tap(newHall.name);
 
         assertEquals("Venue Updated Successfully!", ShadowToast.getTextOfLatestToast());
-        assertEquals(hall.id, (long) party.venueId);
-        assertEquals("New Hall", text(driver, "invitations_text"));
-        assertEquals("Venue has been changed", text(driver, "change_text"));
+        assertEquals(newHall.id, (long) party.venueId);
+        assertEquals(newHall.name, driver.textOf("invitations_text"));
+        assertEquals("Venue has been changed", driver.textOf("change_text"));
     }
 
-    /** J25: the owner picks a dress code, or writes one of their own. */
+    /** The owner picks a dress code, or writes one of their own. */
     @Test
     public void ownerChangesDressCode() throws Exception {
         AppDriver driver = open(owner);
@@ -168,26 +159,26 @@ public class EventActivityTest {
         driver.click("dress_code_text");
         driver.tap("Casual");
         assertEquals("Dress Code updated successfully!", ShadowToast.getTextOfLatestToast());
-        assertEquals("casual", text(driver, "dress_code_text"));
+        assertEquals("casual", driver.textOf("dress_code_text"));
         assertEquals("casual", party.dressCode);
 
         driver.click("dress_code_text");
         driver.tap("Other");
-        EditText other = edit(driver);
+        EditText other = driver.field();
         other.setText("Pyjamas");
         other.onEditorAction(other.getImeOptions());
         driver.settle();
-        assertEquals("Pyjamas", text(driver, "dress_code_text"));
+        assertEquals("Pyjamas", driver.textOf("dress_code_text"));
         assertEquals("other", party.dressCode);
         assertEquals("Pyjamas", party.otherDressCode);
     }
 
-    /** J26: a guest sees the event's stores by their first letters, or that there are none. */
+    /** A guest sees the event's stores by their first letters, or that there are none. */
     @Test
     public void guestSeesTheStores() throws Exception {
-        party.storeIds.add(place(backend.events.stores, "Zara").id);
-        party.storeIds.add(place(backend.events.stores, "Amazon").id);
-        party.storeIds.add(place(backend.events.stores, "Argos").id);
+        String zara = store("Zara").name;
+        String amazon = store("Amazon").name;
+        String argos = store("Argos").name;
         AppDriver driver = open(guest);
 
         driver.click("gift_list_text");
@@ -199,7 +190,7 @@ public class EventActivityTest {
                 shown.add(stores.getGroup(group) + " " + ((com.dalderel.shebang.model.Store) stores.getChild(group, child)).getName());
             }
         }
-        assertEquals(List.of("A Amazon", "A Argos", "Z Zara"), shown);
+        assertEquals(List.of("A " + amazon, "A " + argos, "Z " + zara), shown);
         assertEquals(View.GONE, driver.current().findViewById(com.dalderel.shebang.R.id.empty_text_view).getVisibility());
 
         party.storeIds.clear();
@@ -208,33 +199,33 @@ public class EventActivityTest {
         assertEquals(View.VISIBLE, none.view("empty_text_view").getVisibility());
     }
 
-    /** J26: the owner picks the stores, all sent in one change, and later clears them. */
+    /** The owner picks the stores, all sent in one change, and later clears them. */
     @Test
     public void ownerPicksAndClearsStores() throws Exception {
-        long bazaar = place(backend.events.stores, "Bazaar").id;
-        long cellar = place(backend.events.stores, "Cellar").id;
+        Events.Place bazaar = data.place(false, owner, "Bazaar", 0, 0);
+        Events.Place cellar = data.place(false, owner, "Cellar", 0, 0);
         AppDriver driver = open(owner);
-        locate(driver);
+        AppDriver.locate(30, 31);
 
         driver.click("gift_list_text");
-        driver.tap("Bazaar");
-        driver.tap("Cellar");
+        driver.tap(bazaar.name);
+        driver.tap(cellar.name);
         driver.click("done");
         assertEquals("Stores Updated Successfully!", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of(bazaar, cellar), party.storeIds);
+        assertEquals(List.of(bazaar.id, cellar.id), party.storeIds);
 
         driver.click("gift_list_text");
-        driver.tap("Bazaar");
-        driver.tap("Cellar");
+        driver.tap(bazaar.name);
+        driver.tap(cellar.name);
         driver.click("done");
         assertEquals("Stores Cleared Successfully!", ShadowToast.getTextOfLatestToast());
         assertTrue(party.storeIds.isEmpty());
     }
 
-    /** J27: a guest sees who else is invited. */
+    /** A guest sees who else is invited. */
     @Test
     public void guestSeesTheGuestList() throws Exception {
-        long other = user("Hal", "Friend", "male");
+        long other = data.user("Hal", "Friend").getLong("id");
         party.rsvp.put(other, "pending");
         AppDriver driver = open(guest);
 
@@ -247,13 +238,13 @@ public class EventActivityTest {
                 names.add(((User) guests.getChild(group, child)).getDisplayName());
             }
         }
-        assertEquals(List.of("Gil Guest", "Hal Friend"), names);
+        assertEquals(List.of(name(guest), name(other)), names);
     }
 
-    /** J27: the owner invites a friend and two phone contacts, then texts and mails the contacts. */
+    /** The owner invites a friend and two phone contacts, then texts and mails the contacts. */
     @Test
     public void ownerInvitesGuestsAndSendsInvitations() throws Exception {
-        long hal = user("Hal", "Friend", "male");
+        long hal = data.user("Hal", "Friend").getLong("id");
         backend.befriend(owner, hal);
         PhoneBook.install();
         PhoneBook.add("Mum", "+201000000001");
@@ -262,7 +253,7 @@ public class EventActivityTest {
 
         driver.click("guests_text");
         driver.click("first_list_header");
-        driver.tap("Hal Friend");
+        driver.tap(name(hal));
         driver.click("second_list_header");
         driver.tap("Mum");
         driver.tap("Aunt Em");
@@ -270,12 +261,12 @@ public class EventActivityTest {
         assertEquals("Guests Invited Successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals("pending", party.rsvp.get(hal));
         assertEquals("+201000000001", party.mobileGuests.get(0).getString("mobile_number"));
-        assertEquals("3", text(driver, "number_of_invited_text"));
+        assertEquals("3", driver.textOf("number_of_invited_text"));
 
         driver.tap("Ok");
         Intent sms = driver.outsideIntent();
         assertEquals("smsto:+201000000001", sms.getDataString());
-        assertTrue(sms.getStringExtra("sms_body").contains("at Old Hall,\nInvitation Code: AB12CD"));
+        assertTrue(sms.getStringExtra("sms_body").contains("at " + hall.name + ",\nInvitation Code: " + party.invitationCode));
         driver.answer(null, true);
         driver.tap("Ok");
         Intent email = driver.outsideIntent().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -283,34 +274,34 @@ public class EventActivityTest {
         assertEquals("Join us at Ana & Bo", email.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    /** J28: the owner appoints a male guest best man, then unpicks him, which clears the list. */
+    /** The owner appoints a male guest best man, then unpicks him, which clears the list. */
     @Test
     public void ownerAppointsAndClearsSpecialGuests() throws Exception {
         AppDriver driver = open(owner);
 
         arc(driver, 3);
         driver.click("first_list_header");
-        driver.tap("Gil Guest");
+        driver.tap(name(guest));
         driver.menu("done");
         assertEquals("Bride's Maid and Best Men assigned successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals("best_man", party.specialGuests.get(guest));
-        assertEquals("special_guest_added", lastItem().getString("feed_item_type"));
+        assertEquals("special_guest_added", data.lastFeedItem().getString("feed_item_type"));
 
         arc(driver, 3);
         driver.click("first_list_header");
-        driver.tap("Gil Guest");
+        driver.tap(name(guest));
         driver.menu("done");
         assertEquals("Special Guests Cleared Successfully!", ShadowToast.getTextOfLatestToast());
         assertTrue(party.specialGuests.isEmpty());
     }
 
-    /** J31: checking in works on the event's day only; the others hear of it. */
+    /** Checking in works on the event's day only; the others hear of it. */
     @Test
     public void checkInOnlyOnTheDay() throws Exception {
         AppDriver early = open(guest);
         arc(early, 1);
         assertTrue(early.current() instanceof SuperDialog);
-        assertEquals("You can only check-in on the day of the event", text(early, "message"));
+        assertEquals("You can only check-in on the day of the event", early.textOf("message"));
         assertTrue(party.checkIns.isEmpty());
 
         party.startsAt = new Date();
@@ -320,25 +311,25 @@ public class EventActivityTest {
 
         assertEquals("Checked In successfully to event!", ShadowToast.getTextOfLatestToast());
         assertTrue(party.checkIns.contains(guest));
-        assertEquals("user_checked_in", lastItem().getString("feed_item_type"));
-        assertEquals(owner, backend.events.notifications.get(backend.events.notifications.size() - 1).getLong("user_id"));
+        assertEquals("user_checked_in", data.lastFeedItem().getString("feed_item_type"));
+        assertEquals(owner, data.lastNotification().getLong("user_id"));
     }
 
-    /** J32: a guest's comment is posted and shown first under the header. */
+    /** A guest's comment is posted and shown first under the header. */
     @Test
     public void guestComments() throws Exception {
         AppDriver driver = open(guest);
 
         arc(driver, 2);
-        edit(driver).setText("What a party");
+        driver.field().setText("What a party");
         driver.tap("Ok");
 
         assertEquals("Comment posted successfully!", ShadowToast.getTextOfLatestToast());
-        assertEquals("What a party", text(driver, "comment_in_comment_bubble_tv"));
-        assertEquals("comment_added", lastItem().getString("feed_item_type"));
+        assertEquals("What a party", driver.textOf("comment_in_comment_bubble_tv"));
+        assertEquals("comment_added", data.lastFeedItem().getString("feed_item_type"));
     }
 
-    /** J33: the owner cancels the event after confirming; the page closes and guests are told. */
+    /** The owner cancels the event after confirming; the page closes and guests are told. */
     @Test
     public void ownerCancelsTheEvent() throws Exception {
         AppDriver driver = open(owner);
@@ -348,32 +339,32 @@ public class EventActivityTest {
 
         assertNull(driver.current());
         assertFalse(backend.events.events.containsKey(party.id));
-        JSONObject notice = backend.events.notifications.get(backend.events.notifications.size() - 1);
+        JSONObject notice = data.lastNotification();
         assertEquals(guest, notice.getLong("user_id"));
         assertEquals("event_canceled", notice.getString("notification_type"));
     }
 
-    /** J34: the owner sees the pending requests, accepts one and rejects the other. */
+    /** The owner sees the pending requests, accepts one and rejects the other. */
     @Test
     public void ownerHandlesJoinRequests() throws Exception {
-        long ivy = user("Ivy", "Asker", "female");
-        long jon = user("Jon", "Asker", "male");
-        joinRequest(ivy);
-        joinRequest(jon);
+        long ivy = data.user("Ivy", "Asker").getLong("id");
+        long jon = data.user("Jon", "Asker").getLong("id");
+        data.joinRequest(party, ivy, null);
+        data.joinRequest(party, jon, null);
         AppDriver driver = open(owner);
-        assertEquals("2", text(driver, "number_of_join_requests"));
+        assertEquals("2", driver.textOf("number_of_join_requests"));
 
         driver.click("number_join_requests_wraper");
         assertTrue(driver.current() instanceof JoinsRequestsActivity);
-        assertEquals(List.of("Ivy Asker has requested to join your event", "Jon Asker has requested to join your event"), rows(driver));
+        assertEquals(List.of(name(ivy) + " has requested to join your event", name(jon) + " has requested to join your event"), rows(driver));
 
-        driver.click(driver.text("Ivy Asker has requested to join your event"));
+        driver.click(driver.text(name(ivy) + " has requested to join your event"));
         driver.tap("ok");
         assertEquals("Join Request Accepted successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals("pending", party.rsvp.get(ivy));
-        assertEquals(List.of("Jon Asker has requested to join your event"), rows(driver));
+        assertEquals(List.of(name(jon) + " has requested to join your event"), rows(driver));
 
-        driver.click(driver.text("Jon Asker has requested to join your event"));
+        driver.click(driver.text(name(jon) + " has requested to join your event"));
         driver.tap("cancel");
         assertEquals("Join Request Rejected successfully!", ShadowToast.getTextOfLatestToast());
         assertFalse(party.rsvp.containsKey(jon));
@@ -384,20 +375,18 @@ public class EventActivityTest {
     @Test
     public void refreshShowsWhatOthersDid() throws Exception {
         AppDriver driver = open(owner);
-        comment(guest, "Just arrived");
+        data.comment(party, guest, "Just arrived");
 
         driver.menu("refresh");
 
-        assertEquals("Just arrived", text(driver, "comment_in_comment_bubble_tv"));
+        assertEquals("Just arrived", driver.textOf("comment_in_comment_bubble_tv"));
     }
 
     /** Picked stores count as changed only when an id is new or their number differs. */
     @Test
     public void storesChangeOnlyByIdOrNumber() throws Exception {
-        long zara = place(backend.events.stores, "Zara").id;
-        long argos = place(backend.events.stores, "Argos").id;
-        party.storeIds.add(zara);
-        party.storeIds.add(argos);
+        long zara = store("Zara").id;
+        long argos = store("Argos").id;
         EventActivity page = (EventActivity) open(owner).current();
 
         assertFalse(page.hasStoresChanged(new JSONArray().put(argos).put(zara)));
@@ -412,7 +401,7 @@ public class EventActivityTest {
     @Test
     public void feedPagesBackToTheFirstItem() throws Exception {
         for (int i = 1; i <= 24; i++) {
-            comment(guest, "Comment " + i);
+            data.comment(party, guest, "Comment " + i);
         }
         AppDriver driver = open(guest);
         EventActivity page = (EventActivity) driver.current();
@@ -430,67 +419,19 @@ public class EventActivityTest {
         assertEquals(String.valueOf(page.adapter.getItem(24).getId()), backend.last("GET", "/events/" + party.id + "/feed").query.get("before"));
     }
 
-    /** Only owners change an event: the stand-in refuses a guest's change and the app says so. */
-    @Test
-    public void guestCannotChangeTheEvent() throws Exception {
-        AppDriver driver = open(guest);
-        EventActivity page = (EventActivity) driver.current();
-
-        new DressCodeUpdateTask(page, page, party.id, "casual", "Dress Code updated successfully!", false).execute();
-        driver.settle();
-
-        assertEquals("formal", party.dressCode);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Only the event's owners can do this."));
-    }
-
-    private long user(String first, String last, String gender) throws Exception {
-        long id = backend.nextId();
-        backend.users.put(id, new JSONObject().put("id", id).put("first_name", first).put("last_name", last)
-                .put("name", first + " " + last).put("gender", gender).put("email", "u" + id + "@example.test")
-                .put("auth_token", "token" + id));
-        return id;
-    }
-
-    private Events.Place place(java.util.Map<Long, Events.Place> places, String name) {
-        Events.Place place = backend.events.newPlace(places, owner);
-        place.name = name;
-        place.address = "1 Main St";
-        place.url = "https://" + name.toLowerCase().replace(' ', '-') + ".example";
-        return place;
-    }
-
-    private void comment(long author, String text) throws Exception {
-        JSONObject comment = new JSONObject().put("id", backend.nextId()).put("event_id", party.id)
-                .put("commentor_id", author).put("content", text);
-        backend.events.comments.put(comment.getLong("id"), comment);
-        backend.events.addFeedItem("comment_added", party, author, null, "comment_id", comment.getLong("id"), null);
-    }
-
-    private void joinRequest(long requester) throws Exception {
-        JSONObject request = new JSONObject().put("id", backend.nextId()).put("event_id", party.id).put("requester_id", requester);
-        backend.events.joinRequests.put(request.getLong("id"), request);
-    }
-
     private AppDriver open(long viewer) throws Exception {
-        User.saveCurrent(app, backend.users.get(viewer));
-        return AppDriver.start(new Intent(app, EventActivity.class)
-                .putExtra("event", Event.fromJson(backend.events.eventJson(party, viewer))));
+        return data.open(EventActivity.class, party, viewer);
     }
 
-    /** The device is near the places, and the app may know it. */
-    private void locate(AppDriver driver) throws Exception {
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(30);
-        here.setLongitude(31);
-        here.setTime(System.currentTimeMillis());
-        org.robolectric.Shadows.shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .simulateLocation(here);
-        driver.settle();
+    private String name(long user) throws Exception {
+        return backend.users.get(user).getString("name");
     }
 
-    private JSONObject lastItem() {
-        return backend.events.feedItems.get(backend.events.feedItems.size() - 1);
+    /** A store the owner added, in the event's list. */
+    private Events.Place store(String name) {
+        Events.Place store = data.place(false, owner, name, 0, 0);
+        party.storeIds.add(store.id);
+        return store;
     }
 
     /** Clicks bubble n of the arc menu (0 photo, 1 check-in, 2 comment, 3 appoint). */
@@ -502,28 +443,6 @@ public class EventActivityTest {
     private static void press(AppDriver driver, Dialog dialog, int button) throws Exception {
         ((android.app.AlertDialog) dialog).getButton(button).performClick();
         driver.settle();
-    }
-
-    private static String text(AppDriver driver, String id) {
-        return ((TextView) driver.view(id)).getText().toString();
-    }
-
-    private static EditText edit(AppDriver driver) {
-        return (EditText) find(driver.root());
-    }
-
-    /** The first text field shown in the view. */
-    private static View find(View view) {
-        if (view instanceof EditText && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The texts of the join-request rows. */

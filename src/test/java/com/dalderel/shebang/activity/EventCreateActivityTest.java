@@ -4,32 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import backend.Backend;
 import backend.Events;
 
 import com.dalderel.shebang.AppDriver;
 import com.dalderel.shebang.PhoneBook;
-import com.dalderel.shebang.model.User;
+import com.dalderel.shebang.TestData;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -38,79 +29,29 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventCreateActivityTest {
-    private Backend backend;
-    private Application app;
+    private final TestData data = new TestData();
     private JSONObject me;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
-        app = RuntimeEnvironment.getApplication();
         PhoneBook.install();
-        me = person(backend, "Mona", "Host");
-        User.saveCurrent(app, me);
-    }
-
-    /** A user the backend holds, with a name unique to this run; its token signs it in. */
-    static JSONObject person(Backend backend, String first, String last) throws Exception {
-        long id = backend.nextId();
-        JSONObject user = new JSONObject().put("id", id).put("first_name", first).put("last_name", last + id)
-                .put("name", first + " " + last + id).put("email", first.toLowerCase() + id + "@mail.test")
-                .put("auth_token", "token" + id);
-        backend.users.put(id, user);
-        return user;
-    }
-
-    /** The device is at this place, with the location permission granted. */
-    static void locate(Application app, double lat, double lng) {
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-    }
-
-    /** A venue or store the user added at this place. */
-    static Events.Place place(Backend backend, boolean venue, long creator, String name, double lat, double lng) {
-        Events.Place place = backend.events.newPlace(venue ? backend.events.venues : backend.events.stores, creator);
-        place.name = name;
-        place.address = name + " Street";
-        place.latitude = lat;
-        place.longitude = lng;
-        return place;
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private String text(AppDriver driver, String id) {
-        return ((TextView) driver.view(id)).getText().toString();
+        me = data.user("Mona", "Host");
+        data.signIn(me);
     }
 
     /**
-     * J18: every section filled through its picker, published with a fresh invitation code (201),
+     * Every section filled through its picker, published with a fresh invitation code (201),
      * the SMS to the phone guest, the e-mail to the e-mail guest, then the created event opened.
      */
     @Test
     public void createsAnEventAndSendsItsInvitations() throws Exception {
-        JSONObject friend = person(backend, "Farid", "Friend");
-        backend.befriend(me.getLong("id"), friend.getLong("id"));
-        Events.Place venue = place(backend, true, me.getLong("id"), "Nile Hall", 30.04, 31.23);
-        Events.Place store = place(backend, false, friend.getLong("id"), "Gift Shop", 30.04, 31.23);
+        JSONObject friend = data.user("Farid", "Friend");
+        data.backend.befriend(me.getLong("id"), friend.getLong("id"));
+        Events.Place venue = data.place(true, me.getLong("id"), "Nile Hall", 30.04, 31.23);
+        Events.Place store = data.place(false, friend.getLong("id"), "Gift Shop", 30.04, 31.23);
         PhoneBook.add("Sara Phone", "+15550101");
         PhoneBook.add("Omar Mail", "omar@mail.test");
-        AppDriver driver = AppDriver.start(new Intent(app, EventCreateActivity.class));
+        AppDriver driver = AppDriver.start(EventCreateActivity.class);
 
         driver.click("event_name_header");
         driver.type("create_event_name_et", "Beach Party");
@@ -120,12 +61,12 @@ public class EventCreateActivityTest {
         driver.click("event_date");
         driver.tap("OK");
         driver.tap("OK");
-        locate(app, 30.05, 31.24);
+        AppDriver.locate(30.05, 31.24);
         driver.click("invitations_text");
         driver.tap(venue.name);
         driver.click("dress_code_text");
         driver.tap("Formal");
-        locate(app, 30.05, 31.24);
+        AppDriver.locate(30.05, 31.24);
         driver.click("gift_list_text");
         driver.tap(store.name);
         driver.click("done");
@@ -142,14 +83,14 @@ public class EventCreateActivityTest {
         driver.click("event_image_header");
         driver.click("event_camera");
         driver.answer(driver.picture(), true);
-        assertEquals("Beach Party", text(driver, "create_event_name_final_tv"));
-        assertEquals("Formal", text(driver, "dress_code_text"));
-        assertEquals("floral", text(driver, "invitation_text"));
-        assertEquals("3 Guests", text(driver, "guests_text"));
+        assertEquals("Beach Party", driver.textOf("create_event_name_final_tv"));
+        assertEquals("Formal", driver.textOf("dress_code_text"));
+        assertEquals("floral", driver.textOf("invitation_text"));
+        assertEquals("3 Guests", driver.textOf("guests_text"));
 
         driver.click("publish_event");
         driver.tap("Publish");
-        Backend.Call post = backend.last("POST", "/events");
+        Backend.Call post = data.backend.last("POST", "/events");
         String code = post.field("event[invitation_code]");
         assertEquals(6, code.length());
         assertEquals("bachelor_party", post.field("event[event_type]"));
@@ -163,7 +104,7 @@ public class EventCreateActivityTest {
         assertEquals(String.valueOf(store.id), post.field("event[store_ids_attributes][0]"));
         assertTrue(post.parts().get("event[cover_photo_attributes][image]").bytes.length > 0);
         Events.Event event = null;
-        for (Events.Event created : backend.events.events.values()) {
+        for (Events.Event created : data.events.events.values()) {
             event = created;
         }
         assertEquals(code, event.invitationCode);
@@ -186,8 +127,8 @@ public class EventCreateActivityTest {
     /** publishEvent reports the first missing field; weddings need a second owner. */
     @Test
     public void refusesToPublishAnIncompleteEvent() throws Exception {
-        Backend.Call lastCode = backend.last("GET", "/events/invitation_code");
-        AppDriver driver = AppDriver.start(new Intent(app, EventCreateActivity.class));
+        Backend.Call lastCode = data.backend.last("GET", "/events/invitation_code");
+        AppDriver driver = AppDriver.start(EventCreateActivity.class);
         driver.click("publish_event");
         assertEquals("Please fill the event name field...", ShadowToast.getTextOfLatestToast());
         driver.click("event_name_header");
@@ -200,7 +141,7 @@ public class EventCreateActivityTest {
         driver.click("event_type_bridal_shower");
         driver.click("publish_event");
         assertEquals("Please choose Date and Time...", ShadowToast.getTextOfLatestToast());
-        assertSame(lastCode, backend.last("GET", "/events/invitation_code"));
+        assertSame(lastCode, data.backend.last("GET", "/events/invitation_code"));
     }
 
     /**
@@ -209,9 +150,9 @@ public class EventCreateActivityTest {
      */
     @Test
     public void asksOnlyForTheEmailWhenNoGuestHasAPhoneNumber() throws Exception {
-        Events.Place venue = place(backend, true, me.getLong("id"), "Roof Top", 30.04, 31.23);
+        Events.Place venue = data.place(true, me.getLong("id"), "Roof Top", 30.04, 31.23);
         PhoneBook.add("Omar Mail", "omar@mail.test");
-        AppDriver driver = AppDriver.start(new Intent(app, EventCreateActivity.class));
+        AppDriver driver = AppDriver.start(EventCreateActivity.class);
         EventCreateActivity screen = (EventCreateActivity) driver.current();
         driver.click("event_name_header");
         driver.type("create_event_name_et", "Shower");
@@ -220,12 +161,12 @@ public class EventCreateActivityTest {
         driver.click("event_date");
         driver.tap("OK");
         driver.tap("OK");
-        locate(app, 30.04, 31.23);
+        AppDriver.locate(30.04, 31.23);
         driver.click("invitations_text");
         driver.tap(venue.name);
         driver.click("dress_code_text");
         driver.tap("Other");
-        EditText other = editText(driver.root());
+        EditText other = driver.field();
         other.setText("Pink hats");
         other.onEditorAction(EditorInfo.IME_ACTION_DONE);
         driver.settle();
@@ -239,7 +180,7 @@ public class EventCreateActivityTest {
         driver.click("publish_event");
         driver.tap("Publish");
 
-        Backend.Call post = backend.last("POST", "/events");
+        Backend.Call post = data.backend.last("POST", "/events");
         assertEquals("other", post.field("event[dress_code]"));
         assertEquals("Pink hats", post.field("event[other_dress_code]"));
         assertEquals("13", post.field("event[template_id]"));

@@ -5,29 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import backend.Backend;
 import backend.Events;
 
 import com.dalderel.shebang.AppDriver;
+import com.dalderel.shebang.TestData;
+import com.dalderel.shebang.dialogs.JoinEventDialog;
 import com.dalderel.shebang.model.User;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
-import java.util.Date;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -36,71 +31,33 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActivityTest {
-    private Backend backend;
-    private Events events;
+    private final TestData data = new TestData();
+    private final Events events = data.events;
     private long me;
     private long friend;
     private Events.Event wedding;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
-        events = backend.events;
-        me = user("Ana");
-        friend = user("Bo");
-        User.saveCurrent(RuntimeEnvironment.getApplication(), backend.users.get(me));
-        wedding = event(friend, "Bo's Wedding");
+        me = data.user("Ana", "Lee").getLong("id");
+        friend = data.user("Bo", "Lee").getLong("id");
+        data.signIn(me);
+        wedding = data.event(friend, "Bo's Wedding", 5);
         wedding.rsvp.put(me, "going");
-    }
-
-    public static long user(String name) throws Exception {
-        Backend backend = Backend.start();
-        long id = backend.nextId();
-        backend.users.put(id, new JSONObject().put("id", id).put("first_name", name).put("last_name", "Lee")
-                .put("name", name + " Lee").put("gender", "female").put("mobile_number_verified", true)
-                .put("fb_id", "fb" + id).put("auth_token", Backend.newToken()));
-        return id;
-    }
-
-    public static Events.Event event(long owner, String name) throws Exception {
-        Events.Event event = Backend.start().events.newEvent(owner);
-        event.name = name;
-        event.eventType = "wedding";
-        event.dressCode = "formal";
-        event.invitationCode = "CODE" + event.id;
-        event.startsAt = new Date(System.currentTimeMillis() + 5 * 86400000L);
-        event.owners.add(owner);
-        return event;
-    }
-
-    private Events.Image photo(long uploader) throws Exception {
-        Events.Image image = events.newImage(wedding, uploader);
-        BufferedImage picture = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(picture, "png", png);
-        backend.uploads.put("/uploads/" + image.id + ".png", png.toByteArray());
-        image.sizes = new JSONObject().put("original", new JSONObject().put("url", "/uploads/" + image.id + ".png")
-                .put("width", 64).put("height", 48));
-        events.addFeedItem("image_added", wedding, uploader, null, "image_id", image.id, null);
-        return image;
-    }
-
-    private AppDriver open() throws Exception {
-        return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class));
     }
 
     @Test
     public void pagesOlderItemsAndRefreshesNewerOnesOfMyEventsOnly() throws Exception {
-        events.addFeedItem("user_going", event(friend, "Not mine"), friend, null, null, 0, null);
+        events.addFeedItem("user_going", data.event(friend, "Not mine", 5), friend, null, null, 0, null);
         for (int i = 0; i < 21; i++) {
             events.addFeedItem("user_going", wedding, me, List.of(me), null, 0, null);
         }
-        AppDriver app = open();
+        AppDriver app = AppDriver.start(FeedActivity.class);
         FeedActivity feed = (FeedActivity) app.current();
         assertEquals(20, feed.adapter.getItemCount());
 
         app.swipe("list", -20000);
-        assertEquals(String.valueOf(feed.adapter.getFeedItemId(19)), backend.last("GET", "/feed").query.get("before"));
+        assertEquals(String.valueOf(feed.adapter.getFeedItemId(19)), data.backend.last("GET", "/feed").query.get("before"));
         assertEquals(21, feed.adapter.getItemCount());
 
         app.swipe("list", -20000);
@@ -116,12 +73,10 @@ public class FeedActivityTest {
 
     @Test
     public void rowsOpenTheActorTheVenueAndThePhoto() throws Exception {
-        Events.Place hall = events.newPlace(events.venues, friend);
-        hall.name = "Grand Hall";
-        wedding.venueId = hall.id;
+        wedding.venueId = data.place(true, friend, "Grand Hall", 0, 0).id;
         events.addFeedItem("user_checked_in", wedding, friend, List.of(friend), null, 0, null);
-        photo(friend);
-        AppDriver app = open();
+        data.photo(wedding, friend, null);
+        AppDriver app = AppDriver.start(FeedActivity.class);
 
         app.click("user_icon_iv");
         assertTrue(app.current() instanceof UserProfileActivity);
@@ -137,8 +92,8 @@ public class FeedActivityTest {
 
     @Test
     public void likeAndUnlikeChangeTheCountOnlyWhenTheServerAgrees() throws Exception {
-        Events.Image image = photo(friend);
-        AppDriver app = open();
+        Events.Image image = data.photo(wedding, friend, null);
+        AppDriver app = AppDriver.start(FeedActivity.class);
         TextView likes = (TextView) app.view("likes_count_photo_post");
 
         app.click("likes_count_photo_post");
@@ -156,9 +111,9 @@ public class FeedActivityTest {
 
     @Test
     public void myPhotoIsDeletedAndAnothersReported() throws Exception {
-        Events.Image theirs = photo(friend);
-        Events.Image mine = photo(me);
-        AppDriver app = open();
+        Events.Image theirs = data.photo(wedding, friend, null);
+        Events.Image mine = data.photo(wedding, me, null);
+        AppDriver app = AppDriver.start(FeedActivity.class);
 
         app.click("report_delete_button");
         app.tap("Delete Photo");
@@ -175,9 +130,10 @@ public class FeedActivityTest {
 
     @Test
     public void photoIsSharedOnFacebook() throws Exception {
-        Events.Image image = photo(friend);
-        AppDriver app = open();
-        System.setProperty("facebook.account", "Ana Lee");
+        Events.Image image = data.photo(wedding, friend, null);
+        data.signIn(data.backend.users.get(me).put("fb_id", "fb" + me));
+        AppDriver app = AppDriver.start(FeedActivity.class);
+        System.setProperty("facebook.account", "Ana Lee" + me);
         try {
             app.click("action_sharing_iv_picture_post");
             app.tap("Yes");
@@ -186,30 +142,44 @@ public class FeedActivityTest {
         }
 
         assertEquals("Photo Shared on Facebook Successfully!", ShadowToast.getTextOfLatestToast());
-        String post = URLDecoder.decode(new String(backend.last("POST", "/me/feed").body, "UTF-8"), "UTF-8");
+        String post = URLDecoder.decode(new String(data.backend.last("POST", "/me/feed").body, "UTF-8"), "UTF-8");
         assertTrue(post.contains("link=http://www.photoshare.example"));
-        assertTrue(post.contains("/uploads/" + image.id + ".png"));
+        assertTrue(post.contains(image.sizes.getJSONObject("original").getString("url")));
     }
 
+    /**
+     * An empty code is refused at once; a code no event has goes with the session token (header
+     * and auth_token) and the refusal keeps the dialog open; a good one asks the owners and reloads
+     * the feed.
+     */
     @Test
     public void joiningByCodeAsksTheOwnersAndReloadsTheFeed() throws Exception {
-        Events.Event engagement = event(friend, "Bo's Engagement");
-        AppDriver app = open();
+        Events.Event engagement = data.event(friend, "Bo's Engagement", 5);
+        AppDriver app = AppDriver.start(FeedActivity.class);
         app.menu("action_create");
         app.tap("Join Event");
 
         app.click("ok");
         assertEquals("Invitation code can't be empty", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.current() instanceof com.dalderel.shebang.dialogs.JoinEventDialog);
+        assertTrue(app.current() instanceof JoinEventDialog);
+
+        app.type("invitation_code", "NOSUCHCODE");
+        app.click("ok");
+        Backend.Call refused = data.backend.last("POST", "/events/join_request");
+        assertEquals("Token token=\"token" + me + "\"", refused.headers.getFirst("Authorization"));
+        assertEquals("token" + me, refused.query.get("auth_token"));
+        assertEquals("NOSUCHCODE", refused.query.get("invitation_code"));
+        assertTrue(app.current() instanceof JoinEventDialog);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("No event has this invitation code."));
 
         app.type("invitation_code", engagement.invitationCode);
         app.click("ok");
         assertTrue(app.current() instanceof FeedActivity);
         assertEquals("You have successfully joined the event!", ShadowToast.getTextOfLatestToast());
-        List<Backend.Call> calls = backend.received;
-        int join = calls.indexOf(backend.last("POST", "/events/join_request"));
+        List<Backend.Call> calls = data.backend.received;
+        int join = calls.indexOf(data.backend.last("POST", "/events/join_request"));
         assertTrue(calls.subList(join, calls.size()).stream().anyMatch(call -> call.is("GET", "/feed")));
-        JSONObject notice = events.notifications.get(events.notifications.size() - 1);
+        JSONObject notice = data.lastNotification();
         assertEquals(friend, notice.getLong("user_id"));
         assertEquals(me, events.joinRequests.get(notice.getJSONObject("extras").getLong("join_request_id")).getLong("requester_id"));
     }

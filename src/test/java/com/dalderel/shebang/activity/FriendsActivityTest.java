@@ -5,49 +5,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.ListView;
 
-import backend.Backend;
-
 import com.dalderel.shebang.AppDriver;
+import com.dalderel.shebang.TestData;
 import com.dalderel.shebang.model.User;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendsActivityTest {
-    private Backend backend;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    /** A user the backend holds, with a name unique to this run. */
-    static JSONObject person(Backend backend, String first, String last) throws Exception {
-        long id = backend.nextId();
-        JSONObject user = new JSONObject().put("id", id).put("first_name", first).put("last_name", last + id)
-                .put("name", first + " " + last + id).put("email", first.toLowerCase() + id + "@mail.test")
-                .put("auth_token", "token" + id);
-        backend.users.put(id, user);
-        return user;
-    }
+    private final TestData data = new TestData();
 
     static List<String> names(AppDriver driver) {
         ListView list = (ListView) driver.view("list");
@@ -58,32 +37,28 @@ public class FriendsActivityTest {
         return names;
     }
 
-    static String name(JSONObject user) throws Exception {
-        return user.getString("name");
-    }
-
     /**
      * The friends list, a search of the network (spaces sent as %20), cancel bringing the
      * friends back, and a tap opening that friend's profile.
      */
     @Test
     public void listsFriendsSearchesTheNetworkAndOpensAProfile() throws Exception {
-        JSONObject me = person(backend, "Mona", "Host");
-        JSONObject friend = person(backend, "Farid", "Friend");
-        JSONObject stranger = person(backend, "Sami", "Stranger");
-        backend.befriend(me.getLong("id"), friend.getLong("id"));
-        User.saveCurrent(app, me);
-        AppDriver driver = AppDriver.start(new Intent(app, FriendsActivity.class));
-        assertEquals(List.of(name(friend)), names(driver));
+        JSONObject me = data.user("Mona", "Host");
+        JSONObject friend = data.user("Farid", "Friend");
+        JSONObject stranger = data.user("Sami", "Stranger");
+        data.backend.befriend(me.getLong("id"), friend.getLong("id"));
+        data.signIn(me);
+        AppDriver driver = AppDriver.start(FriendsActivity.class);
+        assertEquals(List.of(friend.getString("name")), names(driver));
 
-        driver.type("search_friends_field", name(stranger));
-        assertEquals(name(stranger), backend.last("GET", "/users/search").query.get("q"));
-        assertEquals(List.of(name(stranger)), names(driver));
+        driver.type("search_friends_field", stranger.getString("name"));
+        assertEquals(stranger.getString("name"), data.backend.last("GET", "/users/search").query.get("q"));
+        assertEquals(List.of(stranger.getString("name")), names(driver));
 
         driver.click("cancel_button");
-        assertEquals(List.of(name(friend)), names(driver));
+        assertEquals(List.of(friend.getString("name")), names(driver));
 
-        driver.tap(name(friend));
+        driver.tap(friend.getString("name"));
         assertTrue(driver.current() instanceof UserProfileActivity);
         driver.text(friend.getString("first_name"));
     }
@@ -91,8 +66,8 @@ public class FriendsActivityTest {
     /** With no friends the empty view offers the invite; without WhatsApp a toast says so. */
     @Test
     public void inviteWithoutWhatsAppSaysItIsMissing() throws Exception {
-        User.saveCurrent(app, person(backend, "Lone", "User"));
-        AppDriver driver = AppDriver.start(new Intent(app, FriendsActivity.class));
+        data.signIn(data.user("Lone", "User"));
+        AppDriver driver = AppDriver.start(FriendsActivity.class);
         assertEquals(View.VISIBLE, driver.view("empty").getVisibility());
 
         driver.click("empty");
@@ -110,9 +85,9 @@ public class FriendsActivityTest {
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = "com.whatsapp";
         info.activityInfo.name = "com.whatsapp.ContactPicker";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(whatsApp, info);
-        User.saveCurrent(app, person(backend, "Inga", "Inviter"));
-        AppDriver driver = AppDriver.start(new Intent(app, FriendsActivity.class));
+        shadowOf(data.app.getPackageManager()).addResolveInfoForIntent(whatsApp, info);
+        data.signIn(data.user("Inga", "Inviter"));
+        AppDriver driver = AppDriver.start(FriendsActivity.class);
 
         driver.menu("invite");
         driver.tap("Invite via WhatsApp");

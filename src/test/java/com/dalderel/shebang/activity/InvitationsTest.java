@@ -18,14 +18,13 @@ import backend.Events;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.dalderel.shebang.AppDriver;
+import com.dalderel.shebang.TestData;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.model.Event;
-import com.dalderel.shebang.model.User;
 import com.dalderel.shebang.utils.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -34,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,21 +40,19 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationsTest {
-    private static final long DAY = 24L * 3600 * 1000;
-    private Backend backend;
-    private Application app;
-    private long owner;
+    private final TestData data = new TestData();
+    private final Backend backend = data.backend;
+    private final Application app = data.app;
+    private JSONObject owner;
     private long guest;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-        owner = user("Ann", "Owner");
-        guest = user("Gil", "Guest");
+        owner = data.user("Ann", "Owner");
+        guest = data.user("Gil", "Guest").getLong("id");
     }
 
-    /** J21: past and upcoming invitations in their sections, undated and foreign ones left out. */
+    /** Past and upcoming invitations in their sections, undated and foreign ones left out. */
     @Test
     public void invitationsGridSplitsPastAndUpcomingAndStrapsPending() throws Exception {
         invite(event("Old party", -10, 6), "going");
@@ -64,29 +60,29 @@ public class InvitationsTest {
         invite(event("Someday", null, 5), "pending");
         event("Not for me", 5, 5);
 
-        AppDriver driver = signedIn(new Intent(app, InvitationsActivity.class));
+        AppDriver driver = signedIn(InvitationsActivity.class);
 
         assertEquals(List.of("Past events", "Old party", "Upcoming events", "Ana & Bo *"), rows(driver));
     }
 
-    /** J20: a guest opens the card from the grid and says going; the owners hear of it. */
+    /** A guest opens the card from the grid and says going; the owners hear of it. */
     @Test
     public void guestAnswersGoingFromTheCard() throws Exception {
         Events.Event party = invite(event("Ana & Bo", 10, 5), "pending");
-        AppDriver driver = signedIn(new Intent(app, InvitationsActivity.class));
+        AppDriver driver = signedIn(InvitationsActivity.class);
         driver.click(driver.text("Ana & Bo"));
         assertTrue(driver.current() instanceof InvitationDisplayActivity);
-        assertEquals("Ann Owner's", ((TextView) driver.view("partners")).getText().toString());
+        assertEquals(owner.getString("name") + "'s", driver.textOf("partners"));
 
         driver.click("yes");
 
         assertEquals("You have  successfully changed your RSVP to going!", ShadowToast.getTextOfLatestToast());
         assertEquals("going", party.rsvp.get(guest));
-        JSONObject item = backend.events.feedItems.get(backend.events.feedItems.size() - 1);
+        JSONObject item = data.lastFeedItem();
         assertEquals("user_going", item.getString("feed_item_type"));
         assertEquals(guest, item.getLong("actor_id"));
-        JSONObject notice = backend.events.notifications.get(backend.events.notifications.size() - 1);
-        assertEquals(owner, notice.getLong("user_id"));
+        JSONObject notice = data.lastNotification();
+        assertEquals(owner.getLong("id"), notice.getLong("user_id"));
         assertEquals("user_going", notice.getString("notification_type"));
     }
 
@@ -95,7 +91,7 @@ public class InvitationsTest {
     public void notGoingAndRefusedAnswers() throws Exception {
         Events.Event party = invite(event("Ana & Bo", 10, 2), "pending");
         int items = backend.events.feedItems.size();
-        AppDriver driver = open(party, guest, null);
+        AppDriver driver = data.open(InvitationDisplayActivity.class, party, guest);
 
         driver.click("no");
         assertEquals("You have  successfully changed your RSVP to not going!", ShadowToast.getTextOfLatestToast());
@@ -113,12 +109,12 @@ public class InvitationsTest {
     public void ownersAndPreviewCannotAnswer() throws Exception {
         Events.Event party = invite(event("Ana & Bo", 10, 7), "pending");
 
-        AppDriver preview = open(party, guest, "coming_from_invitation_picker_activity");
+        AppDriver preview = data.open(InvitationDisplayActivity.class, party, guest, "coming_from_invitation_picker_activity");
         assertFalse(shown(preview, "yes") || shown(preview, "no"));
         preview.click("go_to_event");
         assertTrue(preview.current() instanceof InvitationDisplayActivity);
 
-        AppDriver own = open(party, owner, null);
+        AppDriver own = data.open(InvitationDisplayActivity.class, party, owner.getLong("id"));
         assertFalse(shown(own, "yes") || shown(own, "no"));
         own.click("go_to_event");
         assertTrue(own.current() instanceof EventActivity);
@@ -130,10 +126,11 @@ public class InvitationsTest {
         Events.Event party = invite(event("Ana & Bo", 10, 9), "pending");
         JSONObject bare = backend.events.eventJson(party, guest).put("owners", new JSONArray());
 
-        AppDriver driver = start(new Intent(app, InvitationDisplayActivity.class)
-                .putExtra("event", Event.fromJson(bare)), guest);
+        data.signIn(guest);
+        AppDriver driver = AppDriver.start(new Intent(app, InvitationDisplayActivity.class)
+                .putExtra("event", Event.fromJson(bare)));
 
-        assertEquals("Ann Owner's", ((TextView) driver.view("partners")).getText().toString());
+        assertEquals(owner.getString("name") + "'s", driver.textOf("partners"));
     }
 
     /** A template this version doesn't know offers the store's page, or skipping to the event. */
@@ -141,17 +138,17 @@ public class InvitationsTest {
     public void unknownTemplateOffersUpdate() throws Exception {
         Events.Event party = invite(event("Ana & Bo", 10, 99), "pending");
 
-        AppDriver update = open(party, guest, null);
+        AppDriver update = data.open(InvitationDisplayActivity.class, party, guest);
         update.tap("Ok");
         assertEquals("market://details?id=" + app.getPackageName(), update.outsideIntent().getDataString());
 
-        AppDriver skip = open(party, guest, null);
+        AppDriver skip = data.open(InvitationDisplayActivity.class, party, guest);
         skip.tap("Skip");
         assertTrue(skip.current() instanceof EventActivity);
     }
 
     /**
-     * J22: the calendar sorts the events by the user's answer, past ones apart, and a pending
+     * The calendar sorts the events by the user's answer, past ones apart, and a pending
      * event's date opens its invitation.
      */
     @Test
@@ -161,7 +158,7 @@ public class InvitationsTest {
         invite(event("Nope", 4, 5), "not_going");
         invite(event("Was", -40, 5), "going");
 
-        AppDriver driver = signedIn(new Intent(app, CalendarActivity.class));
+        AppDriver driver = signedIn(CalendarActivity.class);
         ExpandableListView list = (ExpandableListView) driver.view("expandable_list");
         List<String> groups = new ArrayList<>();
         for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
@@ -179,29 +176,17 @@ public class InvitationsTest {
     /** With no events the calendar says so. */
     @Test
     public void emptyCalendar() throws Exception {
-        AppDriver driver = signedIn(new Intent(app, CalendarActivity.class));
+        AppDriver driver = signedIn(CalendarActivity.class);
 
         assertTrue(shown(driver, "empty_text_view"));
         assertFalse(shown(driver, "calendar_view_wrapper"));
     }
 
-    private long user(String first, String last) throws Exception {
-        long id = backend.nextId();
-        backend.users.put(id, new JSONObject().put("id", id).put("first_name", first).put("last_name", last)
-                .put("name", first + " " + last).put("email", "u" + id + "@example.test").put("auth_token", "token" + id));
-        return id;
-    }
-
     /** An event as its creation leaves it, with the feed item that records it. */
     private Events.Event event(String name, Integer days, long template) throws Exception {
-        Events.Event event = backend.events.newEvent(owner);
-        event.owners.add(owner);
-        event.name = name;
-        event.eventType = "wedding";
-        event.dressCode = "formal";
+        Events.Event event = data.event(owner.getLong("id"), name, days);
         event.templateId = template;
-        event.startsAt = days == null ? null : new Date(System.currentTimeMillis() + days * DAY);
-        backend.events.addFeedItem("private_event_added", event, owner, null, null, 0, null);
+        backend.events.addFeedItem("private_event_added", event, owner.getLong("id"), null, null, 0, null);
         return event;
     }
 
@@ -210,23 +195,9 @@ public class InvitationsTest {
         return event;
     }
 
-    private AppDriver signedIn(Intent intent) throws Exception {
-        return start(intent, guest);
-    }
-
-    private AppDriver start(Intent intent, long viewer) throws Exception {
-        User.saveCurrent(app, backend.users.get(viewer));
-        return AppDriver.start(intent);
-    }
-
-    /** The card as the viewer gets it, opened as a list of invitations or the picker opens it. */
-    private AppDriver open(Events.Event event, long viewer, String flag) throws Exception {
-        Intent intent = new Intent(app, InvitationDisplayActivity.class)
-                .putExtra("event", Event.fromJson(backend.events.eventJson(event, viewer)));
-        if (flag != null) {
-            intent.putExtra(flag, true);
-        }
-        return start(intent, viewer);
+    private AppDriver signedIn(Class<? extends Activity> screen) throws Exception {
+        data.signIn(guest);
+        return AppDriver.start(screen);
     }
 
     private static boolean shown(AppDriver driver, String id) {

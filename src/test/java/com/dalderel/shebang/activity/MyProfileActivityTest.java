@@ -5,17 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
-
-import backend.Backend;
 
 import com.dalderel.shebang.AppDriver;
+import com.dalderel.shebang.TestData;
 import com.dalderel.shebang.model.User;
 import com.dalderel.shebang.utils.AuthStore;
+
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,16 +31,14 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileActivityTest {
-    private Backend backend;
-    private Application app;
+    private final TestData data = new TestData();
+    private final Application app = data.app;
     private JSONObject user;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-        user = LoginActivityTest.account(backend, true);
-        LoginActivityTest.signIn(app, backend, user);
+        user = data.account(true);
+        data.signIn(user);
     }
 
     @After
@@ -52,21 +50,17 @@ public class MyProfileActivityTest {
         return AppDriver.start(new Intent(app, MyProfileActivity.class).putExtra("user", User.getCurrent(app)));
     }
 
-    private static String text(AppDriver driver, String id) {
-        return ((TextView) driver.view(id)).getText().toString();
-    }
-
     private static void save(AppDriver driver, String password) throws Exception {
         driver.menu("action_done");
         driver.type("password", password);
         driver.tap("Save");
     }
 
-    /** J7: names and a new avatar are saved with the current password, and editing ends. */
+    /** Names and a new avatar are saved with the current password, and editing ends. */
     @Test
     public void editsTheProfileWithTheCurrentPassword() throws Exception {
         AppDriver driver = open();
-        assertEquals(user.getString("last_name"), text(driver, "last_name"));
+        assertEquals(user.getString("last_name"), driver.textOf("last_name"));
         driver.click("options");
         driver.tap("Edit Profile");
         driver.type("first_name", "Anna");
@@ -97,27 +91,27 @@ public class MyProfileActivityTest {
         assertTrue(((MyProfileActivity) driver.current()).editMode);
     }
 
-    /** J8: the Facebook account is linked after a Facebook login, and unlinked again. */
+    /** The Facebook account is linked after a Facebook login, and unlinked again. */
     @Test
     public void connectsAndDisconnectsFacebook() throws Exception {
-        System.setProperty("facebook.account", "Fay Book" + backend.nextId());
+        System.setProperty("facebook.account", "Fay Book" + data.backend.nextId());
         AppDriver driver = open();
 
         driver.click("facebook_connect");
         assertEquals("Successfully connected to facebook", ShadowToast.getTextOfLatestToast());
         assertTrue(user.has("fb_id"));
-        assertEquals("Disconnect from Facebook", text(driver, "facebook_connect"));
+        assertEquals("Disconnect from Facebook", driver.textOf("facebook_connect"));
 
         driver.click("facebook_connect");
         assertEquals("Successfully disconnected from facebook", ShadowToast.getTextOfLatestToast());
         assertFalse(user.has("fb_id"));
-        assertEquals("Connect with Facebook", text(driver, "facebook_connect"));
+        assertEquals("Connect with Facebook", driver.textOf("facebook_connect"));
     }
 
-    /** J9: signing out forgets the session and leaves only the login screen. */
+    /** Signing out forgets the session and leaves only the login screen. */
     @Test
     public void signOutLeavesOnlyTheLoginScreen() throws Exception {
-        AppDriver driver = AppDriver.start(new Intent(app, FeedActivity.class));
+        AppDriver driver = AppDriver.start(FeedActivity.class);
         Activity feed = driver.current();
         driver.menu("home");
         driver.click("sidemenu_user_image");
@@ -130,10 +124,10 @@ public class MyProfileActivityTest {
         assertNull(AuthStore.getToken(app));
     }
 
-    /** J10: a token the server no longer takes ends the session and closes every screen. */
+    /** A token the server no longer takes ends the session ("kickout"), asks to sign in again and closes every screen. */
     @Test
     public void refusedTokenClosesEveryScreen() throws Exception {
-        AppDriver driver = AppDriver.start(new Intent(app, FeedActivity.class));
+        AppDriver driver = AppDriver.start(FeedActivity.class);
         driver.menu("home");
         driver.click("sidemenu_user_image");
         driver.click("options");
@@ -144,5 +138,9 @@ public class MyProfileActivityTest {
 
         assertNull(driver.current());
         assertNull(AuthStore.getToken(app));
+        assertNull(User.getCurrent(app));
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        assertEquals("kickout", broadcasts.get(broadcasts.size() - 1).getAction());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("sign in"));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,17 +16,16 @@ import backend.Backend;
 import backend.Events;
 
 import com.dalderel.shebang.AppDriver;
+import com.dalderel.shebang.TestData;
 import com.dalderel.shebang.model.Event;
 import com.dalderel.shebang.model.User;
 
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,21 +33,19 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
-    private Backend backend;
-    private Application app;
+    private final TestData data = new TestData();
+    private final Backend backend = data.backend;
     private long me;
     private long ana;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-        me = user("Mia");
-        ana = user("Ana");
-        User.saveCurrent(app, backend.users.get(me));
+        me = data.user("Mia", "Me").getLong("id");
+        ana = data.user("Ana", "Actor").getLong("id");
+        data.signIn(me);
     }
 
-    /** J47: the newest 20 first; the end of the list brings page 2, a pull starts again at page 1. */
+    /** The newest 20 first; the end of the list brings page 2, a pull starts again at page 1. */
     @Test
     public void pagesNewestFirst() throws Exception {
         for (int i = 1; i <= 25; i++) {
@@ -85,13 +81,9 @@ public class NotificationsActivityTest {
     /** Friend rows open the actor's profile, event rows the event (the card while the RSVP is pending). */
     @Test
     public void rowsOpenWhatTheyTellOf() throws Exception {
-        Events.Event wedding = backend.events.newEvent(ana);
-        wedding.name = "Wedding";
-        wedding.owners.add(ana);
+        Events.Event wedding = data.event(ana, "Wedding", 5);
         wedding.rsvp.put(me, "pending");
-        Events.Event party = backend.events.newEvent(ana);
-        party.name = "Party";
-        party.owners.add(ana);
+        Events.Event party = data.event(ana, "Party", 5);
         party.rsvp.put(me, "going");
         backend.events.notify(List.of(me), "friend_request", "Ana wants to be your friend", ana, null, null);
         backend.events.notify(List.of(me), "invited", "Ana invited you", ana, wedding, null);
@@ -114,12 +106,10 @@ public class NotificationsActivityTest {
     /** A join request row: "ok" accepts it, "cancel" rejects it; each answered row leaves the list. */
     @Test
     public void answersJoinRequests() throws Exception {
-        long bo = user("Bo");
-        Events.Event party = backend.events.newEvent(me);
-        party.name = "Party";
-        party.owners.add(me);
-        long first = joinRequest(party, ana, "Ana asks to join");
-        long second = joinRequest(party, bo, "Bo asks to join");
+        long bo = data.user("Bo", "Asker").getLong("id");
+        Events.Event party = data.event(me, "Party", 5);
+        long first = data.joinRequest(party, ana, "Ana asks to join");
+        long second = data.joinRequest(party, bo, "Bo asks to join");
         AppDriver driver = open();
         NotificationsActivity screen = (NotificationsActivity) driver.current();
 
@@ -137,24 +127,8 @@ public class NotificationsActivityTest {
         assertTrue(party.rsvp.containsKey(bo));
     }
 
-    private long user(String name) throws Exception {
-        long id = backend.nextId();
-        backend.users.put(id, new JSONObject().put("id", id).put("first_name", name).put("name", name)
-                .put("email", "u" + id + "@example.test").put("auth_token", "token" + id));
-        return id;
-    }
-
-    private long joinRequest(Events.Event event, long requester, String action) throws Exception {
-        long id = backend.nextId();
-        backend.events.joinRequests.put(id, new JSONObject().put("id", id).put("event_id", event.id)
-                .put("requester_id", requester));
-        backend.events.notify(List.of(me), "join_request", action, requester, event,
-                new JSONObject().put("join_request_id", id));
-        return id;
-    }
-
     private AppDriver open() throws Exception {
-        return AppDriver.start(new Intent(app, NotificationsActivity.class));
+        return AppDriver.start(NotificationsActivity.class);
     }
 
     private String lastPage() {
@@ -173,6 +147,6 @@ public class NotificationsActivityTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        return shadowOf(app).getNextStartedActivity();
+        return shadowOf(data.app).getNextStartedActivity();
     }
 }

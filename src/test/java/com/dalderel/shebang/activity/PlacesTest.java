@@ -7,20 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import backend.Backend;
 import backend.Events;
 
 import com.dalderel.shebang.AppDriver;
+import com.dalderel.shebang.TestData;
 import com.dalderel.shebang.activity.pickers.StorePickerActivity;
 import com.dalderel.shebang.activity.pickers.VenuePickerActivity;
 import com.dalderel.shebang.model.ItemList;
 import com.dalderel.shebang.model.Store;
-import com.dalderel.shebang.model.User;
 import com.dalderel.shebang.model.Venue;
 
 import java.util.ArrayList;
@@ -31,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -40,19 +37,16 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
-    private Backend backend;
-    private Application app;
+    private final TestData data = new TestData();
+    private final Backend backend = data.backend;
     private long me;
     private long other;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-        JSONObject user = EventCreateActivityTest.person(backend, "Mona", "Host");
-        me = user.getLong("id");
-        other = EventCreateActivityTest.person(backend, "Olga", "Other").getLong("id");
-        User.saveCurrent(app, user);
+        me = data.user("Mona", "Host").getLong("id");
+        other = data.user("Olga", "Other").getLong("id");
+        data.signIn(me);
     }
 
     private static boolean shows(AppDriver driver, String text) {
@@ -65,45 +59,45 @@ public class PlacesTest {
     }
 
     private AppDriver venuePicker(double lat, double lng) throws Exception {
-        EventCreateActivityTest.locate(app, lat, lng);
-        return AppDriver.start(new Intent(app, VenuePickerActivity.class));
+        AppDriver.locate(lat, lng);
+        return AppDriver.start(VenuePickerActivity.class);
     }
 
     private AppDriver storePicker() throws Exception {
-        EventCreateActivityTest.locate(app, 30.05, 31.24);
-        return AppDriver.start(new Intent(app, StorePickerActivity.class)
+        AppDriver.locate(30.05, 31.24);
+        return AppDriver.start(new Intent(data.app, StorePickerActivity.class)
                 .putExtra("stores", new ItemList<>(new ArrayList<Store>())));
     }
 
-    /** J37: venues near the device (the user's own under My Places), deleting one's own, a tap picks. */
+    /** Venues near the device (the user's own under My Places), deleting one's own, a tap picks. */
     @Test
     public void picksAVenueNearbyAndDeletesOwnOnes() throws Exception {
-        Events.Place mine = EventCreateActivityTest.place(backend, true, me, "Hall Mine", 30.06, 31.25);
-        EventCreateActivityTest.place(backend, true, other, "Hall Other", 30.04, 31.23);
-        EventCreateActivityTest.place(backend, true, other, "Hall Far", 32.05, 31.24);
+        Events.Place mine = data.place(true, me, "Hall Mine", 30.06, 31.25);
+        String near = data.place(true, other, "Hall Other", 30.04, 31.23).name;
+        String far = data.place(true, other, "Hall Far", 32.05, 31.24).name;
         AppDriver driver = venuePicker(30.05, 31.24);
         Activity picker = driver.current();
         assertEquals("30.05", backend.last("GET", "/venues").query.get("lat"));
-        assertTrue(shows(driver, "Hall Mine") && shows(driver, "Hall Other"));
-        assertFalse(shows(driver, "Hall Far"));
+        assertTrue(shows(driver, mine.name) && shows(driver, near));
+        assertFalse(shows(driver, far));
 
         driver.click("facebook_menu");
-        driver.longClick(driver.text("Hall Mine"));
+        driver.longClick(driver.text(mine.name));
         driver.tap("Delete");
         assertTrue(backend.last("DELETE", "/venues/" + mine.id) != null);
         assertFalse(backend.events.venues.containsKey(mine.id));
-        assertFalse(shows(driver, "Hall Mine"));
+        assertFalse(shows(driver, mine.name));
 
-        driver.tap("Hall Other");
-        assertEquals("Hall Other", ((Venue) shadowOf(picker).getResultIntent().getSerializableExtra("venue")).getName());
+        driver.tap(near);
+        assertEquals(near, ((Venue) shadowOf(picker).getResultIntent().getSerializableExtra("venue")).getName());
     }
 
     /** With location services off the picker asks for them, and "Go Back" closes it. */
     @Test
     public void asksForLocationServicesWhenTheyAreOff() throws Exception {
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+        Settings.Secure.putInt(data.app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
         Backend.Call lastGet = backend.last("GET", "/venues");
-        AppDriver driver = AppDriver.start(new Intent(app, VenuePickerActivity.class));
+        AppDriver driver = AppDriver.start(VenuePickerActivity.class);
         Activity picker = driver.current();
         driver.text("Shebang needs to access your current location.");
         driver.tap("Go Back");
@@ -112,30 +106,31 @@ public class PlacesTest {
     }
 
     /**
-     * J38: a photo, and a point tapped on the expanded map, which gets the address of the venue
+     * A photo, and a point tapped on the expanded map, which gets the address of the venue
      * there; the new venue is listed.
      */
     @Test
     public void addsAVenueWithTheAddressOfItsPoint() throws Exception {
-        EventCreateActivityTest.place(backend, true, other, "Old Mill", 30.0501, 31.2401);
+        Events.Place mill = data.place(true, other, "Old Mill", 30.0501, 31.2401);
         AppDriver driver = venuePicker(30.05, 31.24);
         driver.click("add");
         driver.click("venue_iv");
         driver.answer(driver.picture(), true);
-        driver.type("venue_name", "Lotus Hall");
+        String name = "Lotus Hall" + backend.nextId();
+        driver.type("venue_name", name);
         driver.type("venue_hall", "B");
         driver.click("map");
         driver.longClick("map");
-        assertEquals("Old Mill Street", ((TextView) driver.view("venue_address")).getText().toString());
+        assertEquals(mill.address, driver.textOf("venue_address"));
         driver.menu("create");
 
         Backend.Call post = backend.last("POST", "/venues");
-        assertEquals("Lotus Hall", post.field("venue[name]"));
+        assertEquals(name, post.field("venue[name]"));
         assertEquals("B", post.field("venue[hall]"));
         assertTrue(post.parts().get("venue[image]").bytes.length > 0);
         assertEquals(30.05, Double.parseDouble(post.field("venue[latitude]")), 1e-6);
         assertTrue(driver.current() instanceof VenuePickerActivity);
-        assertTrue(shows(driver, "Lotus Hall"));
+        assertTrue(shows(driver, name));
     }
 
     /** A venue needs a name, a point on the map and an address, which a point with no venue near doesn't give. */
@@ -158,41 +153,42 @@ public class PlacesTest {
         assertSame(lastPost, backend.last("POST", "/venues"));
     }
 
-    /** J39: stores are checked and returned by Done; one's own can be deleted. */
+    /** Stores are checked and returned by Done; one's own can be deleted. */
     @Test
     public void picksStoresAndDeletesOwnOnes() throws Exception {
-        Events.Place mine = EventCreateActivityTest.place(backend, false, me, "Shop Mine", 0, 0);
-        EventCreateActivityTest.place(backend, false, other, "Shop Other", 0, 0);
+        Events.Place mine = data.place(false, me, "Shop Mine", 0, 0);
+        String others = data.place(false, other, "Shop Other", 0, 0).name;
         AppDriver driver = storePicker();
         Activity picker = driver.current();
-        driver.longClick(driver.text("Shop Mine"));
+        driver.longClick(driver.text(mine.name));
         driver.tap("Delete");
         assertFalse(backend.events.stores.containsKey(mine.id));
-        assertFalse(shows(driver, "Shop Mine"));
-        driver.tap("Shop Other");
+        assertFalse(shows(driver, mine.name));
+        driver.tap(others);
         driver.click("done");
 
         List<?> stores = ((ItemList<?>) shadowOf(picker).getResultIntent().getSerializableExtra("stores")).getItems();
         assertEquals(1, stores.size());
-        assertEquals("Shop Other", ((Store) stores.get(0)).getName());
+        assertEquals(others, ((Store) stores.get(0)).getName());
     }
 
-    /** J40: a store needs a name; the new one is sent as flat JSON and listed under My Stores. */
+    /** A store needs a name; the new one is sent as flat JSON and listed under My Stores. */
     @Test
     public void addsAStore() throws Exception {
         AppDriver driver = storePicker();
         driver.click("add");
         driver.menu("create");
         assertEquals("Please provide store name...", ShadowToast.getTextOfLatestToast());
-        driver.type("create_store_name", "Card Corner");
+        String name = "Card Corner" + backend.nextId();
+        driver.type("create_store_name", name);
         driver.type("create_store_address", "7 Long Rd");
         driver.menu("create");
 
         JSONObject body = backend.last("POST", "/stores").json();
-        assertEquals("Card Corner", body.getString("name"));
+        assertEquals(name, body.getString("name"));
         assertEquals("7 Long Rd", body.getString("address"));
         assertFalse(body.has("store_url"));
         assertTrue(driver.current() instanceof StorePickerActivity);
-        assertTrue(shows(driver, "Card Corner"));
+        assertTrue(shows(driver, name));
     }
 }

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
-import backend.Backend;
-
 import com.dalderel.shebang.AppDriver;
+import com.dalderel.shebang.TestData;
 import com.dalderel.shebang.utils.AuthStore;
 
 import org.json.JSONObject;
@@ -20,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -28,15 +24,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
-    private Backend backend;
-    private Application app;
+    private final TestData data = new TestData();
     private AppDriver driver;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-        driver = AppDriver.start(new Intent(app, RegistrationActivity.class));
+        driver = AppDriver.start(RegistrationActivity.class);
     }
 
     @After
@@ -53,7 +46,7 @@ public class RegistrationActivityTest {
     }
 
     private JSONObject byEmail(String email) {
-        for (JSONObject user : backend.users.values()) {
+        for (JSONObject user : data.backend.users.values()) {
             if (email.equals(user.optString("email"))) {
                 return user;
             }
@@ -61,10 +54,10 @@ public class RegistrationActivityTest {
         return null;
     }
 
-    /** J5: the picked picture goes up as the avatar with the form, and the screen closes. */
+    /** The picked picture goes up as the avatar with the form, and the screen closes. */
     @Test
     public void signsUpWithAnAvatar() throws Exception {
-        String email = "ana" + backend.nextId() + "@mail.test";
+        String email = "ana" + data.backend.nextId() + "@mail.test";
         driver.click("camera_frame");
         driver.tap("From Gallery");
         driver.answer(driver.picture(), true);
@@ -86,7 +79,7 @@ public class RegistrationActivityTest {
      */
     @Test
     public void formChecksAndServerErrors() throws Exception {
-        String email = "ana" + backend.nextId() + "@mail.test";
+        String email = "ana" + data.backend.nextId() + "@mail.test";
         fill("", "secret123", "secret123");
         driver.click("sign_up");
         assertEquals("Email Address can't be blank!", ShadowToast.getTextOfLatestToast());
@@ -101,7 +94,7 @@ public class RegistrationActivityTest {
         assertEquals("Please Pick Gender!", ShadowToast.getTextOfLatestToast());
         assertNull(byEmail(email));
 
-        String taken = LoginActivityTest.account(backend, true).getString("email");
+        String taken = data.account(true).getString("email");
         fill(taken, "secret123", "secret123");
         driver.click("male_icon");
         driver.click("sign_up");
@@ -109,26 +102,26 @@ public class RegistrationActivityTest {
         assertTrue(driver.current() instanceof RegistrationActivity);
     }
 
-    /** J3: the Facebook token signs in (making the account) and the number screen follows. */
+    /** The Facebook token signs in (making the account) and the number screen follows. */
     @Test
     public void facebookSignInOpensTheMobileNumberScreen() throws Exception {
-        System.setProperty("facebook.account", "Fay Book");
+        System.setProperty("facebook.account", "Fay Book" + data.backend.nextId());
         driver.click("authButton");
 
-        JSONObject session = backend.last("POST", "/sessions").json().getJSONObject("user");
-        assertTrue(backend.facebookTokens.containsKey(session.getString("fb_access_token")));
+        JSONObject session = data.backend.last("POST", "/sessions").json().getJSONObject("user");
+        assertTrue(data.backend.facebookTokens.containsKey(session.getString("fb_access_token")));
         assertTrue(driver.current() instanceof EnterMobileNumberActivity);
-        assertNotNull(AuthStore.getToken(app));
+        assertNotNull(AuthStore.getToken(data.app));
     }
 
     /** A failed Facebook login ends any stored session and shows the button again. */
     @Test
     public void failedFacebookLoginClearsTheSession() throws Exception {
-        LoginActivityTest.signIn(app, backend, LoginActivityTest.account(backend, true));
+        data.signIn(data.account(true));
 
         driver.click("authButton");
 
-        assertNull(AuthStore.getToken(app));
+        assertNull(AuthStore.getToken(data.app));
         assertEquals(View.VISIBLE, driver.view("authButton").getVisibility());
         assertTrue(driver.current() instanceof RegistrationActivity);
     }

@@ -3,13 +3,8 @@ package com.dalderel.shebang.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
-
-import backend.Backend;
-
 import com.dalderel.shebang.AppDriver;
-import com.dalderel.shebang.model.User;
+import com.dalderel.shebang.TestData;
 
 import java.util.List;
 
@@ -17,10 +12,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchUsersActivityTest {
+    private final TestData data = new TestData();
 
     /**
      * What the local list doesn't hold is searched on the server and a tap opens the profile;
@@ -28,19 +23,17 @@ public class SearchUsersActivityTest {
      */
     @Test
     public void searchesTheServerAndOpensTheProfile() throws Exception {
-        Backend backend = Backend.start();
-        Application app = RuntimeEnvironment.getApplication();
-        User.saveCurrent(app, FriendsActivityTest.person(backend, "Sara", "Seeker"));
-        JSONObject found = FriendsActivityTest.person(backend, "Omar", "Found");
-        AppDriver driver = AppDriver.start(new Intent(app, SearchUsersActivity.class));
+        data.signIn(data.user("Sara", "Seeker"));
+        JSONObject found = data.user("Omar", "Found");
+        AppDriver driver = AppDriver.start(SearchUsersActivity.class);
 
         driver.type("search_friends_field", found.getString("last_name"));
-        assertEquals(found.getString("last_name"), backend.last("GET", "/users/search").query.get("q"));
+        assertEquals(found.getString("last_name"), data.backend.last("GET", "/users/search").query.get("q"));
         assertEquals(List.of(found.getString("name")), FriendsActivityTest.names(driver));
 
-        int requests = backend.received.size();
+        int requests = data.backend.received.size();
         driver.click("cancel_button");
-        assertEquals(requests, backend.received.size());
+        assertEquals(requests, data.backend.received.size());
 
         driver.type("search_friends_field", found.getString("last_name"));
         driver.tap(found.getString("name"));

@@ -3,14 +3,12 @@ package com.dalderel.shebang.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
-import backend.Backend;
 import backend.Events;
 
 import com.dalderel.shebang.AppDriver;
+import com.dalderel.shebang.TestData;
 import com.dalderel.shebang.model.User;
 
 import org.json.JSONObject;
@@ -18,27 +16,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+/**
+ * Someone's profile.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
-    private Backend backend;
-    private Application app;
+    private final TestData data = new TestData();
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-        User.saveCurrent(app, FriendsActivityTest.person(backend, "Vera", "Viewer"));
+        data.signIn(data.user("Vera", "Viewer"));
     }
 
     private AppDriver open(JSONObject shown) throws Exception {
-        return AppDriver.start(new Intent(app, UserProfileActivity.class).putExtra("user", User.fromJson(shown)));
-    }
-
-    private static String text(AppDriver driver, String id) {
-        return ((TextView) driver.view(id)).getText().toString();
+        return AppDriver.start(new Intent(data.app, UserProfileActivity.class).putExtra("user", User.fromJson(shown)));
     }
 
     /**
@@ -47,19 +40,19 @@ public class UserProfileActivityTest {
      */
     @Test
     public void showsTheNameThenTheServersCounts() throws Exception {
-        JSONObject user = FriendsActivityTest.person(backend, "Hana", "Host");
+        JSONObject user = data.user("Hana", "Host");
         long id = user.getLong("id");
-        backend.befriend(id, FriendsActivityTest.person(backend, "Fadi", "Friend").getLong("id"));
-        Events.Event event = backend.events.newEvent(id);
-        event.rsvp.put(FriendsActivityTest.person(backend, "Gina", "Guest").getLong("id"), "going");
+        data.backend.befriend(id, data.user("Fadi", "Friend").getLong("id"));
+        Events.Event event = data.event(id, "Hana's Party", 5);
+        event.rsvp.put(data.user("Gina", "Guest").getLong("id"), "going");
 
         AppDriver driver = open(new JSONObject().put("id", id).put("first_name", "Hana")
                 .put("last_name", user.getString("last_name")));
 
-        assertNotNull(backend.last("GET", "/users/" + id));
-        assertEquals("Hana", text(driver, "first_name"));
-        assertEquals("2", text(driver, "friends_count"));
-        assertEquals("1", text(driver, "events_count"));
+        assertNotNull(data.backend.last("GET", "/users/" + id));
+        assertEquals("Hana", driver.textOf("first_name"));
+        assertEquals("2", driver.textOf("friends_count"));
+        assertEquals("1", driver.textOf("events_count"));
     }
 
     /** A user the server doesn't know: the reason shows and the row's own details stay. */
@@ -69,7 +62,7 @@ public class UserProfileActivityTest {
                 .put("email", "gone@mail.test").put("friends_count", 4));
 
         assertNotNull(ShadowToast.getTextOfLatestToast());
-        assertEquals("gone@mail.test", text(driver, "email"));
-        assertEquals("4", text(driver, "friends_count"));
+        assertEquals("gone@mail.test", driver.textOf("email"));
+        assertEquals("4", driver.textOf("friends_count"));
     }
 }

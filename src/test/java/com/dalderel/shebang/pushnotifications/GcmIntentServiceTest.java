@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +15,7 @@ import backend.Backend;
 import backend.Events;
 
 import com.dalderel.shebang.AppDriver;
+import com.dalderel.shebang.TestData;
 import com.dalderel.shebang.activity.EventActivity;
 import com.dalderel.shebang.activity.FeedActivity;
 import com.dalderel.shebang.activity.InvitationDisplayActivity;
@@ -27,13 +26,14 @@ import com.dalderel.shebang.model.Event;
 import com.dalderel.shebang.model.Photo;
 import com.dalderel.shebang.model.User;
 
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -42,48 +42,45 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GcmIntentServiceTest {
-    private Backend backend;
-    private Application app;
+    private final TestData data = new TestData();
     private long me;
     private long ana;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-        me = user("Mia");
-        ana = user("Ana");
-        User.saveCurrent(app, backend.users.get(me));
+        me = data.user("Mia", "Me").getLong("id");
+        ana = data.user("Ana", "Actor").getLong("id");
+        data.signIn(me);
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
     }
 
-    /** J48: the feed registers the device's token at the device path, once for this app version. */
+    /**
+     * The feed registers the device's token at the device path with the session token (header and
+     * auth_token), once for this app version.
+     */
     @Test
     public void feedRegistersTheDeviceOnce() throws Exception {
-        AppDriver.start(new Intent(app, FeedActivity.class));
-        Backend.Call call = backend.last("PATCH", "/device");
-        String token = app.getSharedPreferences("SHEBANG_SHARED", Context.MODE_PRIVATE).getString("registration_id", null);
+        AppDriver.start(FeedActivity.class);
+        Backend.Call call = data.backend.last("PATCH", "/device");
+        String token = data.app.getSharedPreferences("SHEBANG_SHARED", Context.MODE_PRIVATE).getString("registration_id", null);
         assertEquals(new JSONObject().put("platform", "android").put("token", token).toString(),
                 call.json().getJSONObject("device").toString());
+        assertEquals("Token token=\"token" + me + "\"", call.headers.getFirst("Authorization"));
         assertEquals("token" + me, call.query.get("auth_token"));
 
-        int before = backend.received.size();
+        int before = data.backend.received.size();
         Robolectric.buildService(RegistrationIntentService.class).create().get().onHandleIntent(new Intent());
-        assertEquals(before, backend.received.size());
+        assertEquals(before, data.backend.received.size());
     }
 
-    /** J48: each kind of push shows "Shebang" with its message and opens the screen it tells of. */
+    /** Each kind of push shows "Shebang" with its message and opens the screen it tells of. */
     @Test
     public void pushesOpenTheScreenTheyTellOf() throws Exception {
-        Events.Event wedding = backend.events.newEvent(ana);
-        wedding.name = "Wedding";
-        wedding.owners.add(ana);
+        Events.Event wedding = data.event(ana, "Wedding", 5);
         wedding.rsvp.put(me, "pending");
-        Events.Event party = backend.events.newEvent(ana);
-        party.name = "Party";
-        party.owners.add(ana);
+        Events.Event party = data.event(ana, "Party", 5);
         party.rsvp.put(me, "going");
-        Events.Image photo = backend.events.newImage(party, ana);
+        Events.Image photo = data.events.newImage(party, ana);
 
         Intent card = push("invited", wedding.id, -1, "Ana invited you");
         assertEquals(InvitationDisplayActivity.class.getName(), card.getComponent().getClassName());
@@ -102,7 +99,7 @@ public class GcmIntentServiceTest {
 
         assertNull("a comment on a photo", push("comment_added", party.id, photo.id, "Ana commented on a photo"));
         assertNull("a type with no screen", push("user_joined", party.id, -1, "Ana joined"));
-        assertEquals(5, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        assertEquals(5, AppDriver.notifications().size());
     }
 
     /**
@@ -117,24 +114,17 @@ public class GcmIntentServiceTest {
         Bundle data = new Bundle();
         data.putString("message", message);
         data.putString("locals", locals.toString());
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        int shown = shadowOf(manager).size();
+        int shown = AppDriver.notifications().size();
         Robolectric.setupService(GcmIntentService.class).onMessageReceived("sender", data);
         shadowOf(Looper.getMainLooper()).idle();
-        if (shadowOf(manager).size() == shown) {
+        List<Notification> notifications = AppDriver.notifications();
+        if (notifications.size() == shown) {
             return null;
         }
-        Notification notification = shadowOf(manager).getAllNotifications().get(shown);
+        Notification notification = notifications.get(shown);
         assertEquals("Shebang", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(message, notification.extras.getString(Notification.EXTRA_TEXT));
         assertNotNull(notification.sound);
         return shadowOf(notification.contentIntent).getSavedIntent();
-    }
-
-    private long user(String name) throws Exception {
-        long id = backend.nextId();
-        backend.users.put(id, new JSONObject().put("id", id).put("first_name", name).put("name", name)
-                .put("email", "u" + id + "@example.test").put("auth_token", "token" + id));
-        return id;
     }
 }

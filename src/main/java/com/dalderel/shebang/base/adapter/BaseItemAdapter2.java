@@ -30,10 +30,6 @@ public abstract class BaseItemAdapter2<T> extends BaseAdapter implements Filtera
     /**
      * Kept separately from selection, with the same no-duplicate rule.
      */
-    private List<T> highlightedItems = new ArrayList<>();
-    /**
-     * Pending items that were unchecked: they are to be dropped.
-     */
     private List<T> unSelectedItems = new ArrayList<>();
 
     /**
@@ -115,16 +111,16 @@ public abstract class BaseItemAdapter2<T> extends BaseAdapter implements Filtera
         }
     }
 
-    public void highlightItem(T item) {
-        // Uses equals, so an item equal to one already highlighted is not added twice.
-        if (!this.highlightedItems.contains(item)) {
-            this.highlightedItems.add(item);
+    public void addUnSelectedItem(T item) {
+        // Uses equals, so an item equal to one already unselected is not added twice.
+        if (!this.unSelectedItems.contains(item)) {
+            this.unSelectedItems.add(item);
         }
     }
 
-    public void unhighlightItem(T item) {
-        if (this.highlightedItems.contains(item)) {
-            this.highlightedItems.remove(item);
+    public void removeUnSelectedItem(T item) {
+        if (this.unSelectedItems.contains(item)) {
+            this.unSelectedItems.remove(item);
         }
     }
 
@@ -139,26 +135,12 @@ public abstract class BaseItemAdapter2<T> extends BaseAdapter implements Filtera
         this.pendingItems = pendingItems;
     }
 
-    public List<T> getHighlightedItems() {
-        return this.highlightedItems;
-    }
-
     public List<T> getUnSelectedItems() {
         return this.unSelectedItems;
     }
 
     public void setUnSelectedItems(List<T> unSelectedItems) {
         this.unSelectedItems = unSelectedItems;
-    }
-
-    public void addUnSelectedItem(T item) {
-        if (!this.unSelectedItems.contains(item)) {
-            this.unSelectedItems.add(item);
-        }
-    }
-
-    public void removeUnSelectedItem(T item) {
-        this.unSelectedItems.remove(item);
     }
 
     /**

@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 
 import backend.Backend;
 
 import com.dalderel.shebang.AppDriver;
 import com.dalderel.shebang.PhoneBook;
+import com.dalderel.shebang.TestData;
 import com.dalderel.shebang.activity.FeedActivity;
-import com.dalderel.shebang.model.User;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,41 +21,39 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Contact sync: the phone book's numbers sent when the feed starts, with the permission only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncContactsServiceTest {
-    private Backend backend;
-    private Application app;
+    private final TestData data = new TestData();
+    private final Backend backend = data.backend;
+    private final Application app = data.app;
     private long me;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-        me = user("Mia", null);
-        User.saveCurrent(app, backend.users.get(me));
+        me = data.user("Mia", "Me").getLong("id");
+        data.signIn(me);
         PhoneBook.install();
     }
 
-    /** J46: the numbers go to the backend, which befriends the users it knows by them and tells them. */
+    /** The numbers go to the backend, which befriends the users it knows by them and tells them. */
     @Test
     public void syncsThePhoneBookWhenAllowed() throws Exception {
-        long ana = user("Ana", "+201012345678");
+        long ana = data.user("Ana", "Friend").put("mobile_number", "+201012345678").getLong("id");
         PhoneBook.add("Ana", "010 1234 5678");
         PhoneBook.add("Plumber", "+20 22 555 0000");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        AppDriver.start(new Intent(app, FeedActivity.class));
+        AppDriver.start(FeedActivity.class);
 
         JSONArray sent = backend.last("POST", "/users/sync_contacts").json().getJSONArray("contacts");
         assertEquals(new JSONObject().put("name", "Ana").put("phone_numbers", new JSONArray().put("010 1234 5678")).toString(),
                 sent.getJSONObject(0).toString());
         assertEquals(2, sent.length());
         assertTrue(backend.friends.get(me).contains(ana));
-        JSONObject told = backend.events.notifications.get(backend.events.notifications.size() - 1);
+        JSONObject told = data.lastNotification();
         assertEquals(ana, told.getLong("user_id"));
         assertEquals("friend_added", told.getString("notification_type"));
     }
@@ -66,18 +63,11 @@ public class SyncContactsServiceTest {
     public void asksFirstWithoutThePermission() throws Exception {
         PhoneBook.add("Ana", "010 1234 5678");
         int before = backend.received.size();
-        AppDriver driver = AppDriver.start(new Intent(app, FeedActivity.class));
+        AppDriver driver = AppDriver.start(FeedActivity.class);
         assertEquals(Manifest.permission.READ_CONTACTS,
                 shadowOf(driver.current()).getLastRequestedPermission().requestedPermissions[0]);
         for (Backend.Call call : backend.received.subList(before, backend.received.size())) {
             assertFalse(call.path.equals("/users/sync_contacts"));
         }
-    }
-
-    private long user(String name, String mobile) throws Exception {
-        long id = backend.nextId();
-        backend.users.put(id, new JSONObject().put("id", id).put("first_name", name).put("name", name)
-                .put("mobile_number", mobile == null ? JSONObject.NULL : mobile).put("auth_token", "token" + id));
-        return id;
     }
 }
