@@ -29,7 +29,6 @@ final class EventHandler implements Backend.Handler {
     private static final Pattern EVENT = Pattern.compile("/events/(\\d+)(?:/(feed|checkin|special_guests|comments|join_requests)"
             + "(?:/(\\d+)/(accept|reject))?)?");
     private static final Set<String> DRESS_CODES = Set.of("formal", "semi_formal", "casual", "costume", "beach_wear", "other");
-    private static final int PAGE_SIZE = 20;
     private final Backend backend;
 
     EventHandler(Backend backend) {
@@ -57,7 +56,7 @@ final class EventHandler implements Backend.Handler {
             event.unseenUpdates.remove(viewer);
             call.reply(200, new JSONObject().put("event", json));
         } else if (key.equals("GET feed")) {
-            call.reply(200, new JSONObject().put("feed_items", feed(call, event, viewer)));
+            call.reply(200, new JSONObject().put("feed_items", backend.events.feedPage(call.query, viewer, item -> item.optLong("event_id") == event.id)));
         } else if (!event.isMember(viewer)) {
             call.reply(403, message("You are not a guest of this event."));
         } else if (key.equals("PATCH checkin")) {
@@ -89,25 +88,6 @@ final class EventHandler implements Backend.Handler {
                     path.group(4).equals("accept"));
         }
         return true;
-    }
-
-    /**
-     * The event's items, newest first: those newer than after, or a page of those older than before
-     * (of the newest without either).
-     */
-    private JSONArray feed(Backend.Call call, Events.Event event, long viewer) throws JSONException {
-        long after = Long.parseLong(call.query.getOrDefault("after", "0"));
-        long before = Long.parseLong(call.query.getOrDefault("before", String.valueOf(Long.MAX_VALUE)));
-        JSONArray page = new JSONArray();
-        List<JSONObject> items = backend.events.feedItems;
-        for (int i = items.size() - 1; i >= 0 && (call.query.containsKey("after") || page.length() < PAGE_SIZE); i--) {
-            JSONObject item = items.get(i);
-            long id = item.getLong("id");
-            if (item.getLong("event_id") == event.id && id > after && id < before) {
-                page.put(new JSONObject().put("feed_item", backend.events.feedItemJson(item, viewer)));
-            }
-        }
-        return page;
     }
 
     /**

@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.function.Predicate;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -339,6 +340,24 @@ public final class Events {
     public JSONObject commentJson(JSONObject comment) throws JSONException {
         return new JSONObject().put("id", comment.getLong("id")).put("content", comment.getString("content"))
                 .put("commentor", user(comment.getLong("commentor_id")));
+    }
+
+    /**
+     * The feed items that pass the filter, newest first: those newer than "after", or a page of 20
+     * of those older than "before" (of the newest without either).
+     */
+    public JSONArray feedPage(Map<String, String> query, long viewer, Predicate<JSONObject> filter) throws JSONException {
+        long after = Long.parseLong(query.getOrDefault("after", "0"));
+        long before = Long.parseLong(query.getOrDefault("before", String.valueOf(Long.MAX_VALUE)));
+        JSONArray page = new JSONArray();
+        for (int i = feedItems.size() - 1; i >= 0 && (query.containsKey("after") || page.length() < 20); i--) {
+            JSONObject item = feedItems.get(i);
+            long id = item.getLong("id");
+            if (id > after && id < before && filter.test(item)) {
+                page.put(new JSONObject().put("feed_item", feedItemJson(item, viewer)));
+            }
+        }
+        return page;
     }
 
     /** A feed item as the given user sees it (model.FeedItem.fromJson). */

@@ -9,7 +9,6 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,7 +18,6 @@ import org.json.JSONObject;
  * join an event by its invitation code, and liking, unliking, deleting and reporting a photo.
  */
 final class FeedHandler implements Backend.Handler {
-    private static final int PAGE_SIZE = 20;
     private static final Pattern IMAGE = Pattern.compile("/events/(\\d+)/images/(\\d+)(/like|/unlike)?");
     private static final Pattern REPORT = Pattern.compile("/images/(\\d+)/report");
     private final Backend backend;
@@ -35,7 +33,10 @@ final class FeedHandler implements Backend.Handler {
         Matcher image = IMAGE.matcher(call.path);
         Matcher report = REPORT.matcher(call.path);
         if (call.is("GET", "/feed")) {
-            call.reply(200, new JSONObject().put("feed_items", feed(call, viewer)));
+            call.reply(200, new JSONObject().put("feed_items", events.feedPage(call.query, viewer, item -> {
+                Events.Event event = events.events.get(item.optLong("event_id"));
+                return event != null && event.isMember(viewer);
+            })));
         } else if (call.is("GET", "/events/created")) {
             List<Events.Event> own = new ArrayList<>();
             for (Events.Event event : events.events.values()) {
@@ -95,29 +96,6 @@ final class FeedHandler implements Backend.Handler {
             return false;
         }
         return true;
-    }
-
-    /**
-     * The items of the events the viewer belongs to, newest first: those newer than after, or a
-     * page of those older than before (of the newest without either).
-     */
-    private JSONArray feed(Backend.Call call, long viewer) throws JSONException {
-        Events events = backend.events;
-        long after = Long.parseLong(call.query.getOrDefault("after", "0"));
-        long before = Long.parseLong(call.query.getOrDefault("before", String.valueOf(Long.MAX_VALUE)));
-        JSONArray page = new JSONArray();
-        for (int i = events.feedItems.size() - 1; i >= 0; i--) {
-            JSONObject item = events.feedItems.get(i);
-            long id = item.getLong("id");
-            Events.Event event = events.events.get(item.getLong("event_id"));
-            if (id > after && id < before && event != null && event.isMember(viewer)) {
-                page.put(new JSONObject().put("feed_item", events.feedItemJson(item, viewer)));
-                if (!call.query.containsKey("after") && page.length() == PAGE_SIZE) {
-                    break;
-                }
-            }
-        }
-        return page;
     }
 
     /**
