@@ -36,6 +36,8 @@ import android.widget.Toast;
 
 import backend.Backend;
 
+import com.c.a.ak;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -49,6 +51,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -76,6 +79,8 @@ public final class AppDriver {
     private Screen outsideFrom;
     private ShadowActivity.IntentForResult outside;
     private int toastsSeen;
+    /** Services the app started that have not stopped themselves yet. */
+    private final List<Service> working = new ArrayList<>();
 
     /** An activity of the app on the stack, with the request that started it. */
     private static final class Screen {
@@ -155,22 +160,42 @@ public final class AppDriver {
 
     /**
      * Runs the main looper, the app's started services and activities, and closes finished ones,
-     * until nothing more happens; background threads get a moment to post their results.
+     * until nothing more happens and no background work of the app or a stand-in is running or
+     * queued; fails when that takes longer than a minute.
      */
     public void settle() throws Exception {
+        long deadline = System.currentTimeMillis() + 60_000;
         int quiet = 0;
-        for (int round = 0; round < 400 && quiet < 4; round++) {
+        while (quiet < 4) {
+            String busy = backgroundWork();
             shadowOf(Looper.getMainLooper()).idle();
-            if (follow()) {
+            if (follow() || busy != null || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;
-                continue;
-            }
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw new AssertionError("the app is still busy after a minute: " + (busy != null ? busy : "its main looper"));
+                }
+                if (busy != null) {
+                    Thread.sleep(5);
+                }
+            } else {
                 quiet++;
-                Thread.sleep(30);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** The background work still running or queued (image loads, services that have not stopped), or null. */
+    private String backgroundWork() {
+        List<String> busy = new ArrayList<>();
+        ThreadPoolExecutor images = ReflectionHelpers.getStaticField(ak.class, "executor");
+        if (images.getCompletedTaskCount() < images.getTaskCount()) {
+            busy.add("image loads");
+        }
+        working.removeIf(service -> shadowOf(service).isStoppedBySelf());
+        for (Service service : working) {
+            busy.add(service.getClass().getSimpleName());
+        }
+        return busy.isEmpty() ? null : String.join(", ", busy);
     }
 
     /** Handles what the app started or finished since the last look; true if anything. */
@@ -257,6 +282,7 @@ public final class AppDriver {
             }
         } else {
             service.onStartCommand(intent, 0, 1);
+            working.add(service);
         }
     }
 

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.dalderel.shebang.pushnotifications.GcmIntentService;
 
@@ -33,6 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
  * target/screens/NN.png. Steps:
  *   type ID TEXT      puts TEXT into the field with id ID ("-": the window's first field);
  *                     paste ID  puts the copied text there
+ *   done ID           presses the keyboard's action key (Done, Next...) in the field with id ID
+ *                     ("-": the window's first field)
  *   click ID          clicks the view with id ID;  longclick ID  long-clicks it
  *   tap TEXT          clicks the view showing exactly TEXT (a button, a dialog's item, a row)
  *   item ID N         clicks row N (from 0) of the list or grid with id ID
@@ -93,6 +97,11 @@ public class RunApp {
                 } else {
                     app.type(parts[1], parts.length > 2 ? parts[2] : "");
                 }
+                break;
+            case "done":
+                TextView field = parts[1].equals("-") ? app.field() : (TextView) app.view(parts[1]);
+                field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                app.settle();
                 break;
             case "paste":
                 app.type(parts[1], ((android.content.ClipboardManager) app.app.getSystemService(Context.CLIPBOARD_SERVICE))
