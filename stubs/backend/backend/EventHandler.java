@@ -176,7 +176,8 @@ final class EventHandler implements Backend.Handler {
 
     /**
      * event[guests_attributes][n][...]: an app user by id, invited unless _destroy is true, which
-     * removes the guest; or a phone contact by mobile_number and first_name.
+     * removes the guest; or a phone contact by mobile_number and first_name, or by mobile_number
+     * alone with _destroy true, which removes it.
      */
     private void updateGuests(Backend.Call call, Events.Event event, long viewer) throws JSONException {
         Map<String, Map<String, String>> guests = new LinkedHashMap<>();
@@ -202,7 +203,9 @@ final class EventHandler implements Backend.Handler {
                 for (JSONObject contact : event.mobileGuests) {
                     known |= contact.optString("mobile_number").equals(guest.get("mobile_number"));
                 }
-                if (!known) {
+                if ("true".equals(guest.get("_destroy"))) {
+                    event.mobileGuests.removeIf(contact -> contact.optString("mobile_number").equals(guest.get("mobile_number")));
+                } else if (!known) {
                     event.mobileGuests.add(new JSONObject().put("first_name", guest.get("first_name"))
                             .put("mobile_number", guest.get("mobile_number")));
                 }

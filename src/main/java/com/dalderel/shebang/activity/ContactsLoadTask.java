@@ -97,6 +97,8 @@ public class ContactsLoadTask extends AsyncTask {
             }
             // Must follow the matching loops, or email users would be matched twice.
             allContacts.addAll(emailContacts);
+            ContactsPicker3.addMissing(picker.alreadySelectedMobileGuests, allContacts, matchedContacts);
+            ContactsPicker3.addMissing(picker.selectedMobileGuests, allContacts, preselectedContacts);
 
                 picker.setAllContactsItems(allContacts);
                 // The click listener is attached through runOnUiThread because views may only be

@@ -9,18 +9,22 @@ import android.widget.EditText;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.base.activity.ShebangBaseContactsPicker3Activity;
 import com.dalderel.shebang.base.adapter.BaseItemAdapter2;
+import com.dalderel.shebang.model.AuthMethod;
 import com.dalderel.shebang.model.ItemList;
 import com.dalderel.shebang.model.User;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
  * Picker of several people: friends on Shebang in the first list (the search field looks up other
  * users) and, with "show_mobile_and_email", the phone's contacts in the second. People in the
  * "already_selected_*" extras show checked and dimmed, and unchecking one marks it unselected;
- * those in "selected_*" show checked. Done returns the ItemList extras selected_, already_selected_
- * and un_selected_ of "shebang" (first list) and "mobile" (second list).
+ * those in "selected_*" show checked. Given people whom the lists don't hold are added to them,
+ * those without a server id to the contacts when these are shown. Done returns the ItemList extras
+ * selected_, already_selected_ and un_selected_ of "shebang" (first list) and "mobile" (second
+ * list).
  */
 public class ContactsPicker3 extends ShebangBaseContactsPicker3Activity<User, User> {
 
@@ -42,6 +46,11 @@ public class ContactsPicker3 extends ShebangBaseContactsPicker3Activity<User, Us
         alreadySelectedMobileGuests = guests("already_selected_mobile");
         selectedMobileGuests = guests("selected_mobile");
 
+        if (getIntent().getBooleanExtra("show_mobile_and_email", false)) {
+            moveToContacts(alreadySelectedShebangGuests, alreadySelectedMobileGuests);
+            moveToContacts(selectedShebangGuests, selectedMobileGuests);
+        }
+
         friendsTask = new FriendsFetcher(this, this);
         friendsTask.execute();
         if (getIntent().getBooleanExtra("show_mobile_and_email", false)) {
@@ -57,6 +66,34 @@ public class ContactsPicker3 extends ShebangBaseContactsPicker3Activity<User, Us
     private List<User> guests(String extra) {
         ItemList<User> list = (ItemList<User>) getIntent().getSerializableExtra(extra);
         return list != null && list.getItems() != null ? list.getItems() : new ArrayList<User>();
+    }
+
+    /**
+     * Moves the people without a server id, who were invited by phone number, to the contacts'
+     * lists.
+     */
+    private static void moveToContacts(List<User> from, List<User> to) {
+        for (Iterator<User> it = from.iterator(); it.hasNext(); ) {
+            User user = it.next();
+            if (user.getId() == 0) {
+                user.setAccountType(AuthMethod.MOBILE);
+                to.add(user);
+                it.remove();
+            }
+        }
+    }
+
+    /**
+     * Adds each given person whom the list doesn't hold (a user found by a search, a number not
+     * in the phone book) to the list and to the chosen ones, so that they show ticked.
+     */
+    static void addMissing(List<User> given, List<User> list, List<User> chosen) {
+        for (User user : given) {
+            if (!User.containsAccount(user, list)) {
+                list.add(user);
+                chosen.add(user);
+            }
+        }
     }
 
     /**

@@ -514,9 +514,10 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
                 }
 
                 Logger.log(className,"MOBILE COUNT " + mobileCount);
-                // Mobile guests or changed Shebang friends go to the server; email-only selections only get the email prompt
-                if(!selectedMobile.isEmpty()&&mobileCount>0||!selectedShebang.isEmpty()||!unSelectedShebangFriends.isEmpty()){
+                // Mobile guests or changed Shebang friends or contacts go to the server; email-only selections only get the email prompt
+                if(!selectedMobile.isEmpty()&&mobileCount>0||!selectedShebang.isEmpty()||!unSelectedShebangFriends.isEmpty()||!unselectedMobile.isEmpty()){
                     Logger.log(className,"INVITE MOBILE"+(!selectedMobile.isEmpty()&&mobileCount>0) );
+                    unSelectedShebangFriends.addAll(unselectedMobile);
                     inviteGuestsTask = new GuestInviteTask(this,getContext(),event.getId(),selectedShebang,selectedMobile,unSelectedShebangFriends);
                     inviteGuestsTask.execute();
                 }

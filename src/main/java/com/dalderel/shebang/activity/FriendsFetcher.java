@@ -82,6 +82,8 @@ class FriendsFetcher extends ApiTask {
                     }
                 }
             }
+            ContactsPicker3.addMissing(this.picker.alreadySelectedShebangGuests, this.friends, this.selectedFriends);
+            ContactsPicker3.addMissing(this.picker.selectedShebangGuests, this.friends, this.suggestedFriends);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -18,8 +18,9 @@ import com.dalderel.shebang.model.User;
 import com.dalderel.shebang.utils.Logger;
 
 /**
- * Sends one PATCH that updates existing guests, adds mobile guests and deletes removed guests, all
- * as entries of a single indexed guests_attributes list.
+ * Sends one PATCH that updates existing guests, adds mobile guests and deletes removed guests (app
+ * users by id, phone contacts by number), all as entries of a single indexed guests_attributes
+ * list.
  */
 class GuestInviteTask extends ApiTask {
 
@@ -86,6 +87,15 @@ class GuestInviteTask extends ApiTask {
 
         if (removedGuests != null) {
             for (User user : removedGuests) {
+                // A phone contact is named by its number, as when it was invited.
+                if (user.getAccountType() == AuthMethod.MOBILE) {
+                    multipart.a("event[guests_attributes][" + index + "][mobile_number]",
+                            new e_2(user.getMobileNumber() + "", "text/plain", chars));
+                    multipart.a("event[guests_attributes][" + index + "][_destroy]",
+                            new e_2(true + "", "text/plain", chars));
+                    index++;
+                    continue;
+                }
                 multipart.a("event[guests_attributes][" + index + "][id]",
                         new e_2(user.getId() + "", "text/plain", chars));
                 multipart.a("event[guests_attributes][" + index + "][first_name]",

@@ -40,6 +40,14 @@ public class ShebangSlidingMenu implements SideMenuCallbacks {
      */
     static ArrayList<Notification> sideMenuItems = new ArrayList<>();
 
+    /**
+     * Empties the lists when the session ends.
+     */
+    public static void clearLists() {
+        friends.clear();
+        sideMenuItems.clear();
+    }
+
     TextView userFullName;
     ImageView userImage;
     SuperRecyclerView sideMenuList;

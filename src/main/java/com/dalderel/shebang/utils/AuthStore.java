@@ -3,6 +3,8 @@ package com.dalderel.shebang.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dalderel.shebang.base.ShebangSlidingMenu;
+
 /**
  * The session token that User.saveCurrent keeps from a sign-in reply, sent with every
  * authenticated request.
@@ -24,9 +26,12 @@ public final class AuthStore {
     }
 
     /**
-     * Forgets the token and the signed-in user, so the next launch asks for a login.
+     * Forgets the token, the signed-in user and the side menu's lists, so the next launch asks for
+     * a login and the next user's drawer fetches their own. Every way of ending the session comes
+     * here.
      */
     public static void clearSession(Context context) {
         preferences(context).edit().remove("auth_token").remove("current_user").apply();
+        ShebangSlidingMenu.clearLists();
     }
 }

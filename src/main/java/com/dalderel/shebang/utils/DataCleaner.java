@@ -17,9 +17,10 @@ public final class DataCleaner {
     }
 
     /**
-     * Removes everything stored: user, token and cached lists.
+     * Ends the session and removes everything stored: user, token and cached lists.
      */
     public static void clearAll(Context context) {
+        AuthStore.clearSession(context);
         preferences(context).edit().clear().apply();
     }
 

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.Events;
+
 import com.dalderel.shebang.AppDriver;
 import com.dalderel.shebang.PhoneBook;
 import com.dalderel.shebang.TestData;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The people pickers: one owner (SingleContactsPicker3) and several guests (ContactsPicker3).
@@ -121,22 +124,53 @@ public class ContactsPickerTest {
         assertEquals(List.of(), names(result, "un_selected_mobile"));
     }
 
-    /** On the create screen a guest picked earlier comes back checked, and unchecking drops them. */
+    /**
+     * On the create screen the guests picked earlier, a friend and a user found by the search,
+     * come back checked and stay picked; unchecking one drops them.
+     */
     @Test
-    public void dropsAGuestUncheckedOnTheCreateScreen() throws Exception {
+    public void keepsOrDropsTheGuestsPickedEarlierOnTheCreateScreen() throws Exception {
+        JSONObject stranger = data.user("Sami", "Stranger");
         AppDriver driver = AppDriver.start(EventCreateActivity.class);
         // the guests step opens once a dress code is chosen, as its picker does
         ((EventCreateActivity) driver.current()).onSelected("Formal", "formal", false);
         driver.click("guests_text");
         driver.click("first_list_header");
         driver.tap(friend.getString("name"));
+        driver.type("search_friends_field", stranger.getString("last_name"));
+        driver.tap(stranger.getString("name"));
         driver.menu("done");
-        assertEquals("1 Guests", driver.textOf("guests_text"));
+        assertEquals("2 Guests", driver.textOf("guests_text"));
+        driver.click("guests_text");
+        driver.click("first_list_header");
+        assertTrue(checked(driver, stranger.getString("name")));
+        driver.menu("done");
+        assertEquals("2 Guests", driver.textOf("guests_text"));
         driver.click("guests_text");
         driver.click("first_list_header");
         assertTrue(checked(driver, friend.getString("name")));
         driver.tap(friend.getString("name"));
         driver.menu("done");
-        assertEquals("0 Guests", driver.textOf("guests_text"));
+        assertEquals("1 Guests", driver.textOf("guests_text"));
+    }
+
+    /**
+     * The owner's guest picker on the event page shows a guest invited by number checked among
+     * the contacts; unchecking them removes them from the event.
+     */
+    @Test
+    public void ownerRemovesAGuestInvitedByNumber() throws Exception {
+        Events.Event party = data.event(me.getLong("id"), "Party", 5);
+        party.mobileGuests.add(new JSONObject().put("first_name", "Sara").put("mobile_number", "+15550101"));
+        PhoneBook.add("Sara Phone", "+15550101");
+        AppDriver driver = data.open(EventActivity.class, party, me.getLong("id"));
+        driver.click("guests_text");
+        driver.click("second_list_header");
+        assertTrue(checked(driver, "Sara Phone"));
+        driver.tap("Sara Phone");
+        driver.menu("done");
+
+        assertEquals("Guests Invited Successfully!", ShadowToast.getTextOfLatestToast());
+        assertTrue(party.mobileGuests.isEmpty());
     }
 }

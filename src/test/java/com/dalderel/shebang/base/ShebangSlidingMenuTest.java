@@ -90,4 +90,28 @@ public class ShebangSlidingMenuTest {
         assertEquals("Join Request Rejected successfully!", ShadowToast.getTextOfLatestToast());
         assertFalse(data.events.joinRequests.containsKey(rejected));
     }
+
+    /** After a sign-out, the next user's drawer shows their own events and invitations at once. */
+    @Test
+    public void signOutLeavesTheNextUserTheirOwnLists() throws Exception {
+        data.events.notify(List.of(me.getLong("id")), "comment_added", "Cy commented", guest, party, null);
+        app.menu("home");
+        app.text("Ana's Party Wedding");
+        app.text("Cy commented");
+        app.click("sidemenu_user_image");
+        app.click("options");
+        app.tap("Sign Out");
+        JSONObject ben = data.account(true);
+        data.event(ben.getLong("id"), "Ben's Picnic", 5);
+        party.rsvp.put(ben.getLong("id"), "pending");
+        app.type("email", ben.getString("email"));
+        app.type("password", "secret123");
+        app.click("login");
+        app.menu("home");
+
+        app.text("Ben's Picnic Wedding");
+        assertEquals("1", app.textOf("side_menu_own_events_count"));
+        assertEquals("1", app.textOf("side_menu_number_of_invitations"));
+        assertEquals("0", app.textOf("side_menu_notifications_count"));
+    }
 }
