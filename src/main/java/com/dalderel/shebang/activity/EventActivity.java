@@ -596,6 +596,7 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
             ImageProcessingService.start(getContext(),new File(resultUri.getPath()),1);
         } else if(resultCode == 96){
             j.b(data);
+            Toast.makeText(getContext(), "Could not crop the image", Toast.LENGTH_SHORT).show();
 
         }
         // Reads imageUri from the field, so it must have been set earlier by onImageSelected.
