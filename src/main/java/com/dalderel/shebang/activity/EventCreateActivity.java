@@ -703,14 +703,15 @@ public class EventCreateActivity extends ShebangMenuBaseActivity implements Date
             croppedImageUri = Uri.fromFile(file);
 
             // Source and destination are the same URI, so the crop overwrites the captured file in
-            // place. If prepare throws IOException, the crop never starts and the exception is
-            // only logged.
+            // place. If prepare throws IOException, the crop never starts; the exception is
+            // logged and a message is shown.
             UCrop.of(croppedImageUri, croppedImageUri)
                     .withAspectRatio(640, 276)
                     .start(this);
 
         } catch (IOException e) {
             Logger.logException(e, true);
+            Toast.makeText(this, "Could not process the photo, please try again...", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -824,7 +825,8 @@ public class EventCreateActivity extends ShebangMenuBaseActivity implements Date
             ImageProcessingService.start(this.getContext(), new File(resultUri.getPath()), 1);
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.getError(data);
+            Logger.logInfo(getClass().getName(), String.valueOf(UCrop.getError(data)));
+            Toast.makeText(this, "Could not crop the photo, please try again...", Toast.LENGTH_LONG).show();
         }
 
         if (requestCode == 11) {
