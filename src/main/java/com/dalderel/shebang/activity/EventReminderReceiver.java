@@ -42,7 +42,9 @@ public class EventReminderReceiver extends BroadcastReceiver {
             intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         }
         intent.putExtra("event", event);
-        mBuilder.a(PendingIntent.getActivity(context, 0, intent, 0));
+        mBuilder.a(PendingIntent.getActivity(context,
+                GcmIntentService.getCurrentPushNotificationId(context), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT));
 
         // The push notifications' counter, so a reminder never replaces one of them.
         int id = GcmIntentService.getCurrentPushNotificationId(context);
