@@ -19,13 +19,15 @@ public class FacebookPhotoAlbumAdapter extends BaseRecyclerAdapter {
     public void bindViewHolder(FacebookPhotoAlbumViewHolder holder, final int position) {
         FacebookPage album = (FacebookPage) this.getItem(position);
         holder.albumNameTV.setText(album.getName());
-        // Without a cover photo id no image request is made, so the image view is not touched for
+        // Without a cover photo id no image is loaded, and the image view shows the placeholder for
         // this item.
         if (album.getCoverPhotoId() != null) {
             // The cover image request carries the session's access token as a query parameter. The
             // session must be set before any bind.
             String link = "https://graph.facebook.com/" + album.getCoverPhotoId() + "/picture?type=album&access_token=" + session.getAccessToken().c();
             com.c.a.ak.a(holder.a.getContext()).a(link).a().a(R.drawable.rounded_rectangle_pic).b(R.drawable.rounded_rectangle_pic).a(holder.albumIV);
+        } else {
+            com.c.a.ak.a(holder.a.getContext()).a((String) null).a().a(R.drawable.rounded_rectangle_pic).b(R.drawable.rounded_rectangle_pic).a(holder.albumIV);
         }
     }
 
