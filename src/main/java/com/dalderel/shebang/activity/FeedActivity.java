@@ -120,8 +120,8 @@ public class FeedActivity extends ShebangMenuBaseActivity {
         }
 
         // A new full load starts only when there is no load task or the previous one is not
-        // RUNNING.
-        if (feedLoadTask == null || (feedLoadTask != null && feedLoadTask.getStatus() != AsyncTask.Status.RUNNING)) {
+        // RUNNING or has been cancelled.
+        if (feedLoadTask == null || feedLoadTask.isCancelled() || (feedLoadTask != null && feedLoadTask.getStatus() != AsyncTask.Status.RUNNING)) {
 
             feedLoadTask = new FeedLoader(FeedActivity.this, getContext(), FeedMode.ALL);
             feedLoadTask.execute();
@@ -152,7 +152,7 @@ public class FeedActivity extends ShebangMenuBaseActivity {
                     feedMoreTask.cancel(true);
                 }
 
-                if (feedLoadTask == null || (feedLoadTask != null && feedLoadTask.getStatus() != AsyncTask.Status.RUNNING)) {
+                if (feedLoadTask == null || feedLoadTask.isCancelled() || (feedLoadTask != null && feedLoadTask.getStatus() != AsyncTask.Status.RUNNING)) {
 
                     feedLoadTask = new FeedLoader(FeedActivity.this, getContext(), FeedMode.ALL);
                     feedLoadTask.execute();
