@@ -60,8 +60,8 @@ class InvitedEventsTask extends ApiTask {
                     Intent myIntent = new Intent(this.getContext(), EventReminderReceiver.class);
                     // Extras are not part of PendingIntent matching. This bare intent with the
                     // same request code therefore cancels the alarm set with the event extra.
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(this.getContext(), Integer
-                            .parseInt("4444" + reminders.getLong(i)), myIntent, 0);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(this.getContext(), (int) Long
+                            .parseLong("4444" + reminders.getLong(i)), myIntent, 0);
                     AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
                     Logger.debug("starts_at", reminders.getLong(i) + " ");
                     alarmManager.cancel(pendingIntent);
@@ -75,8 +75,8 @@ class InvitedEventsTask extends ApiTask {
                         reminders_new.put(event.getId());
                         Intent myIntent = new Intent(getContext(), EventReminderReceiver.class);
                         myIntent.putExtra("event", event);
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext().getApplicationContext(), Integer
-                                .parseInt("4444" + event.getId()), myIntent, 0);
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext().getApplicationContext(), (int) Long
+                                .parseLong("4444" + event.getId()), myIntent, 0);
                         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
                         // The offset is 2 × 24 × 3,600,000 = 172,800,000 ms. RTC alarms do not
                         // wake the device.
