@@ -46,9 +46,6 @@ public class LikePhotoTask extends ApiTask {
 
   @Override
   public String getUnauthorizedMessage() {
-    item.getPhoto()
-        .setLikedByCurrentUser(!item.getPhoto()
-            .isLikedByCurrentUser());
     return super.getUnauthorizedMessage();
   }
 
