@@ -33,8 +33,8 @@ class PhotoAlbumOptionsListener implements MaterialDialog.ListCallback {
                     ImageView image = (ImageView) ButterKnife.findById(currentView, R.id.image);
                     if (image != null) {
                         // Saving needs a decoded bitmap, so a photo still loading only shows a
-                        // toast. The cast assumes the image holds a BitmapDrawable.
-                        if (image.getDrawable() == null ||
+                        // toast. Any drawable that is not a BitmapDrawable counts as not ready.
+                        if (!(image.getDrawable() instanceof BitmapDrawable) ||
                                 ((BitmapDrawable) image.getDrawable()).getBitmap() == null) {
                             Toast.makeText(activity,
                                     "Image not ready",
