@@ -138,10 +138,10 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
         photo = (Photo) getIntent().getSerializableExtra("image");
 
         // On recreation, saved state replaces the intent extras. onSaveInstanceState only writes
-        // STATE_POSITION, so here the flag reads back false and photo reads back null.
+        // STATE_POSITION, so here the flag keeps its intent value and photo reads back null.
         if (savedInstanceState != null) {
             position = savedInstanceState.getInt("STATE_POSITION", 0);
-            comingFromPhotoPostView = savedInstanceState.getBoolean("coming_from_photo_post_view", false);
+            comingFromPhotoPostView = savedInstanceState.getBoolean("coming_from_photo_post_view", comingFromPhotoPostView);
             photo = (Photo) savedInstanceState.getSerializable("image");
         }
 
@@ -240,6 +240,7 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only the page index is saved. See the restore branch in onCreate.
         outState.putInt("STATE_POSITION", pager.getCurrentItem());
     }
