@@ -43,7 +43,6 @@ public class PhotoLikeTask extends ApiTask {
 
     @Override
     public String getUnauthorizedMessage() {
-        photo.setLikedByCurrentUser(!photo.isLikedByCurrentUser());
         return super.getUnauthorizedMessage();
     }
 
