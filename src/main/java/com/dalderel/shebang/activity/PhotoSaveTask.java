@@ -57,10 +57,13 @@ class PhotoSaveTask extends AsyncTask<Void, Void, Boolean> {
             File file = new File(dir.getPath(), FileNameUtils.getBaseName(imageName) + ".jpg");
             try {
                 OutputStream fOut = new FileOutputStream(file);
-                // Quality 100 on a 0–100 scale.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                fOut.flush();
-                fOut.close();
+                try {
+                    // Quality 100 on a 0–100 scale.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    fOut.flush();
+                } finally {
+                    fOut.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 result = false;
