@@ -8,6 +8,7 @@ import com.dalderel.shebang.utils.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.Locale;
 
 import org.apache.http.HttpEntity;
@@ -66,13 +67,13 @@ public class ReverseGeocodeTask extends AsyncTask<LatLng, Void, String> {
     protected void requestAddress(LatLng location) {
         this.location = location;
         // Coordinates go through Double.toString, which always writes a dot decimal separator
-        // whatever the device locale. The language value is the default locale's country code.
+        // whatever the device locale. The language value is the default locale's language code.
         String uri = String.format(Locale.ENGLISH,
                 "http://maps.googleapis.com/maps/api/geocode/json?latlng="
                         + Double.toString(location.latitude) + ","
                         + Double.toString(location.longitude) + "&sensor=true"
                         + "&language="
-                        + Locale.getDefault().getCountry(),
+                        + Locale.getDefault().getLanguage(),
                 location.latitude,
                 location.longitude);
         Logger.log("MANUAL GEOCODING", "fetching path : " + uri);
@@ -86,9 +87,10 @@ public class ReverseGeocodeTask extends AsyncTask<LatLng, Void, String> {
             HttpResponse response = httpclient.execute(geocodeRequest);
             HttpEntity entity = response.getEntity();
             InputStream content = entity.getContent();
+            InputStreamReader reader = new InputStreamReader(content, "UTF-8");
             int b;
 
-            while ((b = content.read()) != -1) {
+            while ((b = reader.read()) != -1) {
                 builder.append((char) b);
             }
 
@@ -171,6 +173,8 @@ public class ReverseGeocodeTask extends AsyncTask<LatLng, Void, String> {
             Log.e("MANUAL GEOCODING", "Error calling Google geocode webservice.", e);
         } catch (JSONException e) {
             Log.e("MANUAL GEOCODING", "Error parsing Google geocode webservice response.", e);
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
     }
