@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
+import com.dalderel.shebang.activity.AddVenueActivity;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
     /* A fragment to display an error dialog */
@@ -27,10 +28,14 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
         }
 
         /**
-         * The host must be a VenuePickerActivity, or the cast throws.
+         * A VenuePickerActivity or AddVenueActivity host is told that the dialog was dismissed.
          */
         @Override
         public void onDismiss(DialogInterface dialog) {
-            ((VenuePickerActivity)getActivity()).onErrorDialogDismissed();
+            if (getActivity() instanceof VenuePickerActivity) {
+                ((VenuePickerActivity)getActivity()).onErrorDialogDismissed();
+            } else if (getActivity() instanceof AddVenueActivity) {
+                ((AddVenueActivity)getActivity()).onDialogDismissed();
+            }
         }
     }
