@@ -171,8 +171,8 @@ public class StorePickerActivity extends ShebangBaseDoublePickerActivity impleme
 
 	@Override
 	public void onConnectionFailed(ConnectionResult connectionResult) {
-		// resolvingError lets only one resolution or error dialog start per activity instance;
-		// nothing in this class resets it.
+		// resolvingError lets only one resolution or error dialog start at a time;
+		// it is reset when a resolution returns.
 		if (!resolvingError) {
 			if (connectionResult.hasResolution()) {
 				try {
@@ -250,6 +250,18 @@ public class StorePickerActivity extends ShebangBaseDoublePickerActivity impleme
 				}
 				storesTask.execute();
 				showSecondPicker(null);
+			}
+		} else if (requestCode == 1001) {
+			resolvingError = false;
+			if (resultCode == RESULT_OK && apiClient != null && !apiClient.isConnecting() && !apiClient.isConnected()) {
+				apiClient.connect();
+			}
+		} else if (requestCode == 12) {
+			if (apiClient == null) {
+				connectApiClient();
+				if (apiClient != null) {
+					apiClient.connect();
+				}
 			}
 		}
 	}
