@@ -89,6 +89,11 @@ public class VenuePickerActivity extends ShebangBaseDoublePickerActivity impleme
                 && savedInstanceState.getBoolean("resolving_error", false);
     }
 
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("resolving_error", resolvingError);
+    }
+
 
     /**
      * One fix is taken, then updates are removed in onLocationChanged, so the 1000 ms and 500 ms
