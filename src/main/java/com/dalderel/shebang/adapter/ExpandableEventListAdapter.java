@@ -53,6 +53,8 @@ public class ExpandableEventListAdapter extends BaseExpandableItemAdapter<Venue>
 		if(item.getImage() != null) {
 			ak.a(convertView.getContext()).a(item.getImage().getUrl()).a().a(R.drawable.rounded_rectangle_pic)
 					.b(R.drawable.rounded_rectangle_pic).a(new CircleTransformation()).a(itempic);
+		} else {
+			ak.a(convertView.getContext()).a((String) null).a(R.drawable.rounded_rectangle_pic).a(itempic);
 		}
 
 		return convertView;
