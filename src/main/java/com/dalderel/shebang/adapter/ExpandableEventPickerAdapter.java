@@ -69,13 +69,6 @@ public class ExpandableEventPickerAdapter extends BaseExpandableItemAdapter<Stor
 			checkMark.setVisibility(View.INVISIBLE);
 		}
 		
-		if(item.getImage() != null) {
-			ak.a(convertView.getContext()).a(item.getImage().getUrl()).a().a(R.drawable.rounded_rectangle_pic)
-					.b(R.drawable.rounded_rectangle_pic).a(itempic);
-		} else {
-			itempic.setImageResource(R.drawable.rounded_rectangle_pic);
-		}
-		
 		if (getPendingItems().contains(
 				getChild(groupPosition, childPosition))) {
 			// A zero-length animation with fillAfter holds the row at 50% alpha. The 1.0 branch
