@@ -47,11 +47,10 @@ public class ExpandableFriendPickerAdapter extends BaseExpandableItemAdapter<Use
         ImageView icon = ((ImageView) convertView.findViewById(R.id.item_icon_expandable_list_item));
         //set default avatar first
         icon.setImageResource(R.drawable.rounded_rectangle_pic);
-        // A reused row may still show the previous user's avatar. The default set above covers
-        // users without one, and the load below covers users who have one.
-        if (child.getAvatar() != null) {
-            ak.a(convertView.getContext()).a(child.getAvatar().getUrl()).a().a(R.drawable.rounded_rectangle_pic).b(R.drawable.rounded_rectangle_pic).a(icon);
-        }
+        // A reused row may still show or be loading the previous user's avatar. The load below
+        // always targets the icon, so it replaces any pending load; without an avatar it only
+        // shows the default.
+        ak.a(convertView.getContext()).a(child.getAvatar() != null ? child.getAvatar().getUrl() : null).a().a(R.drawable.rounded_rectangle_pic).b(R.drawable.rounded_rectangle_pic).a(icon);
         return convertView;
     }
 
