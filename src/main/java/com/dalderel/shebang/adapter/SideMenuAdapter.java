@@ -107,9 +107,23 @@ public class SideMenuAdapter extends ei<fi>{
 	
 	@Override
 	public void a(fi holder, int position) {
-		// Only owned-event and notification rows are bound here; header contents are set through
-		// the setters below.
+		// Owned-event and notification rows are bound from the lists; header rows get the state
+		// last passed to the setters below.
 		switch(a(position)){
+		case 0:
+			headerViewHolder = (SideMenuAdapter$HeaderViewHolder) holder;
+			if (ownEventsSet) headerViewHolder.sideMenuOwnEventsCount.setText(String.valueOf(ownEvents.size()));
+			if (invitationCount != null) setInvitationCount(invitationCount);
+			if (createdEventsLoading != null) setCreatedEventsLoading(createdEventsLoading);
+			break;
+		case 2:
+			notificationsHeaderViewHolder = (SideMenuAdapter$NotificationsHeaderViewHolder) holder;
+			if (notificationsSet) {
+				notificationsHeaderViewHolder.noNotificationsTextView.setVisibility(notifications.isEmpty() ? View.VISIBLE : View.GONE);
+				notificationsHeaderViewHolder.sideMenuNotificationsCount.setText(String.valueOf(notifications.size()));
+			}
+			if (notificationsLoading != null) setNotificationsLoading(notificationsLoading);
+			break;
 		case 1:
 			((OwnedEventItemView)holder).bindEvent((Event)getItemAt(position));
 			break;
@@ -156,9 +170,14 @@ public class SideMenuAdapter extends ei<fi>{
 	}
 	
 	/**
-	 * Each field holds the last holder created for its type; the setters below write into it.
+	 * Each field holds the last holder created or bound for its type; the setters below write into it.
 	 */
 	SideMenuAdapter$HeaderViewHolder headerViewHolder;
+	boolean ownEventsSet;
+	boolean notificationsSet;
+	Integer invitationCount;
+	Boolean createdEventsLoading;
+	Boolean notificationsLoading;
 	SideMenuAdapter$NotificationsHeaderViewHolder notificationsHeaderViewHolder;
 	SideMenuAdapter$SeeAllViewHolder seeAllViewHolder;
 	/**
@@ -168,6 +187,7 @@ public class SideMenuAdapter extends ei<fi>{
 	public void setNotifications(List<Notification> notifications){
 		this.notifications.clear();
 		this.notifications.addAll(notifications);
+		notificationsSet = true;
 		if(this.notifications.isEmpty()){
 			notificationsHeaderViewHolder.noNotificationsTextView.setVisibility(View.VISIBLE);
 		} else {
@@ -182,10 +202,12 @@ public class SideMenuAdapter extends ei<fi>{
 	public void setCreatedEvents(List<Event> ownEvents){
 		this.ownEvents.clear();
 		this.ownEvents.addAll(ownEvents);
+		ownEventsSet = true;
 		c();
 		headerViewHolder.sideMenuOwnEventsCount.setText(String.valueOf(ownEvents.size()));
 	}
 	public void setInvitationCount(int invitations){
+		invitationCount = invitations;
 		headerViewHolder.numberOfInvitations.setText(String.valueOf(invitations));
 		if(invitations > 0){
 			headerViewHolder.numberOfInvitations.setVisibility(View.VISIBLE);
@@ -196,6 +218,7 @@ public class SideMenuAdapter extends ei<fi>{
 		}
 	}
 	public void setCreatedEventsLoading(boolean loading){
+		createdEventsLoading = loading;
 		if(loading){
 			headerViewHolder.notifiLoading.setVisibility(View.VISIBLE);
 		} else {
@@ -203,6 +226,7 @@ public class SideMenuAdapter extends ei<fi>{
 		}
 	}
 	public void setNotificationsLoading(boolean loading){
+		notificationsLoading = loading;
 		if(loading){
 			notificationsHeaderViewHolder.notificationsLoadingProgressBar.setVisibility(View.VISIBLE);
 		} else {
