@@ -213,11 +213,15 @@ public abstract class ShebangBaseActivity extends u {
         unregisterReceiver(kickoutReceiver);
         if (sessionHelper != null) sessionHelper.release();
 
-        // Closes the tracked dialog so it does not outlive the activity's window.
+        // Closes the tracked dialog and the rationale dialog so they do not outlive the activity's window.
         if (currentDialog != null) {
             currentDialog.dismiss();
             currentDialog.cancel();
             currentDialog = null;
+        }
+        if (permissionDialog != null) {
+            permissionDialog.dismiss();
+            permissionDialog = null;
         }
 
         super.onDestroy();
