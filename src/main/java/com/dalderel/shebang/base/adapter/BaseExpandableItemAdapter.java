@@ -95,7 +95,7 @@ public abstract class BaseExpandableItemAdapter<T> extends BaseExpandableListAda
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
