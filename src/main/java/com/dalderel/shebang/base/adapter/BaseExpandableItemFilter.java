@@ -40,11 +40,12 @@ class BaseExpandableItemFilter extends Filter {
                 for (Iterator it2 = ((List) adapter.allChildren.get(groupName)).iterator(); it2.hasNext(); ) {
 
                     Object item = it2.next();
-                    // Case-insensitive substring match. Once one child in a group matches, later
-                    // children of that group are not added.
-                    if (this.adapter.toSearchableString(item).toLowerCase().contains(charSequence.toString().toLowerCase()) && !(found)) {
+                    // Case-insensitive substring match. The group is added once, on its first
+                    // matching child; every matching child of that group is kept.
+                    if (this.adapter.toSearchableString(item).toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        if (!(found))
+                            filteredGroups.add(groupName);
                         found = true;
-                        filteredGroups.add(groupName);
                         childList.add(item);
                     }
                 }
