@@ -24,6 +24,8 @@ public abstract class BaseItemAdapter<T> extends BaseAdapter implements Filterab
      */
     ArrayList<T> allItems;
 
+    private final Object lock = new Object();
+
     protected Context context;
     protected LayoutInflater inflater;
     // adapter selected
@@ -79,9 +81,11 @@ public abstract class BaseItemAdapter<T> extends BaseAdapter implements Filterab
 
             if (dataSet != null) { // Replace data set.
                 this.items = dataSet;
+                this.allItems = dataSet;
                 this.notifyDataSetChanged();
             } else { // Take care of nulls.
                 this.items = new ArrayList<T>();
+                this.allItems = this.items;
                 this.notifyDataSetChanged();
             }
         }
@@ -91,13 +95,17 @@ public abstract class BaseItemAdapter<T> extends BaseAdapter implements Filterab
 
     public void clearItems() {
         // Clears the shown list, which is also allItems until a filter has run.
-        this.items.clear();
+        synchronized (lock) {
+            this.items.clear();
+        }
         this.notifyDataSetChanged();
     }
 
     public void addItems(ArrayList<T> dataSet) {
         // Appends to the shown list, which is also allItems until a filter has run.
-        this.items.addAll(dataSet);
+        synchronized (lock) {
+            this.items.addAll(dataSet);
+        }
         this.notifyDataSetChanged();
     }
 
@@ -116,7 +124,11 @@ public abstract class BaseItemAdapter<T> extends BaseAdapter implements Filterab
                 FilterResults results = new FilterResults();
                 ArrayList<T> filteredItems = new ArrayList<>();
                 // Always filters from allItems, so each query starts from the full set.
-                for (T screen : (ArrayList<T>) allItems) {
+                ArrayList<T> source;
+                synchronized (lock) {
+                    source = new ArrayList<>(allItems);
+                }
+                for (T screen : source) {
 
                     // Case-insensitive substring match on toSearchableString.
                     if (toSearchableString(screen).toLowerCase().contains(constraint.toString().toLowerCase())) {
