@@ -145,9 +145,9 @@ public class EventUpdate implements Serializable
         }
         // Unknown dress codes fall through to the date or venue text
         if(endsAt!=null) {
-            // Minutes are not zero-padded, so 7:05 in the evening renders as "7.5 PM" in an
+            // Minutes are zero-padded, so 7:05 in the evening renders as "7.05 PM" in an
             // English locale.
-            return new SimpleDateFormat("dd MMMM yyyy @ h.m a", Locale.getDefault()).format(endsAt.getTime());
+            return new SimpleDateFormat("dd MMMM yyyy @ h.mm a", Locale.getDefault()).format(endsAt.getTime());
         }else if(venueAddress!=null){
             return venueAddress;
 
