@@ -61,7 +61,7 @@ public class FeedItem {
 
 			// Only comment, image and event-update types read a payload, so for the other types
 			// comment, photo and extras stay null. Both image types read acted_upon as a photo.
-			switch (feedItem.type){
+			if (feedItem.type != null) switch (feedItem.type){
 				case COMMENT_ADDED:
 					if(!feedItemObject.isNull("acted_upon")){
                         feedItem.comment = Comment.parse(feedItemObject.getJSONObject("acted_upon"));
@@ -120,8 +120,8 @@ public class FeedItem {
 	}
 
 	/**
-	 * Each element wraps the item under "feed_item". Elements that fail or parse to null are
-	 * skipped.
+	 * Each element wraps the item under "feed_item". Elements that fail, parse to null or have no
+	 * known type are skipped.
 	 */
 	public static ArrayList<FeedItem> fromJsonArray(JSONArray feedItemsArray) {
 		ArrayList<FeedItem> results = new ArrayList();
@@ -130,7 +130,7 @@ public class FeedItem {
 			try {
 				JSONObject feedItemObj = feedItemsArray.getJSONObject(i).getJSONObject("feed_item");
 				FeedItem feedItem = FeedItem.fromJson(feedItemObj);
-				if(feedItem != null){
+				if(feedItem != null && feedItem.getType() != null){
 					results.add(feedItem);
 				}
 			} catch (JSONException e) {
