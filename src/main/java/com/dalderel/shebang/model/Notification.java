@@ -236,9 +236,14 @@ public class Notification
     {
         ArrayList<Notification> result;
         SharedPreferences preferences = context.getSharedPreferences("SHEBANG_SHARED", Context.MODE_PRIVATE);
+        String json = preferences.getString("notifications", null);
+        if (json == null)
+        {
+            return new ArrayList<>();
+        }
         try
         {
-            result = fromJsonArray(new JSONObject(preferences.getString("notifications", null)).getJSONArray("notifications"));
+            result = fromJsonArray(new JSONObject(json).getJSONArray("notifications"));
         }
         catch (JSONException e)
         {
