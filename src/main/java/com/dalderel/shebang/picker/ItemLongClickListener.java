@@ -12,8 +12,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     /**
-     * Shows a one-item dialog with "Delete" at index 0. Returning false leaves the long click
-     * unconsumed.
+     * Shows a one-item dialog with "Delete" at index 0. Returning true consumes the long click.
      */
     @Override public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         String items[] = new String[]{"Delete"};
@@ -22,6 +21,6 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
         builder.setItems(items, new ItemDeleteClickListener(this, position));
         builder.show();
-        return false;
+        return true;
     }
 }
