@@ -19,7 +19,7 @@ class StoreItemLongClickListener implements AdapterView.OnItemLongClickListener 
 		AlertDialog.Builder builder = new AlertDialog.Builder(task.fragment.i());
 		builder.setItems(items, new DeleteItemClickListener(this, position));
 		builder.show();
-		// Returning false reports the long press as not consumed.
-		return false;
+		// Returning true reports the long press as consumed.
+		return true;
 	}
 }
