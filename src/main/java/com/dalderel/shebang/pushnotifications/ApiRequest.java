@@ -70,6 +70,8 @@ public class ApiRequest{
                     } else
                         responseBody = "none";
                     Logger.log(TAG, responseBody);
+                } else if (response.b() != null) {
+                    b.a.a.m.d_2.c(response.b());
                 }
             }
         }catch (Exception e) {
