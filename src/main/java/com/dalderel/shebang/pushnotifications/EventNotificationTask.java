@@ -52,6 +52,9 @@ class EventNotificationTask extends ApiTask{
 
     @Override
     public void onSuccess(String response) {
+        if (event == null) {
+            return;
+        }
 
         Uri RINGTONE_URI = Uri.parse("android.resource://" + service.getPackageName() + "/" + R.raw.che);
         cd mBuilder =
@@ -75,7 +78,9 @@ class EventNotificationTask extends ApiTask{
             intent.putExtra("event", event);
             intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         }
-        PendingIntent pIntent = PendingIntent.getActivity(getContext(), 0, intent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(getContext(),
+                GcmIntentService.getCurrentPushNotificationId(getContext()), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.a(pIntent);
         // Uses the same shared counter as GcmIntentService: read, post, then store id + 1.
         int id = GcmIntentService.getCurrentPushNotificationId(getContext());
