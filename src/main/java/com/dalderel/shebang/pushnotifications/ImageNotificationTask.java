@@ -85,7 +85,7 @@ class ImageNotificationTask extends ApiTask{
         intent.putExtra("event", eventId);
         intent.putExtra("coming_from_photo_post_view", true);
 
-        PendingIntent pIntent = PendingIntent.getActivity(getContext(), 0, intent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(getContext(), (int) imageId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.a(pIntent);
         // Ids come from the shared counter, which is advanced after posting so this notification
         // is not replaced.
