@@ -53,7 +53,9 @@ public class UserNotificationTask extends ApiTask {
         Intent intent = new Intent(getContext(), UserProfileActivity.class);
         // user is set by getOkBody. It stays null if the "user" object failed to parse.
         intent.putExtra("user", user);
-        PendingIntent pIntent = PendingIntent.getActivity(getContext(), 0, intent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(getContext(),
+                GcmIntentService.getCurrentPushNotificationId(getContext()), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.a(pIntent);
         // Ids come from the shared counter, which is advanced after posting.
         int id = GcmIntentService.getCurrentPushNotificationId(getContext());
