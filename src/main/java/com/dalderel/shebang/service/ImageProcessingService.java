@@ -87,6 +87,11 @@ public class ImageProcessingService extends Service implements bi {
         Logger.log("onHandleIntent", "1");
         Logger.log("onHandleIntent", "2");
 
+        if (intent == null) {
+            stopSelf(startId);
+            return START_STICKY;
+        }
+
         ProgressHelper.toggle();
 
         final File file = (File) intent.getSerializableExtra("key_image_file");
