@@ -113,6 +113,7 @@ public class AppointmentView  extends ActivityViewHolder {
         timeTV.setText(DateUtils.getRelativeTimeSpanString(item.getTimestamp().getTimeInMillis()));
 
         // Images are loaded with the rounded rectangle as placeholder.
+        userImage.setImageResource(R.drawable.rounded_rectangle_pic);
         if (item.getActor().getAvatar() != null) {
             ak.a(itemView.getContext())
                     .a(item.getActor().getAvatar().getUrl())
@@ -159,11 +160,14 @@ public class AppointmentView  extends ActivityViewHolder {
         }
 
 
-        // All slots are hidden first and only those with an actor are shown again, so having fewer
-        // actors than the last bind leaves no stale slots.
+        // All slots are hidden and reset first and only those with an actor are shown again, so
+        // having fewer actors, or actors without avatars, leaves no stale slots.
         firstAppointedRV.setVisibility(View.GONE);
         secondAppointedRV.setVisibility(View.GONE);
         thirdAppointedRV.setVisibility(View.GONE);
+        firstAppointedImage.setImageResource(R.drawable.rounded_rectangle_pic);
+        secondAppointedImage.setImageResource(R.drawable.rounded_rectangle_pic);
+        thirdAppointedImage.setImageResource(R.drawable.rounded_rectangle_pic);
 
         // The label shows only from four actors on, since three fit in the slots. Example: 5
         // actors give "+2 others"; with fewer than 4 the count is zero or negative but stays
