@@ -34,6 +34,8 @@ public class AutoResizeTextView extends TextView {
     public AutoResizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         maxTextSize = getTextSize();
+        spacingMult = getLineSpacingMultiplier();
+        spacingAdd = getLineSpacingExtra();
         textPaint = new TextPaint(getPaint());
     }
 
