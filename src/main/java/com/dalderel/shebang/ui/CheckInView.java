@@ -93,10 +93,14 @@ public class CheckInView extends ActivityViewHolder {
         if (item.getEvent().getVenue() != null) {
             if (item.getEvent().getVenue().getName() != null) {
                 hotelTV.setText(item.getEvent().getVenue().getName());
+            } else {
+                hotelTV.setText("");
             }
 
             if (item.getEvent().getVenue().getHall() != null) {
                 ballroomTV.setText(item.getEvent().getVenue().getHall());
+            } else {
+                ballroomTV.setText("");
             }
         } else {
             hotelTV.setText("Soon");
