@@ -42,6 +42,10 @@ public class JoinRequestItemView extends ActivityViewHolder {
     }
     // The message is built from the requester's display name, for example "Sam has requested to
     // join your event".
-    notificationActionTV.setText(joinRequest.getRequester().getDisplayName()+ " has requested to join your event");
+    if (joinRequest.getRequester() != null) {
+      notificationActionTV.setText(joinRequest.getRequester().getDisplayName()+ " has requested to join your event");
+    } else {
+      notificationActionTV.setText(null);
+    }
   }
 }
