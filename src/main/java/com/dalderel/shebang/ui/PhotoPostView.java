@@ -114,7 +114,7 @@ public class PhotoPostView extends ActivityViewHolder {
 
         if (feedItem.getPhoto() != null) {
             if (isOwnPost)
-                usernameTV.setText(feedItem.getPhoto().getOwner().getDisplayName());
+                usernameTV.setText(feedItem.getPhoto().getOwner() != null ? feedItem.getPhoto().getOwner().getDisplayName() : "");
             likesCountTV.setText(String.valueOf(feedItem.getPhoto().getLikesCount()));
             if(feedItem.getPhoto().isLikedByCurrentUser()) {
                 likesCountTV.setBackgroundResource(R.drawable.picture_post_red_heart_shape);
@@ -203,7 +203,7 @@ public class PhotoPostView extends ActivityViewHolder {
         if (isOwnPost)
             actionTV.setText("Added a Photo");
         else
-        if(feedItem.getActors().size() == 1             )
+        if(feedItem.getActors() != null && feedItem.getActors().size() == 1)
             actionTV.setText("Was Tagged in a Photo");
         else
             actionTV.setText("Were Tagged in a Photo");
