@@ -91,7 +91,7 @@ public class RSVPView extends ActivityViewHolder {
 
 
         // Null or empty actors count as one attendee. Two actors read "<actor> & 1 other". Three
-        // or more print the full actor count, e.g. 4 gives "<actor> & 4 others".
+        // or more print the count of other actors, e.g. 4 gives "<actor> & 3 others".
         int counter = 1;
         if (feedItem.getActors() != null && !feedItem.getActors().isEmpty())
             counter = feedItem.getActors().size();
@@ -106,7 +106,7 @@ public class RSVPView extends ActivityViewHolder {
                 actionTV.setText("are attending");
                 break;
             default:
-                usernameTV.setText(feedItem.getActor().getDisplayName() + " & " + counter + " others");
+                usernameTV.setText(feedItem.getActor().getDisplayName() + " & " + (counter - 1) + " others");
                 actionTV.setText("are attending");
 
         }
