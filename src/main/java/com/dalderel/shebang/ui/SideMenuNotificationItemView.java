@@ -45,7 +45,10 @@ public class SideMenuNotificationItemView extends ActivityViewHolder {
 
     public void bindNotification(Notification notification) {
         // Friend notifications hide the event name but keep its space (INVISIBLE, not GONE). These
-        // types and JOIN_REQUEST leave the avatar, action and change text as they already were.
+        // types and JOIN_REQUEST show the placeholder avatar and the action text, without change text.
+        userImage.setImageResource(R.drawable.rounded_rectangle_pic);
+        notificationChangeTV.setVisibility(View.GONE);
+        notificationActionTV.setText(notification.getAction());
         switch (notification.getNotificationType()) {
             case FRIEND_REQUEST:
             case FRIEND_ACCEPT:
