@@ -103,7 +103,8 @@ public class SyncContactsTask {
 
         } catch (Exception e) {
 
-            // Any failure is only printed, and the method still returns null.
+            // Any failure is printed and kept in lastError, and the method still returns null.
+            this.lastError = e.toString();
             e.printStackTrace();
 
         }
