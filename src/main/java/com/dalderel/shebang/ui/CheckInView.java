@@ -75,15 +75,15 @@ public class CheckInView extends ActivityViewHolder {
                 usernameTV.setText(
                         item.getActor().getDisplayName());
                 break;
-            // Example: 2 actors read "Name & 1 other"; 5 read "Name & 5 others", as the default
-            // case uses the full count.
+            // Example: 2 actors read "Name & 1 other"; 5 read "Name & 4 others", as the default
+            // case counts the other actors.
             case 2:
                 usernameTV.setText(
                         item.getActor().getDisplayName() + " & 1 other");
                 break;
             default:
                 usernameTV.setText(
-                        item.getActor().getDisplayName() + " & " + actors + " others");
+                        item.getActor().getDisplayName() + " & " + (actors - 1) + " others");
                 break;
         }
 

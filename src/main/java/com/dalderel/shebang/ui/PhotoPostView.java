@@ -129,8 +129,8 @@ public class PhotoPostView extends ActivityViewHolder {
             reportDeleteButton.setVisibility(View.VISIBLE);
 
         // For others' posts the name comes from the actors list. One actor gives their display
-        // name. More give the first actor's first name, " & ", the total actor count, then "other"
-        // for exactly two actors or "others" beyond that. Null or empty actors leave the name
+        // name. More give the first actor's first name, " & ", the count of other actors, then
+        // "other" for exactly two actors or "others" beyond that. Null or empty actors leave the name
         // blank.
         if (!isOwnPost) {
 
@@ -139,7 +139,7 @@ public class PhotoPostView extends ActivityViewHolder {
                 if (feedItem.getActors().size() == 1)
                     usernameText = feedItem.getActors().get(0).getDisplayName();
                 else {
-                    usernameText = feedItem.getActors().get(0).getFirstName() + " & " + feedItem.getActors().size();
+                    usernameText = feedItem.getActors().get(0).getFirstName() + " & " + (feedItem.getActors().size() - 1) + " ";
                     if (feedItem.getActors().size() == 2)
                         usernameText = usernameText + "other";
                     else
