@@ -56,7 +56,7 @@ public class ExpandableEventPickerAdapter extends BaseExpandableItemAdapter<Stor
 			ak.a(convertView.getContext()).a(item.getImage().getUrl()).a().a(new CircleTransformation())
 					.a(R.drawable.rounded_rectangle_pic).b(R.drawable.rounded_rectangle_pic).a(itempic);
 		} else {
-			itempic.setImageResource(R.drawable.rounded_rectangle_pic);
+			ak.a(convertView.getContext()).a((String) null).a(R.drawable.rounded_rectangle_pic).a(itempic);
 		}
 		
 		ImageView checkMark = (ImageView)convertView.findViewById(R.id.check_mark_picker_item);
