@@ -16,7 +16,10 @@ import com.dalderel.shebang.AppDriver;
 import com.dalderel.shebang.TestData;
 import com.dalderel.shebang.model.Event;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +62,29 @@ public class EventReminderReceiverTest {
         Intent opens = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals(EventActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(party.id, ((Event) opens.getSerializableExtra("event")).getId());
+    }
+
+    /** Ids past 99999, as a live server's are, still get alarms; each of two reminders opens its own event. */
+    @Test
+    public void eachReminderOpensItsOwnEvent() throws Exception {
+        while (data.backend.nextId() < 100000) {
+        }
+        Events.Event party = invitation("Party", 5);
+        Events.Event brunch = invitation("Brunch", 6);
+        AppDriver.start(FeedActivity.class);
+
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = alarms().getScheduledAlarms();
+        assertEquals(2, alarms.size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
+            alarms().fireAlarm(alarm);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> shown = AppDriver.notifications();
+        Set<Long> opened = new HashSet<>();
+        for (Notification reminder : shown.subList(shown.size() - 2, shown.size())) {
+            opened.add(((Event) shadowOf(reminder.contentIntent).getSavedIntent().getSerializableExtra("event")).getId());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(party.id, brunch.id)), opened);
     }
 
     /** The alarms of invitations that are gone are cancelled when the feed starts again. */
