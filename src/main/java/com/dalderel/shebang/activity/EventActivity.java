@@ -64,7 +64,7 @@ import com.dalderel.shebang.utils.ImageResultCallback;
 import com.dalderel.shebang.utils.InvitationImageFactory;
 import com.dalderel.shebang.utils.Logger;
 import com.dalderel.shebang.utils.ScreenUtils;
-import com.yalantis.ucrop.j;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -100,7 +100,7 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
         // 13 is the request code coverPhotoHandler passes to pickFromCamera.
         if(what==13) {
             imageUri = Uri.fromFile(new File(path));
-            j.a(imageUri, imageUri).a(23.0F, 14.0F).a(this);
+            UCrop.of(imageUri, imageUri).withAspectRatio(23.0F, 14.0F).start(this);
         }
         else if(what==12){
             Logger.log("onImageChosen",path);
@@ -590,12 +590,12 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
         }
         // The returned Uri's file goes to ImageProcessingService with the same type 1 as request
         // 14.
-        if((resultCode == RESULT_OK) && (requestCode == 69)){
-            Uri resultUri = j.a(data);
+        if((resultCode == RESULT_OK) && (requestCode == UCrop.REQUEST_CROP)){
+            Uri resultUri = UCrop.getOutput(data);
             imagePickerHelper.showProgress("Processing Image");
             ImageProcessingService.start(getContext(),new File(resultUri.getPath()),1);
-        } else if(resultCode == 96){
-            j.b(data);
+        } else if(resultCode == UCrop.RESULT_ERROR){
+            UCrop.getError(data);
             Toast.makeText(getContext(), "Could not crop the image", Toast.LENGTH_SHORT).show();
 
         }
