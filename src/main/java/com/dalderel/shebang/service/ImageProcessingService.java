@@ -138,9 +138,9 @@ public class ImageProcessingService extends Service implements bi {
         imageWidth = bitmap.getWidth();
         // Compress on the io scheduler and report the resulting file on the main thread.
         ImageCompressor.compress(ImageProcessingService.this, bitmap)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(new FileSuccessAction(this),
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.a.b.a_2.a())
+                .subscribe(new FileSuccessAction(this),
                         new ErrorAction(this));
     }
 

@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.concurrent.Callable;
 
-import rx.ChainedObservable;
 import rx.Observable;
 
 /**
@@ -48,8 +47,8 @@ public final class ImageCompressor {
      * The work of writing the bitmap to a new JPEG file; it runs on the scheduler it is
      * subscribed on and gives the file, or the error when the file can't be written.
      */
-    public static ChainedObservable<File> compress(final Context context, final Bitmap bitmap) {
-        return new ChainedObservable<>(Observable.fromCallable(new Callable<File>() {
+    public static Observable<File> compress(final Context context, final Bitmap bitmap) {
+        return Observable.fromCallable(new Callable<File>() {
             @Override
             public File call() throws IOException {
                 File file = File.createTempFile("IMG_", ".jpg", folder(context));
@@ -64,6 +63,6 @@ public final class ImageCompressor {
                 Logger.debug("ImageCompressor", file.getAbsolutePath() + " " + file.length());
                 return file;
             }
-        }));
+        });
     }
 }
