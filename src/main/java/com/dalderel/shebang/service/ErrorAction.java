@@ -5,7 +5,7 @@ import com.dalderel.shebang.utils.Logger;
 /**
  * Passes a compression error to Logger.logError with the flag set to true.
  */
-class ErrorAction implements rx.c.b_2<Throwable> {
+class ErrorAction implements rx.functions.Action1<Throwable> {
 
     final ImageProcessingService service;
 
@@ -14,7 +14,7 @@ class ErrorAction implements rx.c.b_2<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void call(Throwable throwable) {
         Logger.logError(throwable, true);
     }
 }

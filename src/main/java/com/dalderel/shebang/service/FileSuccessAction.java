@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Forwards the compressed file to notifySuccess, which broadcasts it and stops the service.
  */
-class FileSuccessAction implements rx.c.b_2<File> {
+class FileSuccessAction implements rx.functions.Action1<File> {
 
     final ImageProcessingService service;
 
@@ -14,7 +14,7 @@ class FileSuccessAction implements rx.c.b_2<File> {
     }
 
     @Override
-    public void a(File file) {
+    public void call(File file) {
         service.notifySuccess(file);
     }
 }
