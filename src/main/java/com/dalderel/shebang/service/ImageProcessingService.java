@@ -19,6 +19,7 @@ import com.dalderel.shebang.utils.ProgressHelper;
 
 import java.io.File;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -139,7 +140,7 @@ public class ImageProcessingService extends Service implements bi {
         // Compress on the io scheduler and report the resulting file on the main thread.
         ImageCompressor.compress(ImageProcessingService.this, bitmap)
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FileSuccessAction(this),
                         new ErrorAction(this));
     }

@@ -1,6 +1,6 @@
-// Stand-in for RxAndroid's AndroidSchedulers (shortened name rx.a.b.a_2): a served rx.Scheduler
-// that runs its work on the main thread.
-package rx.a.b;
+// Stand-in for RxAndroid's AndroidSchedulers: a served rx.Scheduler that runs its work on the
+// main thread.
+package rx.android.schedulers;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,16 +10,16 @@ import java.util.concurrent.Executor;
 import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
-public final class a_2 {
+public final class AndroidSchedulers {
     private static Scheduler mainThread;
 
-    private a_2() {
+    private AndroidSchedulers() {
     }
 
     /**
      * The scheduler that posts its work to the main looper.
      */
-    public static synchronized Scheduler a() {
+    public static synchronized Scheduler mainThread() {
         if (mainThread == null) {
             final Handler handler = new Handler(Looper.getMainLooper());
             mainThread = Schedulers.from(new Executor() {
