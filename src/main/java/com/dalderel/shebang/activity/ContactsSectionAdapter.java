@@ -48,9 +48,6 @@ class ContactsSectionAdapter extends SideIndex<User> {
             String firstName = parent.picker.getItemText(o).substring(0, 1).toLowerCase();
             if (!firstName.equalsIgnoreCase(lastFirstName)) {
                 lastFirstName = firstName;
-                User fruit1 = new User();
-
-                fruit1.setUsername(lastFirstName.toUpperCase());
 
                 indexPositions.add(i);
 

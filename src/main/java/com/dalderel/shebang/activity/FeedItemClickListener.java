@@ -93,11 +93,11 @@ class FeedItemClickListener implements CombinedAdapterCallbacks {
 
     @Override
     public void onDetailChanged(int position) {
-        FeedItem activity2 = activity.adapter.getItem(position);
+        FeedItem item = activity.adapter.getItem(position);
         // The venue screen opens only when the event has a venue.
-        if (activity2.getEvent().getVenue() != null) {
+        if (item.getEvent().getVenue() != null) {
             Intent intent = new Intent(activity.getContext(), VenueDisplayActivity.class);
-            intent.putExtra("venue", activity2.getEvent().getVenue());
+            intent.putExtra("venue", item.getEvent().getVenue());
             activity.startActivity(intent);
         }
     }

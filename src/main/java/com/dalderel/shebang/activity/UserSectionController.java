@@ -50,10 +50,6 @@ class UserSectionController extends SideIndex<User> {
 
             // remember the position where each new first letter starts
             if (!header.equalsIgnoreCase(lastHeader)) {
-                User header2 = new User();
-
-                header2.setUsername(header.toUpperCase());
-
                 lastHeader = header;
                 indexPositions.add(Integer.valueOf(i));
             }
