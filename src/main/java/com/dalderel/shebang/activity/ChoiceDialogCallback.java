@@ -1,6 +1,6 @@
 package com.dalderel.shebang.activity;
 
-import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.h;
 import com.afollestad.materialdialogs.v;
 
@@ -15,7 +15,7 @@ class ChoiceDialogCallback implements v {
     }
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void a(h dialog, DialogAction which) {
         // A positive choice goes through the retry dialog first; zero or below opens the new event
         // directly.
         if (choice > 0) {

@@ -1,6 +1,6 @@
 package com.dalderel.shebang.activity;
 
-import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.h;
 import com.afollestad.materialdialogs.v;
 
@@ -17,7 +17,7 @@ class PublishClickListener implements v {
     }
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void a(h dialog, DialogAction which) {
         activity.progressTask = new InvitationCodeTask(activity, activity.getContext());
         activity.progressTask.execute();
     }

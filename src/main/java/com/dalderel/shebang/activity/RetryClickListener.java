@@ -1,6 +1,6 @@
 package com.dalderel.shebang.activity;
 
-import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.h;
 import com.afollestad.materialdialogs.v;
 
@@ -13,7 +13,7 @@ class RetryClickListener implements v {
     }
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void a(h dialog, DialogAction which) {
         // Opens the created event; neither the dialog nor the pressed button is read.
         activity.openCreatedEvent();
 

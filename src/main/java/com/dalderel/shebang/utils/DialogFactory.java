@@ -2,9 +2,9 @@ package com.dalderel.shebang.utils;
 
 import android.content.Context;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.ag;
-import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.Theme;
 import com.afollestad.materialdialogs.h;
 import com.afollestad.materialdialogs.m;
 import com.afollestad.materialdialogs.v;
@@ -20,7 +20,7 @@ public final class DialogFactory {
     }
 
     private static m builder(Context context, String title) {
-        return new m(context).a(ag.LIGHT).a(title);
+        return new m(context).a(Theme.LIGHT).a(title);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class DialogFactory {
      */
     public static MaterialDialog.Builder progressDialog(Context context, String message) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a(ag.LIGHT).b(message).progress(true, 0);
+        builder.a(Theme.LIGHT).b(message).progress(true, 0);
         return builder;
     }
 
@@ -121,20 +121,20 @@ public final class DialogFactory {
      */
     public static MaterialDialog.Builder locationSettingsDialog(Context context, final LocationCallback callback) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a(ag.LIGHT)
+        builder.a(Theme.LIGHT)
                 .a("Location Off")
                 .b("Turn on location to find the places around you.")
                 .c("Settings")
                 .d("Cancel")
                 .a(new v() {
                     @Override
-                    public void a(h dialog, c_2 which) {
+                    public void a(h dialog, DialogAction which) {
                         callback.openLocationSettings();
                     }
                 })
                 .b(new v() {
                     @Override
-                    public void a(h dialog, c_2 which) {
+                    public void a(h dialog, DialogAction which) {
                         callback.onDismissed();
                     }
                 })

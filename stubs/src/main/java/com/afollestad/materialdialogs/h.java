@@ -17,7 +17,7 @@ public class h extends Dialog {
     final m builder;
 
     h(m builder) {
-        super(builder.context, builder.theme == ag.DARK
+        super(builder.context, builder.theme == Theme.DARK
                 ? android.R.style.Theme_Material_Dialog : android.R.style.Theme_Material_Light_Dialog);
         this.builder = builder;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -53,8 +53,8 @@ public class h extends Dialog {
         }
         LinearLayout buttons = new LinearLayout(builder.context);
         buttons.setGravity(Gravity.END);
-        button(buttons, builder.negativeText, c_2.NEGATIVE, builder.onNegative);
-        button(buttons, builder.positiveText, c_2.POSITIVE, builder.onPositive);
+        button(buttons, builder.negativeText, DialogAction.NEGATIVE, builder.onNegative);
+        button(buttons, builder.positiveText, DialogAction.POSITIVE, builder.onPositive);
         root.addView(buttons);
         setContentView(root);
     }
@@ -66,7 +66,7 @@ public class h extends Dialog {
         return view;
     }
 
-    private void button(LinearLayout row, CharSequence text, c_2 action, v callback) {
+    private void button(LinearLayout row, CharSequence text, DialogAction action, v callback) {
         if (text == null) {
             return;
         }

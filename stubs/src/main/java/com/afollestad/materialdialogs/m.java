@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 
 public class m {
     final Context context;
-    ag theme = ag.LIGHT;
+    Theme theme = Theme.LIGHT;
     CharSequence title;
     CharSequence content;
     CharSequence[] items;
@@ -28,7 +28,7 @@ public class m {
     }
 
     /** Theme. */
-    public m a(ag theme) {
+    public m a(Theme theme) {
         this.theme = theme;
         return this;
     }

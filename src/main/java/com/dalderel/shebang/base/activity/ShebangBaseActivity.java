@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.ag;
+import com.afollestad.materialdialogs.Theme;
 import com.afollestad.materialdialogs.h;
 import com.afollestad.materialdialogs.m;
 import com.facebook.a.p;
@@ -171,7 +171,7 @@ public abstract class ShebangBaseActivity extends u {
             if (a_2.a(this, p)) {
                 Logger.log("Permission", p + " shouldShowRequestPermissionRationale");
                 permissionDialog = new m(this)
-                        .a(ag.LIGHT)
+                        .a(Theme.LIGHT)
                         .a(rationaleTitle)
                         .b(rationaleMessage)
                         .c("Ok")
