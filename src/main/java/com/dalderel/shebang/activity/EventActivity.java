@@ -173,7 +173,7 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
         // setupViews does not duplicate requests. The progress dialog appears only when a new
         // details load starts.
         if (fetchEventTask == null || fetchEventTask.getStatus() != AsyncTask.Status.RUNNING) {
-            showDialog(DialogFactory.createProgress(getContext(), "Loading Event Details").b());
+            showDialog(DialogFactory.createProgress(getContext(), "Loading Event Details").build());
             fetchEventTask = new FetchEventTask(this,getContext(),event.getId());
             fetchEventTask.execute();
         }
@@ -1101,22 +1101,22 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
     }
     final void showPhotoChooser() {
         m builder = DialogFactory.createPhotoChooser(getContext());
-        builder.a(new EventOptionsListener(this));
-        showDialog(builder.b());
+        builder.itemsCallback(new EventOptionsListener(this));
+        showDialog(builder.build());
     }
 
     void processImage(String caption, File imageFile) {
         this.imageCaption = caption;
         m builder = DialogFactory.createCaptionDialog(getContext());
-        builder.a(new ImageProcessDialogListener(this, imageFile));
-        showDialog(builder.b());
+        builder.itemsCallback(new ImageProcessDialogListener(this, imageFile));
+        showDialog(builder.build());
     }
 
     final void checkIn() {
         // Check-in is allowed only on the event's start day. An event without a start time gets
         // the same refusal.
         if (event.getStartsAt() != null && DateFormatter.isToday(event.getStartsAt())) {
-            showDialog(DialogFactory.createCheckInDialog(getContext()).a(new CheckInDialogListener(this)).b());
+            showDialog(DialogFactory.createCheckInDialog(getContext()).onPositive(new CheckInDialogListener(this)).build());
         } else {
             SuperDialog.show(getContext(),"You can only check-in on the day of the event");
         }

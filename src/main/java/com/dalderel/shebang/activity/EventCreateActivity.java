@@ -1060,24 +1060,24 @@ public class EventCreateActivity extends ShebangMenuBaseActivity implements Date
             Toast.makeText(this, "Please choose Invitation...", Toast.LENGTH_LONG).show();
         } else {
             com.afollestad.materialdialogs.m builder = DialogFactory.buildPublishDialog(this);
-            builder.a(new PublishClickListener(this));
-            showDialog(builder.b());
+            builder.onPositive(new PublishClickListener(this));
+            showDialog(builder.build());
         }
     }
 
     public void showConfirmDialog(int i) {
 
         com.afollestad.materialdialogs.m builder = DialogFactory.buildConfirmDialog(this);
-        builder.a(new CancelClickListener(this)).b(new ChoiceDialogCallback(this, i));
+        builder.onPositive(new CancelClickListener(this)).onNegative(new ChoiceDialogCallback(this, i));
 
-        showDialog(builder.b());
+        showDialog(builder.build());
     }
 
     public void showRetryDialog() {
         com.afollestad.materialdialogs.m builder = DialogFactory.buildRetryDialog(this);
-        builder.a(new SkipClickListener(this))
-                .b(new RetryClickListener(this));
-        showDialog(builder.b());
+        builder.onPositive(new SkipClickListener(this))
+                .onNegative(new RetryClickListener(this));
+        showDialog(builder.build());
     }
 
     @Override

@@ -178,8 +178,8 @@ public class FeedActivity extends ShebangMenuBaseActivity {
             case R.id.action_create:
                 //create event
                 final com.afollestad.materialdialogs.m eventDialog = DialogFactory.createEventDialog(FeedActivity.this);
-                eventDialog.a(new FeedMenuClickListener(FeedActivity.this));
-                showDialog(eventDialog.b());
+                eventDialog.itemsCallback(new FeedMenuClickListener(FeedActivity.this));
+                showDialog(eventDialog.build());
                 break;
 
             default:

@@ -199,8 +199,8 @@ public class FriendsActivity extends ShebangBaseActivity {
                 break;
             case R.id.invite:
                 final com.afollestad.materialdialogs.m dialog = DialogFactory.createInviteDialog(FriendsActivity.this);
-                dialog.a(new WhatsAppMenuClickListener(FriendsActivity.this));
-                showDialog(dialog.b());
+                dialog.itemsCallback(new WhatsAppMenuClickListener(FriendsActivity.this));
+                showDialog(dialog.build());
                 break;
             default:
                 result = super.onOptionsItemSelected(item);

@@ -207,8 +207,8 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
                 // Home only opens a confirm dialog. What follows is up to
                 // PhotoAlbumOptionsListener.
                 com.afollestad.materialdialogs.m delDialogal = DialogFactory.createConfirmDialog(PhotoAlbumViewPagerActivity.this);
-                delDialogal.a(new PhotoAlbumOptionsListener(this));
-                delDialogal.c();
+                delDialogal.itemsCallback(new PhotoAlbumOptionsListener(this));
+                delDialogal.show();
                 break;
             case R.id.action_done:
                 PhotoAlbumViewPagerActivity.this.finish();

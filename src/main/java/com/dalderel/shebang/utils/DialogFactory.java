@@ -11,8 +11,9 @@ import com.afollestad.materialdialogs.v;
 
 /**
  * Builders of the app's dialogs, with their texts and items set. Callers add the callbacks: the
- * positive button (a) and negative button (b) of the question dialogs, the item callback of the
- * list dialogs; the item order below is the order the callbacks switch on.
+ * positive button (onPositive) and negative button (onNegative) of the question dialogs, the item
+ * callback (itemsCallback) of the list dialogs; the item order below is the order the callbacks
+ * switch on.
  */
 public final class DialogFactory {
 
@@ -20,7 +21,7 @@ public final class DialogFactory {
     }
 
     private static m builder(Context context, String title) {
-        return new m(context).a(Theme.LIGHT).a(title);
+        return new m(context).theme(Theme.LIGHT).title(title);
     }
 
     /**
@@ -28,9 +29,9 @@ public final class DialogFactory {
      */
     public static m buildPublishDialog(Context context) {
         return builder(context, "Publish Event")
-                .b("Publish the event and get its invitation code?")
-                .c("Publish")
-                .d("Cancel");
+                .content("Publish the event and get its invitation code?")
+                .positiveText("Publish")
+                .negativeText("Cancel");
     }
 
     /**
@@ -39,9 +40,9 @@ public final class DialogFactory {
      */
     public static m buildConfirmDialog(Context context) {
         return builder(context, "Invite by SMS")
-                .b("Send the invitation by SMS to your mobile guests?")
-                .c("Send SMS")
-                .d("Skip");
+                .content("Send the invitation by SMS to your mobile guests?")
+                .positiveText("Send SMS")
+                .negativeText("Skip");
     }
 
     /**
@@ -49,9 +50,9 @@ public final class DialogFactory {
      */
     public static m buildRetryDialog(Context context) {
         return builder(context, "Invite by E-mail")
-                .b("Send the invitation by e-mail to your e-mail guests?")
-                .c("Send E-mail")
-                .d("Skip");
+                .content("Send the invitation by e-mail to your e-mail guests?")
+                .positiveText("Send E-mail")
+                .negativeText("Skip");
     }
 
     /**
@@ -94,9 +95,9 @@ public final class DialogFactory {
      */
     public static m createCheckInDialog(Context context) {
         return builder(context, "Check In")
-                .b("Check in at this event?")
-                .c("Check In")
-                .d("Cancel");
+                .content("Check in at this event?")
+                .positiveText("Check In")
+                .negativeText("Cancel");
     }
 
     /**
@@ -111,7 +112,7 @@ public final class DialogFactory {
      */
     public static MaterialDialog.Builder progressDialog(Context context, String message) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a(Theme.LIGHT).b(message).progress(true, 0);
+        builder.theme(Theme.LIGHT).content(message).progress(true, 0);
         return builder;
     }
 
@@ -121,18 +122,18 @@ public final class DialogFactory {
      */
     public static MaterialDialog.Builder locationSettingsDialog(Context context, final LocationCallback callback) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a(Theme.LIGHT)
-                .a("Location Off")
-                .b("Turn on location to find the places around you.")
-                .c("Settings")
-                .d("Cancel")
-                .a(new v() {
+        builder.theme(Theme.LIGHT)
+                .title("Location Off")
+                .content("Turn on location to find the places around you.")
+                .positiveText("Settings")
+                .negativeText("Cancel")
+                .onPositive(new v() {
                     @Override
                     public void a(h dialog, DialogAction which) {
                         callback.openLocationSettings();
                     }
                 })
-                .b(new v() {
+                .onNegative(new v() {
                     @Override
                     public void a(h dialog, DialogAction which) {
                         callback.onDismissed();

@@ -21,7 +21,7 @@ public class MaterialDialog extends h {
         }
 
         public MaterialDialog build() {
-            return (MaterialDialog) b();
+            return (MaterialDialog) super.build();
         }
     }
 }

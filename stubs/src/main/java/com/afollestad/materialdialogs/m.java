@@ -1,5 +1,5 @@
 // Stand-in for Material Dialogs' MaterialDialog.Builder (shortened name m): collects title, content,
-// items, progress, button texts and callbacks; b() builds the dialog, c() builds and shows it.
+// items, progress, button texts and callbacks; build() builds the dialog, show() builds and shows it.
 package com.afollestad.materialdialogs;
 
 import android.content.Context;
@@ -28,54 +28,54 @@ public class m {
     }
 
     /** Theme. */
-    public m a(Theme theme) {
+    public m theme(Theme theme) {
         this.theme = theme;
         return this;
     }
 
     /** Title. */
-    public m a(CharSequence title) {
+    public m title(CharSequence title) {
         this.title = title;
         return this;
     }
 
     /** Content text. */
-    public m b(CharSequence content) {
+    public m content(CharSequence content) {
         this.content = content;
         return this;
     }
 
     /** Positive button text. */
-    public m c(CharSequence text) {
+    public m positiveText(CharSequence text) {
         this.positiveText = text;
         return this;
     }
 
     /** Negative button text. */
-    public m d(CharSequence text) {
+    public m negativeText(CharSequence text) {
         this.negativeText = text;
         return this;
     }
 
     /** Called with POSITIVE when the positive button is tapped. */
-    public m a(v callback) {
+    public m onPositive(v callback) {
         this.onPositive = callback;
         return this;
     }
 
     /** Called with NEGATIVE when the negative button is tapped. */
-    public m b(v callback) {
+    public m onNegative(v callback) {
         this.onNegative = callback;
         return this;
     }
 
     /** Called when an item is tapped. */
-    public m a(q callback) {
+    public m itemsCallback(q callback) {
         this.itemsCallback = callback;
         return this;
     }
 
-    public m a(MaterialDialog.ListCallback callback) {
+    public m itemsCallback(MaterialDialog.ListCallback callback) {
         this.listCallback = callback;
         return this;
     }
@@ -104,13 +104,13 @@ public class m {
     }
 
     /** Builds the dialog. */
-    public h b() {
+    public h build() {
         return new MaterialDialog(this);
     }
 
     /** Builds and shows the dialog. */
-    public h c() {
-        h dialog = b();
+    public h show() {
+        h dialog = build();
         dialog.show();
         return dialog;
     }

@@ -171,14 +171,14 @@ public abstract class ShebangBaseActivity extends u {
             if (a_2.a(this, p)) {
                 Logger.log("Permission", p + " shouldShowRequestPermissionRationale");
                 permissionDialog = new m(this)
-                        .a(Theme.LIGHT)
-                        .a(rationaleTitle)
-                        .b(rationaleMessage)
-                        .c("Ok")
-                        .d("Cancel")
-                        .a(new ConfirmCallback(this, p))
-                        .b(new ProgressCancelCallback(this))
-                        .b();
+                        .theme(Theme.LIGHT)
+                        .title(rationaleTitle)
+                        .content(rationaleMessage)
+                        .positiveText("Ok")
+                        .negativeText("Cancel")
+                        .onPositive(new ConfirmCallback(this, p))
+                        .onNegative(new ProgressCancelCallback(this))
+                        .build();
                 permissionDialog.show();
             } else {
                 Logger.log("Permission", p + "not shouldShowRequestPermissionRationale");
