@@ -1,7 +1,7 @@
 package com.dalderel.shebang.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.v;
 
 class CancelClickListener implements v {
@@ -13,7 +13,7 @@ class CancelClickListener implements v {
     }
 
     @Override
-    public void a(h dialog, DialogAction which) {
+    public void a(MaterialDialog dialog, DialogAction which) {
         // Sends the SMS invitations; neither the dialog nor the pressed button is read.
         activity.sendSmsInvitations();
     }

@@ -1,7 +1,7 @@
 package com.dalderel.shebang.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.v;
 
 /**
@@ -23,7 +23,7 @@ class CheckInDialogListener implements v {
     }
 
     @Override
-    public void a(h materialDialog, DialogAction action) {
+    public void a(MaterialDialog materialDialog, DialogAction action) {
         // The action argument is never read, so any dialog action starts a check-in for the
         // activity's current event.
         CheckInTask checkInTask = new CheckInTask(activity, activity.getContext(), activity.event.getId());

@@ -1,7 +1,7 @@
 package com.dalderel.shebang.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.v;
 
 class ChoiceDialogCallback implements v {
@@ -15,7 +15,7 @@ class ChoiceDialogCallback implements v {
     }
 
     @Override
-    public void a(h dialog, DialogAction which) {
+    public void a(MaterialDialog dialog, DialogAction which) {
         // A positive choice goes through the retry dialog first; zero or below opens the new event
         // directly.
         if (choice > 0) {

@@ -15,7 +15,7 @@ class EventOptionsListener implements com.afollestad.materialdialogs.q {
      * 10 must match the activity's result handling.
      */
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, View view, int which, CharSequence charSequence) {
+    public void a(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int which, CharSequence charSequence) {
         switch (which) {
             case 0:
                 activity.imagePickerHelper.openCamera(12);

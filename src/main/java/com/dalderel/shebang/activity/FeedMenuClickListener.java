@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.q;
 import com.dalderel.shebang.dialogs.JoinEventDialog;
 
@@ -20,7 +20,7 @@ class FeedMenuClickListener implements q {
     }
 
     @Override
-    public void a(h dialog, View v, int i, CharSequence charSequence) {
+    public void a(MaterialDialog dialog, View v, int i, CharSequence charSequence) {
         // Any other position is ignored.
         switch (i) {
             case 0:

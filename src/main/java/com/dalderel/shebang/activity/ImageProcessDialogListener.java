@@ -2,7 +2,7 @@ package com.dalderel.shebang.activity;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.q;
 import com.dalderel.shebang.service.ImageProcessingService;
 import com.dalderel.shebang.utils.ImageQuality;
@@ -36,7 +36,7 @@ class ImageProcessDialogListener implements q {
     }
 
     @Override
-    public void a(h materialDialog, View view, int i, CharSequence charSequence) {
+    public void a(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
         // The indicator is shown for every index, and only ImageResultReceiver hides it.
         activity.imagePickerHelper.show("Processing Image");
         // Index 0 passes no quality, 1 passes half and 2 a quarter. Every case sends request type

@@ -1,7 +1,7 @@
 package com.dalderel.shebang.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.v;
 
 /**
@@ -17,7 +17,7 @@ class PublishClickListener implements v {
     }
 
     @Override
-    public void a(h dialog, DialogAction which) {
+    public void a(MaterialDialog dialog, DialogAction which) {
         activity.progressTask = new InvitationCodeTask(activity, activity.getContext());
         activity.progressTask.execute();
     }

@@ -2,7 +2,7 @@ package com.dalderel.shebang.activity;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.q;
 
 /**
@@ -17,7 +17,7 @@ class WhatsAppMenuClickListener implements q {
   }
 
   @Override
-  public void a(h dialog, View view, int i, CharSequence charSequence) {
+  public void a(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
     activity.onClickWhatsApp(null);
   }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import com.afollestad.materialdialogs.h;
 import com.afollestad.materialdialogs.m;
 import com.afollestad.materialdialogs.v;
 
@@ -129,13 +128,13 @@ public final class DialogFactory {
                 .negativeText("Cancel")
                 .onPositive(new v() {
                     @Override
-                    public void a(h dialog, DialogAction which) {
+                    public void a(MaterialDialog dialog, DialogAction which) {
                         callback.openLocationSettings();
                     }
                 })
                 .onNegative(new v() {
                     @Override
-                    public void a(h dialog, DialogAction which) {
+                    public void a(MaterialDialog dialog, DialogAction which) {
                         callback.onDismissed();
                     }
                 })

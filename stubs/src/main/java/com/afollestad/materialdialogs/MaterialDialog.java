@@ -1,14 +1,96 @@
-// Stand-in for Material Dialogs' MaterialDialog (real name): the dialog that m/Builder builds, with
-// the real-named Builder and ListCallback.
+// Stand-in for Material Dialogs' MaterialDialog: a plain android Dialog laid out in code with the
+// builder's title, content, progress bar, items and buttons; a tap calls the builder's callbacks with
+// this dialog and the choice, then dismisses it. Holds the real-named Builder and ListCallback.
 package com.afollestad.materialdialogs;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
-public class MaterialDialog extends h {
+public class MaterialDialog extends Dialog {
+    final m builder;
 
     MaterialDialog(m builder) {
-        super(builder);
+        super(builder.context, builder.theme == Theme.DARK
+                ? android.R.style.Theme_Material_Dialog : android.R.style.Theme_Material_Light_Dialog);
+        this.builder = builder;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCancelable(builder.cancelable);
+        setOnDismissListener(builder.dismissListener);
+
+        int pad = (int) (24 * builder.context.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(builder.context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(pad, pad, pad, pad / 2);
+        if (builder.title != null) {
+            TextView title = text(root, builder.title);
+            title.setTypeface(Typeface.DEFAULT_BOLD);
+            title.setTextSize(20);
+        }
+        if (builder.content != null) {
+            text(root, builder.content);
+        }
+        if (builder.progress) {
+            ProgressBar bar = builder.indeterminate ? new ProgressBar(builder.context)
+                    : new ProgressBar(builder.context, null, android.R.attr.progressBarStyleHorizontal);
+            bar.setIndeterminate(builder.indeterminate);
+            bar.setMax(builder.max);
+            root.addView(bar);
+        }
+        if (builder.items != null) {
+            for (int i = 0; i < builder.items.length; i++) {
+                final int which = i;
+                TextView item = text(root, builder.items[i]);
+                item.setPadding(0, pad / 2, 0, pad / 2);
+                item.setOnClickListener(view -> onItem(view, which));
+            }
+        }
+        LinearLayout buttons = new LinearLayout(builder.context);
+        buttons.setGravity(Gravity.END);
+        button(buttons, builder.negativeText, DialogAction.NEGATIVE, builder.onNegative);
+        button(buttons, builder.positiveText, DialogAction.POSITIVE, builder.onPositive);
+        root.addView(buttons);
+        setContentView(root);
+    }
+
+    private TextView text(LinearLayout root, CharSequence text) {
+        TextView view = new TextView(builder.context);
+        view.setText(text);
+        root.addView(view);
+        return view;
+    }
+
+    private void button(LinearLayout row, CharSequence text, DialogAction action, v callback) {
+        if (text == null) {
+            return;
+        }
+        Button button = new Button(builder.context);
+        button.setText(text);
+        button.setOnClickListener(view -> {
+            if (callback != null) {
+                callback.a(this, action);
+            }
+            dismiss();
+        });
+        row.addView(button);
+    }
+
+    private void onItem(View view, int which) {
+        CharSequence text = builder.items[which];
+        if (builder.itemsCallback != null) {
+            builder.itemsCallback.a(this, view, which, text);
+        }
+        if (builder.listCallback != null) {
+            builder.listCallback.onSelection(this, view, which, text);
+        }
+        dismiss();
     }
 
     public interface ListCallback {
@@ -21,7 +103,7 @@ public class MaterialDialog extends h {
         }
 
         public MaterialDialog build() {
-            return (MaterialDialog) super.build();
+            return super.build();
         }
     }
 }

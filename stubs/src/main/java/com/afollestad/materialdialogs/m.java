@@ -104,13 +104,13 @@ public class m {
     }
 
     /** Builds the dialog. */
-    public h build() {
+    public MaterialDialog build() {
         return new MaterialDialog(this);
     }
 
     /** Builds and shows the dialog. */
-    public h show() {
-        h dialog = build();
+    public MaterialDialog show() {
+        MaterialDialog dialog = build();
         dialog.show();
         return dialog;
     }

@@ -4,5 +4,5 @@ package com.afollestad.materialdialogs;
 import android.view.View;
 
 public interface q {
-    void a(h dialog, View itemView, int which, CharSequence text);
+    void a(MaterialDialog dialog, View itemView, int which, CharSequence text);
 }

@@ -14,7 +14,7 @@ class ConfirmCallback implements v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.DialogAction which) {
+    public void a(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // Starts the permission request with the stored message. The result goes through the
         // activity's shared permissionCallback.
         PermissionHelper.request(activity, message, activity.permissionCallback);

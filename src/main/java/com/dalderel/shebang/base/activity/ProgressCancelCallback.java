@@ -10,7 +10,7 @@ class ProgressCancelCallback implements v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.DialogAction which) {
+    public void a(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // The null check lets this run when no dialog is showing. The pending permission callback
         // is cancelled either way.
         if (activity.permissionDialog != null) {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import com.afollestad.materialdialogs.h;
 import com.afollestad.materialdialogs.m;
 import com.facebook.a.p;
 import com.dalderel.shebang.R;
@@ -40,8 +40,8 @@ public abstract class ShebangBaseActivity extends u {
     public final String className = this.getClass().getName();
     public boolean isActive = true;
 
-    private h currentDialog;
-    h permissionDialog;
+    private MaterialDialog currentDialog;
+    MaterialDialog permissionDialog;
     b_2 permissionCallback;
 
     BroadcastReceiver kickoutReceiver = new KickoutReceiver(this);
@@ -242,7 +242,7 @@ public abstract class ShebangBaseActivity extends u {
      * At most one dialog is tracked at a time: the previous one is closed before the new one is
      * shown. dialog must not be null.
      */
-    protected void showDialog(h dialog) {
+    protected void showDialog(MaterialDialog dialog) {
         if (currentDialog != null) {
             currentDialog.dismiss();
             currentDialog.cancel();
