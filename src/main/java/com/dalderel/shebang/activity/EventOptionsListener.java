@@ -3,7 +3,7 @@ package com.dalderel.shebang.activity;
 import android.content.Intent;
 import android.view.View;
 
-class EventOptionsListener implements com.afollestad.materialdialogs.q {
+class EventOptionsListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
     final EventActivity activity;
 
     EventOptionsListener(EventActivity activity) {
@@ -15,7 +15,7 @@ class EventOptionsListener implements com.afollestad.materialdialogs.q {
      * 10 must match the activity's result handling.
      */
     @Override
-    public void a(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int which, CharSequence charSequence) {
+    public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int which, CharSequence charSequence) {
         switch (which) {
             case 0:
                 activity.imagePickerHelper.openCamera(12);

@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.q;
 import com.dalderel.shebang.dialogs.JoinEventDialog;
 
 /**
  * Feed menu: position 0 creates an event and position 1 joins one.
  */
-class FeedMenuClickListener implements q {
+class FeedMenuClickListener implements MaterialDialog.ListCallback {
 
     final FeedActivity activity;
 
@@ -20,7 +19,7 @@ class FeedMenuClickListener implements q {
     }
 
     @Override
-    public void a(MaterialDialog dialog, View v, int i, CharSequence charSequence) {
+    public void onSelection(MaterialDialog dialog, View v, int i, CharSequence charSequence) {
         // Any other position is ignored.
         switch (i) {
             case 0:

@@ -3,7 +3,6 @@ package com.dalderel.shebang.activity;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.q;
 import com.dalderel.shebang.service.ImageProcessingService;
 import com.dalderel.shebang.utils.ImageQuality;
 
@@ -12,7 +11,7 @@ import java.io.File;
 /**
  * Listener class for the image processing dialog
  */
-class ImageProcessDialogListener implements q {
+class ImageProcessDialogListener implements MaterialDialog.ListCallback {
 
     /**
      * Activity instance
@@ -36,7 +35,7 @@ class ImageProcessDialogListener implements q {
     }
 
     @Override
-    public void a(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
+    public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
         // The indicator is shown for every index, and only ImageResultReceiver hides it.
         activity.imagePickerHelper.show("Processing Image");
         // Index 0 passes no quality, 1 passes half and 2 a quarter. Every case sends request type

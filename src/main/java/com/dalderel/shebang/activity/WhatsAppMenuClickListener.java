@@ -3,12 +3,11 @@ package com.dalderel.shebang.activity;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.q;
 
 /**
  * Any menu item starts the WhatsApp invite and passes no view.
  */
-class WhatsAppMenuClickListener implements q {
+class WhatsAppMenuClickListener implements MaterialDialog.ListCallback {
 
   final FriendsActivity activity;
 
@@ -17,7 +16,7 @@ class WhatsAppMenuClickListener implements q {
   }
 
   @Override
-  public void a(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
+  public void onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
     activity.onClickWhatsApp(null);
   }
 

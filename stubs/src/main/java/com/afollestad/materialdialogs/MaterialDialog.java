@@ -85,10 +85,7 @@ public class MaterialDialog extends Dialog {
     private void onItem(View view, int which) {
         CharSequence text = builder.items[which];
         if (builder.itemsCallback != null) {
-            builder.itemsCallback.a(this, view, which, text);
-        }
-        if (builder.listCallback != null) {
-            builder.listCallback.onSelection(this, view, which, text);
+            builder.itemsCallback.onSelection(this, view, which, text);
         }
         dismiss();
     }

@@ -15,8 +15,7 @@ public class m {
     CharSequence negativeText;
     v onPositive;
     v onNegative;
-    q itemsCallback;
-    MaterialDialog.ListCallback listCallback;
+    MaterialDialog.ListCallback itemsCallback;
     boolean progress;
     boolean indeterminate;
     int max;
@@ -70,13 +69,8 @@ public class m {
     }
 
     /** Called when an item is tapped. */
-    public m itemsCallback(q callback) {
-        this.itemsCallback = callback;
-        return this;
-    }
-
     public m itemsCallback(MaterialDialog.ListCallback callback) {
-        this.listCallback = callback;
+        this.itemsCallback = callback;
         return this;
     }
 
