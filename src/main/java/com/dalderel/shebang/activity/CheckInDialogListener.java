@@ -2,12 +2,11 @@ package com.dalderel.shebang.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.v;
 
 /**
  * Listener class for checkin dialog
  */
-class CheckInDialogListener implements v {
+class CheckInDialogListener implements MaterialDialog.SingleButtonCallback {
     /**
      * Activity instance
      */
@@ -23,7 +22,7 @@ class CheckInDialogListener implements v {
     }
 
     @Override
-    public void a(MaterialDialog materialDialog, DialogAction action) {
+    public void onClick(MaterialDialog materialDialog, DialogAction action) {
         // The action argument is never read, so any dialog action starts a check-in for the
         // activity's current event.
         CheckInTask checkInTask = new CheckInTask(activity, activity.getContext(), activity.event.getId());

@@ -2,9 +2,8 @@ package com.dalderel.shebang.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.v;
 
-class ChoiceDialogCallback implements v {
+class ChoiceDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     final EventCreateActivity activity;
     final int choice;
@@ -15,7 +14,7 @@ class ChoiceDialogCallback implements v {
     }
 
     @Override
-    public void a(MaterialDialog dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // A positive choice goes through the retry dialog first; zero or below opens the new event
         // directly.
         if (choice > 0) {

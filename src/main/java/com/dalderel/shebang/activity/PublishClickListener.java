@@ -2,13 +2,12 @@ package com.dalderel.shebang.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.v;
 
 /**
  * Publishing first fetches an invitation code; the create upload starts only once that request
  * succeeds.
  */
-class PublishClickListener implements v {
+class PublishClickListener implements MaterialDialog.SingleButtonCallback {
 
     final EventCreateActivity activity;
 
@@ -17,7 +16,7 @@ class PublishClickListener implements v {
     }
 
     @Override
-    public void a(MaterialDialog dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         activity.progressTask = new InvitationCodeTask(activity, activity.getContext());
         activity.progressTask.execute();
     }

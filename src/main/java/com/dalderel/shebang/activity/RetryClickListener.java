@@ -2,9 +2,8 @@ package com.dalderel.shebang.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.v;
 
-class RetryClickListener implements v {
+class RetryClickListener implements MaterialDialog.SingleButtonCallback {
 
     final EventCreateActivity activity;
 
@@ -13,7 +12,7 @@ class RetryClickListener implements v {
     }
 
     @Override
-    public void a(MaterialDialog dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Opens the created event; neither the dialog nor the pressed button is read.
         activity.openCreatedEvent();
 

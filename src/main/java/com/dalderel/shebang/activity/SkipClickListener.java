@@ -2,9 +2,8 @@ package com.dalderel.shebang.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.v;
 
-class SkipClickListener implements v {
+class SkipClickListener implements MaterialDialog.SingleButtonCallback {
 
     final EventCreateActivity activity;
 
@@ -13,7 +12,7 @@ class SkipClickListener implements v {
     }
 
     @Override
-    public void a(MaterialDialog dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Sends the email invitations; neither the dialog nor the pressed button is read.
         activity.sendEmailInvitations();
     }

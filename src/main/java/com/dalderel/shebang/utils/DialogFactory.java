@@ -6,7 +6,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.afollestad.materialdialogs.m;
-import com.afollestad.materialdialogs.v;
 
 /**
  * Builders of the app's dialogs, with their texts and items set. Callers add the callbacks: the
@@ -126,15 +125,15 @@ public final class DialogFactory {
                 .content("Turn on location to find the places around you.")
                 .positiveText("Settings")
                 .negativeText("Cancel")
-                .onPositive(new v() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         callback.openLocationSettings();
                     }
                 })
-                .onNegative(new v() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         callback.onDismissed();
                     }
                 })

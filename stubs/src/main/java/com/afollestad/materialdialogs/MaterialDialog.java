@@ -1,6 +1,6 @@
 // Stand-in for Material Dialogs' MaterialDialog: a plain android Dialog laid out in code with the
 // builder's title, content, progress bar, items and buttons; a tap calls the builder's callbacks with
-// this dialog and the choice, then dismisses it. Holds the real-named Builder and ListCallback.
+// this dialog and the choice, then dismisses it. Holds the Builder, ListCallback and SingleButtonCallback.
 package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
@@ -67,7 +67,7 @@ public class MaterialDialog extends Dialog {
         return view;
     }
 
-    private void button(LinearLayout row, CharSequence text, DialogAction action, v callback) {
+    private void button(LinearLayout row, CharSequence text, DialogAction action, SingleButtonCallback callback) {
         if (text == null) {
             return;
         }
@@ -75,7 +75,7 @@ public class MaterialDialog extends Dialog {
         button.setText(text);
         button.setOnClickListener(view -> {
             if (callback != null) {
-                callback.a(this, action);
+                callback.onClick(this, action);
             }
             dismiss();
         });
@@ -92,6 +92,10 @@ public class MaterialDialog extends Dialog {
 
     public interface ListCallback {
         void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text);
+    }
+
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction which);
     }
 
     public static class Builder extends m {

@@ -13,8 +13,8 @@ public class m {
     CharSequence[] items;
     CharSequence positiveText;
     CharSequence negativeText;
-    v onPositive;
-    v onNegative;
+    MaterialDialog.SingleButtonCallback onPositive;
+    MaterialDialog.SingleButtonCallback onNegative;
     MaterialDialog.ListCallback itemsCallback;
     boolean progress;
     boolean indeterminate;
@@ -57,13 +57,13 @@ public class m {
     }
 
     /** Called with POSITIVE when the positive button is tapped. */
-    public m onPositive(v callback) {
+    public m onPositive(MaterialDialog.SingleButtonCallback callback) {
         this.onPositive = callback;
         return this;
     }
 
     /** Called with NEGATIVE when the negative button is tapped. */
-    public m onNegative(v callback) {
+    public m onNegative(MaterialDialog.SingleButtonCallback callback) {
         this.onNegative = callback;
         return this;
     }

@@ -1,10 +1,10 @@
 package com.dalderel.shebang.base.activity;
 
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import support.permission.request.PermissionHelper;
 
-class ConfirmCallback implements v {
+class ConfirmCallback implements MaterialDialog.SingleButtonCallback {
     final ShebangBaseActivity activity;
     final String message;
 
@@ -14,7 +14,7 @@ class ConfirmCallback implements v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // Starts the permission request with the stored message. The result goes through the
         // activity's shared permissionCallback.
         PermissionHelper.request(activity, message, activity.permissionCallback);

@@ -1,8 +1,8 @@
 package com.dalderel.shebang.base.activity;
 
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class ProgressCancelCallback implements v {
+class ProgressCancelCallback implements MaterialDialog.SingleButtonCallback {
     final ShebangBaseActivity activity;
 
     ProgressCancelCallback(ShebangBaseActivity owner) {
@@ -10,7 +10,7 @@ class ProgressCancelCallback implements v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // The null check lets this run when no dialog is showing. The pending permission callback
         // is cancelled either way.
         if (activity.permissionDialog != null) {
