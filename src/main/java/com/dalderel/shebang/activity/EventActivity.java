@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.capricorn.ArcMenu;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.dalderel.shebang.R;
@@ -1100,14 +1100,14 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
 
     }
     final void showPhotoChooser() {
-        m builder = DialogFactory.createPhotoChooser(getContext());
+        MaterialDialog.Builder builder = DialogFactory.createPhotoChooser(getContext());
         builder.itemsCallback(new EventOptionsListener(this));
         showDialog(builder.build());
     }
 
     void processImage(String caption, File imageFile) {
         this.imageCaption = caption;
-        m builder = DialogFactory.createCaptionDialog(getContext());
+        MaterialDialog.Builder builder = DialogFactory.createCaptionDialog(getContext());
         builder.itemsCallback(new ImageProcessDialogListener(this, imageFile));
         showDialog(builder.build());
     }

@@ -1059,7 +1059,7 @@ public class EventCreateActivity extends ShebangMenuBaseActivity implements Date
         } else if (templateId == -1) {
             Toast.makeText(this, "Please choose Invitation...", Toast.LENGTH_LONG).show();
         } else {
-            com.afollestad.materialdialogs.m builder = DialogFactory.buildPublishDialog(this);
+            com.afollestad.materialdialogs.MaterialDialog.Builder builder = DialogFactory.buildPublishDialog(this);
             builder.onPositive(new PublishClickListener(this));
             showDialog(builder.build());
         }
@@ -1067,14 +1067,14 @@ public class EventCreateActivity extends ShebangMenuBaseActivity implements Date
 
     public void showConfirmDialog(int i) {
 
-        com.afollestad.materialdialogs.m builder = DialogFactory.buildConfirmDialog(this);
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = DialogFactory.buildConfirmDialog(this);
         builder.onPositive(new CancelClickListener(this)).onNegative(new ChoiceDialogCallback(this, i));
 
         showDialog(builder.build());
     }
 
     public void showRetryDialog() {
-        com.afollestad.materialdialogs.m builder = DialogFactory.buildRetryDialog(this);
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = DialogFactory.buildRetryDialog(this);
         builder.onPositive(new SkipClickListener(this))
                 .onNegative(new RetryClickListener(this));
         showDialog(builder.build());

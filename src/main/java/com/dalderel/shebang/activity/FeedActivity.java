@@ -177,7 +177,7 @@ public class FeedActivity extends ShebangMenuBaseActivity {
 
             case R.id.action_create:
                 //create event
-                final com.afollestad.materialdialogs.m eventDialog = DialogFactory.createEventDialog(FeedActivity.this);
+                final com.afollestad.materialdialogs.MaterialDialog.Builder eventDialog = DialogFactory.createEventDialog(FeedActivity.this);
                 eventDialog.itemsCallback(new FeedMenuClickListener(FeedActivity.this));
                 showDialog(eventDialog.build());
                 break;

@@ -198,7 +198,7 @@ public class FriendsActivity extends ShebangBaseActivity {
                 closeSlidingMenu();
                 break;
             case R.id.invite:
-                final com.afollestad.materialdialogs.m dialog = DialogFactory.createInviteDialog(FriendsActivity.this);
+                final com.afollestad.materialdialogs.MaterialDialog.Builder dialog = DialogFactory.createInviteDialog(FriendsActivity.this);
                 dialog.itemsCallback(new WhatsAppMenuClickListener(FriendsActivity.this));
                 showDialog(dialog.build());
                 break;

@@ -206,7 +206,7 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
             case android.R.id.home:
                 // Home only opens a confirm dialog. What follows is up to
                 // PhotoAlbumOptionsListener.
-                com.afollestad.materialdialogs.m delDialogal = DialogFactory.createConfirmDialog(PhotoAlbumViewPagerActivity.this);
+                com.afollestad.materialdialogs.MaterialDialog.Builder delDialogal = DialogFactory.createConfirmDialog(PhotoAlbumViewPagerActivity.this);
                 delDialogal.itemsCallback(new PhotoAlbumOptionsListener(this));
                 delDialogal.show();
                 break;

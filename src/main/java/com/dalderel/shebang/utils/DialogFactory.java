@@ -5,7 +5,6 @@ import android.content.Context;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import com.afollestad.materialdialogs.m;
 
 /**
  * Builders of the app's dialogs, with their texts and items set. Callers add the callbacks: the
@@ -18,14 +17,14 @@ public final class DialogFactory {
     private DialogFactory() {
     }
 
-    private static m builder(Context context, String title) {
-        return new m(context).theme(Theme.LIGHT).title(title);
+    private static MaterialDialog.Builder builder(Context context, String title) {
+        return new MaterialDialog.Builder(context).theme(Theme.LIGHT).title(title);
     }
 
     /**
      * Asks before the new event is published; the positive button publishes.
      */
-    public static m buildPublishDialog(Context context) {
+    public static MaterialDialog.Builder buildPublishDialog(Context context) {
         return builder(context, "Publish Event")
                 .content("Publish the event and get its invitation code?")
                 .positiveText("Publish")
@@ -36,7 +35,7 @@ public final class DialogFactory {
      * After the event is created: positive sends the SMS invitations to the mobile guests,
      * negative skips them.
      */
-    public static m buildConfirmDialog(Context context) {
+    public static MaterialDialog.Builder buildConfirmDialog(Context context) {
         return builder(context, "Invite by SMS")
                 .content("Send the invitation by SMS to your mobile guests?")
                 .positiveText("Send SMS")
@@ -46,7 +45,7 @@ public final class DialogFactory {
     /**
      * After the SMS step: positive sends the e-mail invitations, negative skips them.
      */
-    public static m buildRetryDialog(Context context) {
+    public static MaterialDialog.Builder buildRetryDialog(Context context) {
         return builder(context, "Invite by E-mail")
                 .content("Send the invitation by e-mail to your e-mail guests?")
                 .positiveText("Send E-mail")
@@ -56,42 +55,42 @@ public final class DialogFactory {
     /**
      * Items: 0 saves the photo, 1 tags friends in it.
      */
-    public static m createConfirmDialog(Context context) {
+    public static MaterialDialog.Builder createConfirmDialog(Context context) {
         return builder(context, "Photo").items("Save Photo", "Tag Friends");
     }
 
     /**
      * Items: 0 creates an event, 1 joins one with an invitation code.
      */
-    public static m createEventDialog(Context context) {
+    public static MaterialDialog.Builder createEventDialog(Context context) {
         return builder(context, "Event").items("Create Event", "Join Event");
     }
 
     /**
      * The ways to invite friends to the app.
      */
-    public static m createInviteDialog(Context context) {
+    public static MaterialDialog.Builder createInviteDialog(Context context) {
         return builder(context, "Invite Friends").items("Invite via WhatsApp");
     }
 
     /**
      * Items: 0 the camera, 1 the gallery, 2 the Facebook albums.
      */
-    public static m createPhotoChooser(Context context) {
+    public static MaterialDialog.Builder createPhotoChooser(Context context) {
         return builder(context, "Add Photo").items("Take Photo", "From Gallery", "From Facebook");
     }
 
     /**
      * The size a photo is uploaded at. Items: 0 as it is, 1 half, 2 a quarter.
      */
-    public static m createCaptionDialog(Context context) {
+    public static MaterialDialog.Builder createCaptionDialog(Context context) {
         return builder(context, "Image Quality").items("Original", "Medium (50%)", "Small (25%)");
     }
 
     /**
      * Asks before checking in at the event; the positive button checks in.
      */
-    public static m createCheckInDialog(Context context) {
+    public static MaterialDialog.Builder createCheckInDialog(Context context) {
         return builder(context, "Check In")
                 .content("Check in at this event?")
                 .positiveText("Check In")
@@ -101,7 +100,7 @@ public final class DialogFactory {
     /**
      * A spinning progress with this title; the screen dismisses it when the work ends.
      */
-    public static m createProgress(Context context, String title) {
+    public static MaterialDialog.Builder createProgress(Context context, String title) {
         return builder(context, title).progress(true, 0);
     }
 

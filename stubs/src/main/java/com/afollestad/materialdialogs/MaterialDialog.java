@@ -5,6 +5,7 @@ package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
@@ -15,9 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class MaterialDialog extends Dialog {
-    final m builder;
+    final Builder builder;
 
-    MaterialDialog(m builder) {
+    MaterialDialog(Builder builder) {
         super(builder.context, builder.theme == Theme.DARK
                 ? android.R.style.Theme_Material_Dialog : android.R.style.Theme_Material_Light_Dialog);
         this.builder = builder;
@@ -98,13 +99,108 @@ public class MaterialDialog extends Dialog {
         void onClick(MaterialDialog dialog, DialogAction which);
     }
 
-    public static class Builder extends m {
+    public static class Builder {
+        final Context context;
+        Theme theme = Theme.LIGHT;
+        CharSequence title;
+        CharSequence content;
+        CharSequence[] items;
+        CharSequence positiveText;
+        CharSequence negativeText;
+        SingleButtonCallback onPositive;
+        SingleButtonCallback onNegative;
+        ListCallback itemsCallback;
+        boolean progress;
+        boolean indeterminate;
+        int max;
+        boolean cancelable = true;
+        DialogInterface.OnDismissListener dismissListener;
+
         public Builder(Context context) {
-            super(context);
+            this.context = context;
         }
 
+        /** Theme. */
+        public Builder theme(Theme theme) {
+            this.theme = theme;
+            return this;
+        }
+
+        /** Title. */
+        public Builder title(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        /** Content text. */
+        public Builder content(CharSequence content) {
+            this.content = content;
+            return this;
+        }
+
+        /** Positive button text. */
+        public Builder positiveText(CharSequence text) {
+            this.positiveText = text;
+            return this;
+        }
+
+        /** Negative button text. */
+        public Builder negativeText(CharSequence text) {
+            this.negativeText = text;
+            return this;
+        }
+
+        /** Called with POSITIVE when the positive button is tapped. */
+        public Builder onPositive(SingleButtonCallback callback) {
+            this.onPositive = callback;
+            return this;
+        }
+
+        /** Called with NEGATIVE when the negative button is tapped. */
+        public Builder onNegative(SingleButtonCallback callback) {
+            this.onNegative = callback;
+            return this;
+        }
+
+        /** Called when an item is tapped. */
+        public Builder itemsCallback(ListCallback callback) {
+            this.itemsCallback = callback;
+            return this;
+        }
+
+        public Builder items(CharSequence... items) {
+            this.items = items;
+            return this;
+        }
+
+        /** Shows a progress bar: spinning when indeterminate, else a bar up to max. */
+        public Builder progress(boolean indeterminate, int max) {
+            this.progress = true;
+            this.indeterminate = indeterminate;
+            this.max = max;
+            return this;
+        }
+
+        public Builder cancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder dismissListener(DialogInterface.OnDismissListener listener) {
+            this.dismissListener = listener;
+            return this;
+        }
+
+        /** Builds the dialog. */
         public MaterialDialog build() {
-            return super.build();
+            return new MaterialDialog(this);
+        }
+
+        /** Builds and shows the dialog. */
+        public MaterialDialog show() {
+            MaterialDialog dialog = build();
+            dialog.show();
+            return dialog;
         }
     }
 }

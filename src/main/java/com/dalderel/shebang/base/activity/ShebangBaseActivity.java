@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import com.afollestad.materialdialogs.m;
 import com.facebook.a.p;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.utils.FacebookLoginHelper;
@@ -170,7 +169,7 @@ public abstract class ShebangBaseActivity extends u {
             Logger.log("Permission", p + "not found");
             if (a_2.a(this, p)) {
                 Logger.log("Permission", p + " shouldShowRequestPermissionRationale");
-                permissionDialog = new m(this)
+                permissionDialog = new MaterialDialog.Builder(this)
                         .theme(Theme.LIGHT)
                         .title(rationaleTitle)
                         .content(rationaleMessage)
