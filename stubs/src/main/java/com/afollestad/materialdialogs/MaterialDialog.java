@@ -5,7 +5,6 @@ package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
@@ -24,7 +23,6 @@ public class MaterialDialog extends Dialog {
         this.builder = builder;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(builder.cancelable);
-        setOnDismissListener(builder.dismissListener);
 
         int pad = (int) (24 * builder.context.getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(builder.context);
@@ -114,7 +112,6 @@ public class MaterialDialog extends Dialog {
         boolean indeterminate;
         int max;
         boolean cancelable = true;
-        DialogInterface.OnDismissListener dismissListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -183,11 +180,6 @@ public class MaterialDialog extends Dialog {
 
         public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
-            return this;
-        }
-
-        public Builder dismissListener(DialogInterface.OnDismissListener listener) {
-            this.dismissListener = listener;
             return this;
         }
 
