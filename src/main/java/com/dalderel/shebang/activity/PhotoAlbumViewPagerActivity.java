@@ -206,9 +206,9 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
             case android.R.id.home:
                 // Home only opens a confirm dialog. What follows is up to
                 // PhotoAlbumOptionsListener.
-                com.afollestad.materialdialogs.MaterialDialog.Builder delDialogal = DialogFactory.createConfirmDialog(PhotoAlbumViewPagerActivity.this);
-                delDialogal.itemsCallback(new PhotoAlbumOptionsListener(this));
-                delDialogal.show();
+                com.afollestad.materialdialogs.MaterialDialog.Builder optionsDialog = DialogFactory.createConfirmDialog(PhotoAlbumViewPagerActivity.this);
+                optionsDialog.itemsCallback(new PhotoAlbumOptionsListener(this));
+                optionsDialog.show();
                 break;
             case R.id.action_done:
                 PhotoAlbumViewPagerActivity.this.finish();
