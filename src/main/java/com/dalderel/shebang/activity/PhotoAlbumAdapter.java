@@ -22,12 +22,12 @@ public class PhotoAlbumAdapter
     int columnWidth;
 
     @Override
-    public android.support.v7.widget.fi a(ViewGroup parent, int viewType) {
+    public android.support.v7.widget.RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(android.support.v7.widget.fi holder, int position) {
+    public void a(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((AlbumPhotoViewHolder) holder, position);
     }
 
@@ -57,7 +57,7 @@ public class PhotoAlbumAdapter
     }
 
     public void bindViewHolder(AlbumPhotoViewHolder holder, int position) {
-        ak.a(holder.a.getContext()).a(((Photo) getItem(position)).getImageSizes().getUrl())
+        ak.a(holder.itemView.getContext()).a(((Photo) getItem(position)).getImageSizes().getUrl())
                 .a().c().a(android.R.color.black).a(holder.albumImageView, new PhotoLoadCallback(this, holder));
     }
 }

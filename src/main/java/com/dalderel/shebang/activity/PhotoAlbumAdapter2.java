@@ -31,9 +31,9 @@ public class PhotoAlbumAdapter2 extends BaseRecyclerAdapter {
         // keep an old one.
         if (event.getStartsAt() != null) {
             holder.dayMonthTV.setText(DateFormatter.format(event.getStartsAt(),
-                    holder.a.getResources().getString(R.string.format_day_dot_month_numbers)));
+                    holder.itemView.getResources().getString(R.string.format_day_dot_month_numbers)));
             holder.yearVerticalTV.setText(DateFormatter.format(event.getStartsAt(),
-                    holder.a.getResources().getString(R.string.format_year)));
+                    holder.itemView.getResources().getString(R.string.format_year)));
         } else {
             holder.dayMonthTV.setText(R.string.soon);
             holder.yearVerticalTV.setText("");
@@ -49,7 +49,7 @@ public class PhotoAlbumAdapter2 extends BaseRecyclerAdapter {
             // The spinner shows while the cover loads, and PhotoAlbumImageLoadCallback hides it.
             holder.progressBar.setVisibility(View.VISIBLE);
 
-            ak.a(holder.a.getContext())
+            ak.a(holder.itemView.getContext())
                     .a(event.getCoverPhoto().getImage().getUrl())
                     .a().c()
                     .a(android.R.color.black)
@@ -65,12 +65,12 @@ public class PhotoAlbumAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public android.support.v7.widget.fi a(ViewGroup parent, int viewType) {
+    public android.support.v7.widget.RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
         return createPhotoAlbumViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(android.support.v7.widget.fi holder, int position) {
+    public void a(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
         bindPhotoAlbum((PhotoAlbumViewHolder) holder, position);
     }
 }

@@ -2,7 +2,7 @@ package com.dalderel.shebang.adapter;
 
 import android.app.Activity;
 import android.support.v7.app.u;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Feed adapter that maps each FeedItem type to its own row view; a null item is the "no earlier
  * items" row.
  */
-public class ActivityFeedAdapter extends BaseRecyclerAdapter<FeedItem, fi> {
+public class ActivityFeedAdapter extends BaseRecyclerAdapter<FeedItem, RecyclerView.ViewHolder> {
     private long sentinelId = Long.MAX_VALUE;
     LayoutInflater inflater;
     CombinedAdapterCallbacks listener;
@@ -52,8 +52,8 @@ public class ActivityFeedAdapter extends BaseRecyclerAdapter<FeedItem, fi> {
 
     // View types are the values returned by resolveViewType
     @Override
-    public fi createViewHolder(ViewGroup parent, int viewType) {
-        fi viewHolder;
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         View view;
         // The case numbers must match resolveViewType; 7, the null row, falls to default.
         switch (viewType) {
@@ -95,7 +95,7 @@ public class ActivityFeedAdapter extends BaseRecyclerAdapter<FeedItem, fi> {
     }
 
     @Override
-    public void bindViewHolder(fi holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FeedItem item = getItem(position);
         // Each cast relies on createViewHolder having built the matching holder for the same type
         // number.

@@ -1,6 +1,6 @@
 package com.dalderel.shebang.adapter;
 
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.dalderel.shebang.R;
 
-public class AlbumHorizontalImagesAdapter$ViewHolder extends fi {
+public class AlbumHorizontalImagesAdapter$ViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.icon_iv)
     ImageView imageView;
     PositionListener listener;
@@ -20,7 +20,7 @@ public class AlbumHorizontalImagesAdapter$ViewHolder extends fi {
         // The view is inflated without attaching it to the parent. The parent only supplies the
         // layout params.
         super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_filter_item, viewGroup, false));
-        ButterKnife.bind(this, this.a);
+        ButterKnife.bind(this, this.itemView);
         this.listener = listener;
     }
 
@@ -28,7 +28,7 @@ public class AlbumHorizontalImagesAdapter$ViewHolder extends fi {
     void onClicked() {
         // Taps on the wrapper are dropped when the adapter was built without a listener.
         if (listener != null) {
-            listener.onPositionSelected(e());
+            listener.onPositionSelected(getAdapterPosition());
         }
     }
 }

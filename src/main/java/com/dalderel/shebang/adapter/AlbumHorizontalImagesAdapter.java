@@ -38,7 +38,7 @@ public class AlbumHorizontalImagesAdapter extends BaseRecyclerAdapter<Photo, Alb
         Photo imagesListData = getItem(i);
         // Every photo needs a thumbnail. The thumbnail URL, not the original's, is what gets
         // loaded into the item's image view.
-        ak.a(holder.a.getContext())
+        ak.a(holder.itemView.getContext())
                 .a(imagesListData.getImageSizes().getThumbnailUrl())
                 .c()
                 .a()

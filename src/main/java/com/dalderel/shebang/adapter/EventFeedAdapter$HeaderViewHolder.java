@@ -2,7 +2,6 @@ package com.dalderel.shebang.adapter;
 
 import android.os.CountDownTimer;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fi;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,7 +16,7 @@ import com.dalderel.shebang.R;
  * Holds the header's bound views plus its countdown state. There is one per adapter, created in
  * EventFeedAdapter's header branch and kept in headerHolder.
  */
-class EventFeedAdapter$HeaderViewHolder extends fi {
+class EventFeedAdapter$HeaderViewHolder extends RecyclerView.ViewHolder {
     final EventFeedAdapter adapter;
     @BindView(R.id.gift_list_text)
     TextView tableGiftList;

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.b.a_2;
 import android.support.v7.app.u;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +98,7 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
      * below uses. None of them may run before this.
      */
     @Override
-    public fi a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
         // 9 is the header view type
         if (viewType == 9) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.activity_event_header, parent, false);
@@ -189,7 +189,7 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
 
 
     @Override
-    public void a(fi holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         // The header is fully set up when it is created, so binding position 0 does nothing more.
         if (position == 0) {
             Logger.debug(getClass().getName(), "onBindViewHolder HeaderView");
@@ -418,7 +418,7 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
     public void setCoverPhoto(File imageFile, int height, int width) {
         ScreenUtils.setViewSize((View) headerHolder.imageViewWrapper, ScreenUtils.getScreenWidth(getActivity()), (ScreenUtils.getScreenWidth(getActivity()) * height) / width);
         ScreenUtils.setViewSize((View) headerHolder.eventCoverPhoto, ScreenUtils.getScreenWidth(getActivity()), (ScreenUtils.getScreenWidth(getActivity()) * height) / width);
-        ak.a(headerHolder.a.getContext())
+        ak.a(headerHolder.itemView.getContext())
                 .a(imageFile)
                 .a(R.color.greyish)
                 .a()

@@ -2,7 +2,7 @@ package com.dalderel.shebang.adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.gf;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Two sections, past then upcoming, each preceded by a header row.
  */
-public class InvitationsAdapter extends ei<fi> {
+public class InvitationsAdapter extends ei<RecyclerView.ViewHolder> {
     /**
      * Held weakly so the adapter does not keep the activity alive. get() yields null once it is
      * gone.
@@ -71,8 +71,8 @@ public class InvitationsAdapter extends ei<fi> {
     }
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        fi h = null;
+    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder h = null;
         // Type 0 builds a header and type 1 an invitation row. Any other type yields null.
         switch (viewType) {
             case 0: {
@@ -91,22 +91,22 @@ public class InvitationsAdapter extends ei<fi> {
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
 
         Logger.debug(getClass().getName(), "onBindViewHolder");
         switch (a(position)) {
             case 0:
                 // Row 0 is always the past header. The only other header row is the upcoming one.
                 if (position == 0)
-                    ((TextView) holder.a).setText("Past events");
+                    ((TextView) holder.itemView).setText("Past events");
                 else
-                    ((TextView) holder.a).setText("Upcoming events");
+                    ((TextView) holder.itemView).setText("Upcoming events");
                 break;
             case 1:
                 // Not null here, because type 1 excludes both header positions.
                 final Event curr = getInvitation(position);
                 ((InvitationView) holder).bindInvitation(curr);
-                holder.a.setOnClickListener(new InvitationClickListener(this, curr));
+                holder.itemView.setOnClickListener(new InvitationClickListener(this, curr));
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.dalderel.shebang.adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +25,12 @@ public class NotificationsAdapter extends ei{
     ArrayList<Notification> notifications = new ArrayList<>();
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         // The cast holds only because every holder comes from createItemView.
         bindItemView((NotificationItemView) holder, position);
     }

@@ -1,6 +1,6 @@
 package com.dalderel.shebang.adapter;
 
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import com.dalderel.shebang.R;
  * Holds the header views. ButterKnife.bind must run after super(row), and it fills the annotated
  * fields by ID from row.
  */
-class SideMenuAdapter$HeaderViewHolder extends fi {
+class SideMenuAdapter$HeaderViewHolder extends RecyclerView.ViewHolder {
    @BindView(R.id.side_menu_own_events_count) TextView sideMenuOwnEventsCount;
    @BindView(R.id.sidemenu_own_events_loading) ProgressBar notifiLoading;
    @BindView(R.id.side_menu_number_of_invitations) TextView numberOfInvitations;

@@ -1,6 +1,6 @@
 package com.dalderel.shebang.adapter;
 
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import com.dalderel.shebang.R;
  * Holds the notifications header views that setNotifications and setNotificationsLoading update;
  * ButterKnife.bind fills these fields from row.
  */
-class SideMenuAdapter$NotificationsHeaderViewHolder extends fi {
+class SideMenuAdapter$NotificationsHeaderViewHolder extends RecyclerView.ViewHolder {
    @BindView(R.id.side_menu_notifications_count) TextView sideMenuNotificationsCount;
    @BindView(R.id.side_menu_notifications_loading) ProgressBar notificationsLoadingProgressBar;
    @BindView(R.id.no_notifications) TextView noNotificationsTextView;

@@ -1,6 +1,6 @@
 package com.dalderel.shebang.adapter;
 
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -12,7 +12,7 @@ import com.dalderel.shebang.R;
  * Footer holder, created only when more than five notifications exist; it binds the see-all
  * button.
  */
-class SideMenuAdapter$SeeAllViewHolder extends fi {
+class SideMenuAdapter$SeeAllViewHolder extends RecyclerView.ViewHolder {
    @BindView(R.id.side_menu_see_all_notifications_button) View view;
    final SideMenuAdapter adapter;
 

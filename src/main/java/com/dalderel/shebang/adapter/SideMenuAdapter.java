@@ -2,7 +2,7 @@ package com.dalderel.shebang.adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import java.util.List;
  * Flat list laid out as: header at 0, owned events, notifications header, up to five
  * notifications, and a footer row only when more than five notifications exist.
  */
-public class SideMenuAdapter extends ei<fi>{
+public class SideMenuAdapter extends ei<RecyclerView.ViewHolder>{
 	LayoutInflater inflater;
 	SideMenuCallbacks callbacks;
 	ArrayList<Notification> notifications = new ArrayList<>();
@@ -74,8 +74,8 @@ public class SideMenuAdapter extends ei<fi>{
 	}
 	
 	@Override
-	public fi a(ViewGroup parent, int viewType) {
-		fi holder = null;
+	public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+		RecyclerView.ViewHolder holder = null;
 		View row;
 		switch (viewType) {
 		case 0: // header
@@ -106,7 +106,7 @@ public class SideMenuAdapter extends ei<fi>{
 	
 	
 	@Override
-	public void a(fi holder, int position) {
+	public void a(RecyclerView.ViewHolder holder, int position) {
 		// Owned-event and notification rows are bound from the lists; header rows get the state
 		// last passed to the setters below.
 		switch(a(position)){

@@ -1,7 +1,7 @@
 package com.dalderel.shebang.base.adapter;
 
 import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,7 +12,7 @@ import java.util.List;
  * and type "VH" represents type of adapter's ViewHolder associated
  * with those items.
  */
-public abstract class BaseListRecyclerAdapter<T, VH extends fi> extends ei<VH> {
+public abstract class BaseListRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends ei<VH> {
 
     /**
      * The constructors and setItems never leave this null; they substitute an empty list.

@@ -19,7 +19,7 @@ public class RecyclerView extends ViewGroup {
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
 
-    private final List<fi> holders = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
     private final List<ex> listeners = new ArrayList<>();
     private final int touchSlop;
     private ei<?> adapter;
@@ -64,21 +64,25 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** A holder of the item views, the same holder as fi. */
-    public static class ViewHolder extends fi {
+    /** Holds one item's view; getAdapterPosition() is the adapter position it was last bound to. */
+    public static class ViewHolder {
         public final View itemView;
+        int position = NO_POSITION;
+        int viewType;
 
         public ViewHolder(View itemView) {
-            super(itemView);
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
             this.itemView = itemView;
         }
 
         public final int getAdapterPosition() {
-            return e();
+            return position;
         }
 
         public final int getPosition() {
-            return e();
+            return position;
         }
     }
 
@@ -121,8 +125,8 @@ public class RecyclerView extends ViewGroup {
 
     /** getChildAdapterPosition: the adapter position of an item view. */
     public int e(View child) {
-        for (fi holder : holders) {
-            if (holder.a == child) {
+        for (ViewHolder holder : holders) {
+            if (holder.itemView == child) {
                 return holder.position;
             }
         }
@@ -132,8 +136,8 @@ public class RecyclerView extends ViewGroup {
     /** Rebinds every item, reusing the old holders of the same view type. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     void dataChanged() {
-        List<fi> old = new ArrayList<>(holders);
-        for (fi holder : old) {
+        List<ViewHolder> old = new ArrayList<>(holders);
+        for (ViewHolder holder : old) {
             holder.position = NO_POSITION;
         }
         holders.clear();
@@ -141,8 +145,8 @@ public class RecyclerView extends ViewGroup {
         int count = adapter == null ? 0 : adapter.a();
         for (int i = 0; i < count; i++) {
             int type = adapter.a(i);
-            fi holder = null;
-            for (fi candidate : old) {
+            ViewHolder holder = null;
+            for (ViewHolder candidate : old) {
                 if (candidate.viewType == type) {
                     holder = candidate;
                     old.remove(candidate);
@@ -156,7 +160,7 @@ public class RecyclerView extends ViewGroup {
             holder.position = i;
             ((ei) adapter).a(holder, i);
             holders.add(holder);
-            addView(holder.a);
+            addView(holder.itemView);
         }
         itemsChanged = true;
         requestLayout();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ei<VH extends fi> {
+public abstract class ei<VH extends RecyclerView.ViewHolder> {
     final List<RecyclerView> views = new ArrayList<>();
 
     /** getItemCount. */
