@@ -51,7 +51,7 @@ class FetchEventTask extends ApiTask {
         // The views read activity.event as it stands after the response was parsed.
         activity.updateEventViews();
 
-        activity.adapter.c();
+        activity.adapter.notifyDataSetChanged();
 
         // The options menu is rebuilt only when the current user owns or created the event and the
         // screen is not read-only.

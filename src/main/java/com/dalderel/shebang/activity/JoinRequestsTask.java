@@ -69,7 +69,7 @@ public class JoinRequestsTask extends ApiTask {
         // list.
         activity.adapter = new JoinRequestsAdapter(activity);
         activity.adapter.addJoinRequests(joinRequests);
-        activity.adapter.c();
+        activity.adapter.notifyDataSetChanged();
         activity.mSuperRecyclerView.setAdapter(activity.adapter);
     }
 }

@@ -29,7 +29,7 @@ class LoadMoreListener implements a_2 {
         // instead of paging. Otherwise older items load only when hasMoreItems is set and no OLD
         // load is running.
         if (activity.feedTask == null || activity.feedTask.getStatus() != AsyncTask.Status.RUNNING) {
-            if (activity.adapter.a() == 1) {
+            if (activity.adapter.getItemCount() == 1) {
                 activity.feedTask = new FeedLoadTask(activity, activity.getContext(), LoadType.ALL, activity.event.getId());
                 activity.feedTask.execute();
             } else if (activity.hasMoreItems) {

@@ -22,12 +22,12 @@ public class PhotoAlbumAdapter
     int columnWidth;
 
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((AlbumPhotoViewHolder) holder, position);
     }
 

@@ -65,12 +65,12 @@ public class PhotoAlbumAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createPhotoAlbumViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
         bindPhotoAlbum((PhotoAlbumViewHolder) holder, position);
     }
 }

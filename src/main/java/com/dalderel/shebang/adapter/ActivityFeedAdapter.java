@@ -172,13 +172,13 @@ public class ActivityFeedAdapter extends BaseRecyclerAdapter<FeedItem, RecyclerV
     public void prependItems(ArrayList<FeedItem> items) {
         // New items go at index 0, so the range passed starts at 0 and spans the batch's length.
         getItems().addAll(0, items);
-        a(0, items.size());
+        notifyItemRangeInserted(0, items.size());
 
     }
 
     public void insertItemsAt(ArrayList<FeedItem> items, int pos) {
         getItems().addAll(0, items);
-        a(pos, items.size());
+        notifyItemRangeInserted(pos, items.size());
     }
 
     public void setItems(ArrayList<FeedItem> items) {
@@ -188,7 +188,7 @@ public class ActivityFeedAdapter extends BaseRecyclerAdapter<FeedItem, RecyclerV
     public void hideLoadMore() {
         // The null entry becomes the "no earlier items" row: resolveViewType maps null to 7.
         getItems().add(null);
-        c();
+        notifyDataSetChanged();
     }
 
 }

@@ -16,12 +16,12 @@ public class AlbumHorizontalImagesAdapter extends BaseRecyclerAdapter<Photo, Alb
     PositionListener listener;
 
     @Override
-    public AlbumHorizontalImagesAdapter$ViewHolder a(ViewGroup viewGroup, int i) {
+    public AlbumHorizontalImagesAdapter$ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(AlbumHorizontalImagesAdapter$ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(AlbumHorizontalImagesAdapter$ViewHolder viewHolder, int i) {
         bindImage(viewHolder, i);
     }
 

@@ -65,20 +65,20 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
      * Content rows only, without the header.
      */
     public int getContentCount() {
-        return super.a();
+        return super.getItemCount();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One more than the content count, for the header. For example, 5 activities give 6 rows.
-        return super.a() + 1;
+        return super.getItemCount() + 1;
     }
 
     // The header has no item id; the rest are shifted by one
     @Override
-    public long e(int position) {
+    public long getItemId(int position) {
         if (position == 0) return -1;
-        return super.e(position - 1);
+        return super.getItemId(position - 1);
     }
 
     public long getFirstItemId() {
@@ -98,7 +98,7 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
      * below uses. None of them may run before this.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 9 is the header view type
         if (viewType == 9) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.activity_event_header, parent, false);
@@ -183,23 +183,23 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
 
             return headerHolder;
         } else {
-            return super.a(parent, viewType);
+            return super.onCreateViewHolder(parent, viewType);
         }
     }
 
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The header is fully set up when it is created, so binding position 0 does nothing more.
         if (position == 0) {
             Logger.debug(getClass().getName(), "onBindViewHolder HeaderView");
             return;
         }
-        super.a(holder, position - 1);
+        super.onBindViewHolder(holder, position - 1);
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // Content view types from the parent must never be 9, or a content row would be built as
         // the header.
         if (position == 0) return 9;
@@ -226,7 +226,7 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
      */
     public void updateAlbumImages(ArrayList<Photo> imageArrayList) {
         headerHolder.imageAdapter.setItems(imageArrayList);
-        if (headerHolder.imageAdapter.a() == 0) {
+        if (headerHolder.imageAdapter.getItemCount() == 0) {
             headerHolder.horizontalList.setVisibility(View.GONE);
             headerHolder.horizontalImageScrollerButton.setVisibility(View.GONE);
         } else {
@@ -596,6 +596,6 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
     public void removeItem(int index) {
         getItems().remove(index);
         // adapter positions are shifted by one for the header
-        d(index + 1);
+        notifyItemRemoved(index + 1);
     }
 }

@@ -1,7 +1,6 @@
 package com.dalderel.shebang.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.ei;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.gf;
 import android.view.LayoutInflater;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Two sections, past then upcoming, each preceded by a header row.
  */
-public class InvitationsAdapter extends ei<RecyclerView.ViewHolder> {
+public class InvitationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Held weakly so the adapter does not keep the activity alive. get() yields null once it is
      * gone.
@@ -45,7 +44,7 @@ public class InvitationsAdapter extends ei<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Each section adds one header row. Example: 3 past and 2 upcoming give 3 + 2 + 2 = 7
         // rows.
         return pastInvitations.size() + 2 + upcomingInvitations.size();
@@ -71,7 +70,7 @@ public class InvitationsAdapter extends ei<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder h = null;
         // Type 0 builds a header and type 1 an invitation row. Any other type yields null.
         switch (viewType) {
@@ -91,10 +90,10 @@ public class InvitationsAdapter extends ei<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         Logger.debug(getClass().getName(), "onBindViewHolder");
-        switch (a(position)) {
+        switch (getItemViewType(position)) {
             case 0:
                 // Row 0 is always the past header. The only other header row is the upcoming one.
                 if (position == 0)
@@ -113,7 +112,7 @@ public class InvitationsAdapter extends ei<RecyclerView.ViewHolder> {
 
     // 0 for a section header, 1 for an invitation row
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
 
         // Headers sit at 0 and at pastInvitations.size() + 1. Example: with 3 past, the headers
         // are rows 0 and 4.
@@ -125,7 +124,7 @@ public class InvitationsAdapter extends ei<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
@@ -139,6 +138,6 @@ public class InvitationsAdapter extends ei<RecyclerView.ViewHolder> {
         this.pastInvitations.clear();
         this.upcomingInvitations.addAll(upcomingInvitations);
         this.pastInvitations.addAll(pastInvitations);
-        c();
+        notifyDataSetChanged();
     }
 }

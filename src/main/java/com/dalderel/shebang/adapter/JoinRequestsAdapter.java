@@ -1,7 +1,6 @@
 package com.dalderel.shebang.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.ei;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,17 +17,17 @@ import java.util.List;
 /**
  * Raw-typed list of join requests. Entries are only ever appended here.
  */
-public class JoinRequestsAdapter extends ei{
+public class JoinRequestsAdapter extends RecyclerView.Adapter{
     ArrayList<JoinRequest> joinRequests = new ArrayList<>();
     WeakReference<Activity> activityRef;
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createItemView(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // The cast holds only because every holder comes from createItemView.
             bindItemView((JoinRequestItemView) holder, position);
     }
@@ -57,12 +56,12 @@ public class JoinRequestsAdapter extends ei{
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return joinRequests.size();
     }
 
@@ -71,6 +70,6 @@ public class JoinRequestsAdapter extends ei{
      */
     public void addJoinRequests(List<JoinRequest> newRequests) {
         joinRequests.addAll(newRequests);
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -1,7 +1,6 @@
 package com.dalderel.shebang.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.ei;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * Flat list of notifications, with no headers. The row count equals the list size.
  */
-public class NotificationsAdapter extends ei{
+public class NotificationsAdapter extends RecyclerView.Adapter{
     /**
      * Starts at 1. Within this class it is only stored and returned.
      */
@@ -25,21 +24,21 @@ public class NotificationsAdapter extends ei{
     ArrayList<Notification> notifications = new ArrayList<>();
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds only because every holder comes from createItemView.
         bindItemView((NotificationItemView) holder, position);
     }
 
     public void removeNotification(Notification notification) {
         // Removes the first element equal by equals(). If none matches, the list is unchanged but
-        // c() still runs.
+        // notifyDataSetChanged() still runs.
         notifications.remove(notification);
-        c();
+        notifyDataSetChanged();
     }
 
     public NotificationsAdapter() {
@@ -54,7 +53,7 @@ public class NotificationsAdapter extends ei{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         int count = notifications.size();
         return count;
     }
@@ -81,18 +80,18 @@ public class NotificationsAdapter extends ei{
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     public void clear() {
         notifications.clear();
-        c();
+        notifyDataSetChanged();
     }
 
     public void addItems(List<Notification> newNotifications) {
         // Appends without checking for notifications already present.
         notifications.addAll(newNotifications);
-        c();
+        notifyDataSetChanged();
     }
 }

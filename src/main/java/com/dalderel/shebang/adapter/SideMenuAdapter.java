@@ -1,7 +1,6 @@
 package com.dalderel.shebang.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.ei;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +19,7 @@ import java.util.List;
  * Flat list laid out as: header at 0, owned events, notifications header, up to five
  * notifications, and a footer row only when more than five notifications exist.
  */
-public class SideMenuAdapter extends ei<RecyclerView.ViewHolder>{
+public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 	LayoutInflater inflater;
 	SideMenuCallbacks callbacks;
 	ArrayList<Notification> notifications = new ArrayList<>();
@@ -74,7 +73,7 @@ public class SideMenuAdapter extends ei<RecyclerView.ViewHolder>{
 	}
 	
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		RecyclerView.ViewHolder holder = null;
 		View row;
 		switch (viewType) {
@@ -106,10 +105,10 @@ public class SideMenuAdapter extends ei<RecyclerView.ViewHolder>{
 	
 	
 	@Override
-	public void a(RecyclerView.ViewHolder holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// Owned-event and notification rows are bound from the lists; header rows get the state
 		// last passed to the setters below.
-		switch(a(position)){
+		switch(getItemViewType(position)){
 		case 0:
 			headerViewHolder = (SideMenuAdapter$HeaderViewHolder) holder;
 			if (ownEventsSet) headerViewHolder.sideMenuOwnEventsCount.setText(String.valueOf(ownEvents.size()));
@@ -135,8 +134,8 @@ public class SideMenuAdapter extends ei<RecyclerView.ViewHolder>{
 	}
 	
 	@Override
-	public int a(int position) {
-		// Codes must match the cases in a(ViewGroup, int). With no owned events, position 1 skips
+	public int getItemViewType(int position) {
+		// Codes must match the cases in onCreateViewHolder. With no owned events, position 1 skips
 		// the second branch and becomes the notifications header.
 		if (position == getHeaderPosition()) {
 			return 0;
@@ -153,13 +152,13 @@ public class SideMenuAdapter extends ei<RecyclerView.ViewHolder>{
 	}
 
 	@Override
-	public long b(int position) {
+	public long getItemId(int position) {
 		// Ids are positions, so a row's id changes whenever the lists above it change size.
 		return position;
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// Example: 2 owned events and 7 notifications give end 3 + 5 = 8, so 9 rows plus 1 footer
 		// = 10.
 		int resultN =  getNotificationsEnd() + 1;
@@ -194,7 +193,7 @@ public class SideMenuAdapter extends ei<RecyclerView.ViewHolder>{
 			notificationsHeaderViewHolder.noNotificationsTextView.setVisibility(View.GONE);
 		}
 		notificationsHeaderViewHolder.sideMenuNotificationsCount.setText(String.valueOf(notifications.size()));
-		c();
+		notifyDataSetChanged();
 	}
 	/**
 	 * Needs headerViewHolder, which is assigned only when the type 0 row is created.
@@ -203,7 +202,7 @@ public class SideMenuAdapter extends ei<RecyclerView.ViewHolder>{
 		this.ownEvents.clear();
 		this.ownEvents.addAll(ownEvents);
 		ownEventsSet = true;
-		c();
+		notifyDataSetChanged();
 		headerViewHolder.sideMenuOwnEventsCount.setText(String.valueOf(ownEvents.size()));
 	}
 	public void setInvitationCount(int invitations){

@@ -405,14 +405,14 @@ public class EventActivityTest {
         }
         AppDriver driver = open(guest);
         EventActivity page = (EventActivity) driver.current();
-        assertEquals(21, page.adapter.a());
+        assertEquals(21, page.adapter.getItemCount());
 
         for (int i = 0; i < 3; i++) {
             page.superRecyclerView.getRecyclerView().scrollBy(0, 100000);
             driver.settle();
         }
 
-        assertEquals(1 + 25 + 1, page.adapter.a());
+        assertEquals(1 + 25 + 1, page.adapter.getItemCount());
         assertEquals("Comment 24", page.adapter.getItem(0).getComment().getContent());
         assertNull(page.adapter.getItem(25));
         assertFalse(page.hasMoreItems);

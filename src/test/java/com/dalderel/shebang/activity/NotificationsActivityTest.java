@@ -53,13 +53,13 @@ public class NotificationsActivityTest {
         }
         AppDriver driver = open();
         NotificationsActivity screen = (NotificationsActivity) driver.current();
-        assertEquals(20, screen.paginator.a());
+        assertEquals(20, screen.paginator.getItemCount());
         assertNotNull(driver.text("note 25"));
         assertNull(lastPage());
 
         scrollToEnd(driver, screen);
         assertEquals("2", lastPage());
-        assertEquals(25, screen.paginator.a());
+        assertEquals(25, screen.paginator.getItemCount());
         assertEquals("note 1", screen.paginator.getNotification(24).getAction());
         int asked = backend.received.size();
         scrollToEnd(driver, screen);
@@ -73,7 +73,7 @@ public class NotificationsActivityTest {
         }
         driver.settle();
         assertNull(lastPage());
-        assertEquals(20, screen.paginator.a());
+        assertEquals(20, screen.paginator.getItemCount());
         scrollToEnd(driver, screen);
         assertEquals("2", lastPage());
     }
@@ -117,13 +117,13 @@ public class NotificationsActivityTest {
         driver.tap("ok");
         assertNotNull(backend.last("POST", "/events/" + party.id + "/join_requests/" + second + "/accept"));
         assertEquals("Join Request Accepted successfully!", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, screen.paginator.a());
+        assertEquals(1, screen.paginator.getItemCount());
 
         driver.tap("Ana asks to join");
         driver.tap("cancel");
         assertNotNull(backend.last("DELETE", "/events/" + party.id + "/join_requests/" + first + "/reject"));
         assertEquals("Join Request Rejected successfully!", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, screen.paginator.a());
+        assertEquals(0, screen.paginator.getItemCount());
         assertTrue(party.rsvp.containsKey(bo));
     }
 

@@ -142,7 +142,7 @@ public class PhotosTest {
         AppDriver driver = AppDriver.start(PhotoAlbumsActivity.class);
         driver.tap("Garden Party");
         PhotoAlbumDetailsActivity album = (PhotoAlbumDetailsActivity) driver.current();
-        assertEquals(2, album.photosAdapter.a());
+        assertEquals(2, album.photosAdapter.getItemCount());
         driver.click(album.photoAlbumsGrid.getRecyclerView().getChildAt(1));
 
         assertTrue(driver.current() instanceof PhotoAlbumViewPagerActivity);

@@ -6,7 +6,6 @@ package com.malinskiy.superrecyclerview;
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ei;
 import android.support.v7.widget.ex;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -61,11 +60,11 @@ public class SuperRecyclerView extends FrameLayout {
      */
     private void askForMore() {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        ei<?> adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         if (onMoreListener == null || loadingMore || layoutManager == null || adapter == null) {
             return;
         }
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         int lastVisible = layoutManager.findLastVisibleItemPosition();
         if (count - lastVisible <= numberBeforeMore) {
             loadingMore = true;
@@ -82,7 +81,7 @@ public class SuperRecyclerView extends FrameLayout {
         return swipeToRefresh;
     }
 
-    public void setAdapter(ei<?> adapter) {
+    public void setAdapter(RecyclerView.Adapter<?> adapter) {
         recyclerView.setAdapter(adapter);
     }
 

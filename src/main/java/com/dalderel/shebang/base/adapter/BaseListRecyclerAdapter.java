@@ -1,6 +1,5 @@
 package com.dalderel.shebang.base.adapter;
 
-import android.support.v7.widget.ei;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -12,7 +11,7 @@ import java.util.List;
  * and type "VH" represents type of adapter's ViewHolder associated
  * with those items.
  */
-public abstract class BaseListRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends ei<VH> {
+public abstract class BaseListRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     /**
      * The constructors and setItems never leave this null; they substitute an empty list.
@@ -29,7 +28,7 @@ public abstract class BaseListRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The item count is the size of the backing list.
         return items.size();
     }
@@ -65,7 +64,7 @@ public abstract class BaseListRecyclerAdapter<T, VH extends RecyclerView.ViewHol
         // Null items are ignored.
         if (item != null) {
             items.add(item);
-            c(items.size() - 1);
+            notifyItemInserted(items.size() - 1);
         }
     }
 
@@ -80,7 +79,7 @@ public abstract class BaseListRecyclerAdapter<T, VH extends RecyclerView.ViewHol
             // For example, 3 existing items plus 2 new ones give start 3 and count 2.
             final int currentItemCount = this.items.size();
             this.items.addAll(items);
-            a(currentItemCount, this.items.size() - currentItemCount);
+            notifyItemRangeInserted(currentItemCount, this.items.size() - currentItemCount);
         }
     }
 
@@ -92,7 +91,7 @@ public abstract class BaseListRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     public void removeItem(int position) {
         // position is an int, so this removes by index, not by value.
         items.remove(position);
-        d(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -102,7 +101,7 @@ public abstract class BaseListRecyclerAdapter<T, VH extends RecyclerView.ViewHol
         // The size is read before clear, since afterwards it is 0.
         final int itemCount = this.items.size();
         this.items.clear();
-        b(0, itemCount);
+        notifyItemRangeRemoved(0, itemCount);
     }
 
     /**
@@ -120,10 +119,10 @@ public abstract class BaseListRecyclerAdapter<T, VH extends RecyclerView.ViewHol
             oldDataSet = this.items;
             if (dataSet != null) { // Replace data set.
                 this.items = dataSet;
-                c();
+                notifyDataSetChanged();
             } else { // Take care of nulls.
                 this.items = new ArrayList<>();
-                c();
+                notifyDataSetChanged();
             }
         }
 

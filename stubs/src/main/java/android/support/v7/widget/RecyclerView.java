@@ -22,7 +22,7 @@ public class RecyclerView extends ViewGroup {
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<ex> listeners = new ArrayList<>();
     private final int touchSlop;
-    private ei<?> adapter;
+    private Adapter<?> adapter;
     private LayoutManager layout;
     private int contentSize;
     private int scrollState = SCROLL_STATE_IDLE;
@@ -86,7 +86,64 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public void setAdapter(ei<?> adapter) {
+    /**
+     * The items' adapter. RecyclerView asks getItemCount, getItemViewType, onCreateViewHolder and
+     * onBindViewHolder; by default the last two hand on to createViewHolder and bindViewHolder,
+     * which some adapters override instead. Every notify call makes the attached RecyclerViews
+     * rebind all items.
+     */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        final List<RecyclerView> views = new ArrayList<>();
+
+        public abstract int getItemCount();
+
+        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createViewHolder(parent, viewType);
+        }
+
+        public VH createViewHolder(ViewGroup parent, int viewType) {
+            throw new UnsupportedOperationException(getClass().getName() + " creates no view holders");
+        }
+
+        public void onBindViewHolder(VH holder, int position) {
+            bindViewHolder(holder, position);
+        }
+
+        public void bindViewHolder(VH holder, int position) {
+        }
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public long getItemId(int position) {
+            return -1;
+        }
+
+        public final void notifyDataSetChanged() {
+            for (RecyclerView view : new ArrayList<>(views)) {
+                view.dataChanged();
+            }
+        }
+
+        public final void notifyItemInserted(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void setAdapter(Adapter<?> adapter) {
         if (this.adapter != null) {
             this.adapter.views.remove(this);
         }
@@ -98,7 +155,7 @@ public class RecyclerView extends ViewGroup {
         dataChanged();
     }
 
-    public ei<?> getAdapter() {
+    public Adapter<?> getAdapter() {
         return adapter;
     }
 
@@ -142,9 +199,9 @@ public class RecyclerView extends ViewGroup {
         }
         holders.clear();
         removeAllViews();
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            int type = adapter.a(i);
+            int type = adapter.getItemViewType(i);
             ViewHolder holder = null;
             for (ViewHolder candidate : old) {
                 if (candidate.viewType == type) {
@@ -154,11 +211,11 @@ public class RecyclerView extends ViewGroup {
                 }
             }
             if (holder == null) {
-                holder = ((ei) adapter).a(this, type);
+                holder = ((Adapter) adapter).onCreateViewHolder(this, type);
                 holder.viewType = type;
             }
             holder.position = i;
-            ((ei) adapter).a(holder, i);
+            ((Adapter) adapter).onBindViewHolder(holder, i);
             holders.add(holder);
             addView(holder.itemView);
         }
