@@ -2,7 +2,6 @@ package com.dalderel.shebang.utils;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ex;
 import android.view.View;
 
 /**
@@ -10,7 +9,7 @@ import android.view.View;
  * of items are loaded: after each new layout or scroll, a tap on an item view is handed to the
  * ItemClickListener with the item's adapter position.
  */
-public class EndlessScrollListener extends ex {
+public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     final ItemClickListener listener;
 
@@ -19,7 +18,7 @@ public class EndlessScrollListener extends ex {
     }
 
     @Override
-    public void a(final RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             recyclerView.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override

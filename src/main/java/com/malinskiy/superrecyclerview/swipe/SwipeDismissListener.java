@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.v4.view.bb;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ex;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -68,7 +67,7 @@ public class SwipeDismissListener implements View.OnTouchListener {
         paused = !enabled;
     }
 
-    public ex createScrollListener() {
+    public RecyclerView.OnScrollListener createScrollListener() {
         return new SwipeScrollListener(this);
     }
 

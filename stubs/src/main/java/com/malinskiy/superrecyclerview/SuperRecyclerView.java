@@ -6,7 +6,6 @@ package com.malinskiy.superrecyclerview;
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ex;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -34,9 +33,9 @@ public class SuperRecyclerView extends FrameLayout {
         moreProgress.setVisibility(GONE);
         addView(moreProgress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        recyclerView.addOnScrollListener(new ex() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView view, int dx, int dy) {
+            public void onScrolled(RecyclerView view, int dx, int dy) {
                 if (dx == 0 && dy == 0) {
                     // A new layout of changed items ends the load that was asked for; only a
                     // scroll asks for more.
@@ -92,7 +91,7 @@ public class SuperRecyclerView extends FrameLayout {
     /**
      * Adds a listener of the list's scrolls.
      */
-    public void a(ex listener) {
+    public void a(RecyclerView.OnScrollListener listener) {
         recyclerView.addOnScrollListener(listener);
     }
 

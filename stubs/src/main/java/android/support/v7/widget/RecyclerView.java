@@ -20,7 +20,7 @@ public class RecyclerView extends ViewGroup {
     public static final int SCROLL_STATE_DRAGGING = 1;
 
     private final List<ViewHolder> holders = new ArrayList<>();
-    private final List<ex> listeners = new ArrayList<>();
+    private final List<OnScrollListener> listeners = new ArrayList<>();
     private final int touchSlop;
     private Adapter<?> adapter;
     private LayoutManager layout;
@@ -143,6 +143,19 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /**
+     * Hears onScrollStateChanged when the scroll state changes, and onScrolled after a scroll
+     * (0, 0 after a new layout).
+     */
+    public abstract static class OnScrollListener {
+
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        }
+
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
+    }
+
     public void setAdapter(Adapter<?> adapter) {
         if (this.adapter != null) {
             this.adapter.views.remove(this);
@@ -172,12 +185,8 @@ public class RecyclerView extends ViewGroup {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void addOnScrollListener(ex listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         listeners.add(listener);
-    }
-
-    public void removeOnScrollListener(ex listener) {
-        listeners.remove(listener);
     }
 
     /** getChildAdapterPosition: the adapter position of an item view. */
@@ -323,8 +332,8 @@ public class RecyclerView extends ViewGroup {
         super.scrollTo(vertical() ? 0 : Math.min(getScrollX(), max), vertical() ? Math.min(getScrollY(), max) : 0);
         if (itemsChanged) {
             itemsChanged = false;
-            for (ex listener : new ArrayList<>(listeners)) {
-                listener.a(this, 0, 0);
+            for (OnScrollListener listener : new ArrayList<>(listeners)) {
+                listener.onScrolled(this, 0, 0);
             }
         }
     }
@@ -342,8 +351,8 @@ public class RecyclerView extends ViewGroup {
         int to = Math.max(0, Math.min(max, from + (vertical ? y : x)));
         if (to != from) {
             super.scrollTo(vertical ? 0 : to, vertical ? to : 0);
-            for (ex listener : new ArrayList<>(listeners)) {
-                listener.a(this, vertical ? 0 : to - from, vertical ? to - from : 0);
+            for (OnScrollListener listener : new ArrayList<>(listeners)) {
+                listener.onScrolled(this, vertical ? 0 : to - from, vertical ? to - from : 0);
             }
         }
     }
@@ -361,8 +370,8 @@ public class RecyclerView extends ViewGroup {
     private void setScrollState(int state) {
         if (state != scrollState) {
             scrollState = state;
-            for (ex listener : new ArrayList<>(listeners)) {
-                listener.a(this, state);
+            for (OnScrollListener listener : new ArrayList<>(listeners)) {
+                listener.onScrollStateChanged(this, state);
             }
         }
     }
