@@ -2,7 +2,7 @@ package com.dalderel.shebang.adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.gf;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +77,8 @@ public class InvitationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 0: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.invitations_header, parent, false);
                 // The cast assumes the parent supplies layout params of this type.
-                gf lp = (gf) v.getLayoutParams();
-                lp.a(true);
+                StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) v.getLayoutParams();
+                lp.setFullSpan(true);
                 return new InvitationsHeaderViewHolder(this, v);
             }
             case 1: {

@@ -250,7 +250,7 @@ public class RecyclerView extends ViewGroup {
             int rowTop = 0;
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                gf lp = (gf) child.getLayoutParams();
+                StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) child.getLayoutParams();
                 boolean full = lp.fullSpan && layout.staggered;
                 child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(full ? width : cell, MeasureSpec.EXACTLY),
                                 lp.leftMargin + lp.rightMargin, lp.width),
@@ -291,7 +291,7 @@ public class RecyclerView extends ViewGroup {
             int height = MeasureSpec.getSize(heightMeasureSpec) - padH;
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                gf lp = (gf) child.getLayoutParams();
+                StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) child.getLayoutParams();
                 child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                                 lp.leftMargin + lp.rightMargin, lp.width),
                         getChildMeasureSpec(MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY),
@@ -323,7 +323,7 @@ public class RecyclerView extends ViewGroup {
         }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            gf lp = (gf) child.getLayoutParams();
+            StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) child.getLayoutParams();
             int left = getPaddingLeft() + lp.x + lp.leftMargin;
             int top = getPaddingTop() + lp.y + lp.topMargin;
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
@@ -418,21 +418,21 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof gf;
+        return p instanceof StaggeredGridLayoutManager.LayoutParams;
     }
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new gf(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        return new StaggeredGridLayoutManager.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new gf(getContext(), attrs);
+        return new StaggeredGridLayoutManager.LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new gf(p);
+        return new StaggeredGridLayoutManager.LayoutParams(p);
     }
 }
