@@ -175,7 +175,7 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
             headerHolder.tableInvitations.startAnimation(alpha);
 
             LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity());
-            horizontalLayoutManagaer.b(0); // horizontal orientation
+            horizontalLayoutManagaer.setOrientation(0); // horizontal orientation
             headerHolder.horizontalList.setLayoutManager(horizontalLayoutManagaer);
             // Starts empty until updateAlbumImages fills it. This adapter receives its taps.
             headerHolder.imageAdapter = new AlbumHorizontalImagesAdapter(new ArrayList<>(), this);

@@ -23,7 +23,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
             recyclerView.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = recyclerView.e(view);
+                    int position = recyclerView.getChildAdapterPosition(view);
                     // A view that has left the list has no position any more.
                     if (position != RecyclerView.NO_POSITION) {
                         listener.onItemClick(view, position);

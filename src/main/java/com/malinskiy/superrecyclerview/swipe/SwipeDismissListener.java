@@ -271,7 +271,7 @@ public class SwipeDismissListener implements View.OnTouchListener {
         if (downView != null) {
             downX = motionEvent.getRawX();
             downY = motionEvent.getRawY();
-            downPosition = recyclerView.e(downView);
+            downPosition = recyclerView.getChildAdapterPosition(downView);
             // Rows the callbacks refuse get no tracker, so later MOVE and UP events are ignored.
             if (callbacks.canDismiss(downPosition)) {
                 velocityTracker = VelocityTracker.obtain();

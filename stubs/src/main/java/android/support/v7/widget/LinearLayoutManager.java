@@ -1,5 +1,5 @@
 // Stand-in for the support LinearLayoutManager: a RecyclerView shows its items in one column
-// (or, after b(HORIZONTAL), one row).
+// (or, after setOrientation(HORIZONTAL), one row).
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -11,8 +11,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    /** setOrientation. */
-    public void b(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
         if (view != null) {
             view.requestLayout();

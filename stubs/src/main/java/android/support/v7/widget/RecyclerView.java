@@ -57,7 +57,7 @@ public class RecyclerView extends ViewGroup {
                         ? child.getTop() < view.getScrollY() + view.getHeight() && child.getBottom() > view.getScrollY()
                         : child.getLeft() < view.getScrollX() + view.getWidth() && child.getRight() > view.getScrollX();
                 if (shows) {
-                    last = Math.max(last, view.e(child));
+                    last = Math.max(last, view.getChildAdapterPosition(child));
                 }
             }
             return last;
@@ -189,8 +189,8 @@ public class RecyclerView extends ViewGroup {
         listeners.add(listener);
     }
 
-    /** getChildAdapterPosition: the adapter position of an item view. */
-    public int e(View child) {
+    /** The adapter position of an item view. */
+    public int getChildAdapterPosition(View child) {
         for (ViewHolder holder : holders) {
             if (holder.itemView == child) {
                 return holder.position;
