@@ -39,7 +39,7 @@ public class FacebookAlbumDetailsActivity extends ShebangBaseActivity {
         adapter = new FacebookAlbumAdapter(this, new ArrayList<Album2>());
         mSuperRecyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         mSuperRecyclerView.setAdapter(adapter);
-        mSuperRecyclerView.a(new EndlessScrollListener(this, new FacebookAlbumPickerListener(this)));
+        mSuperRecyclerView.addOnScrollListener(new EndlessScrollListener(this, new FacebookAlbumPickerListener(this)));
         // The photos load once a Facebook token is at hand.
         getSessionHelper().login(new FacebookAlbumDetailsCallbacks(this), false);
     }

@@ -24,7 +24,7 @@ class FacebookAlbumDetailsCallbacks implements ProgressCallback {
         // Asks for the album's photos with their sizes and image variants, plus the album name.
         params.putString("fields", "photos{height,width,images},name");
         Log.v(activity.className, "/" + activity.albumId);
-        activity.mSuperRecyclerView.a();
+        activity.mSuperRecyclerView.showProgress();
         // The request path is the album id. The response goes to FacebookPhotosResponseCallback.
         GraphRequest request = new GraphRequest(AccessToken.a(), "/" + activity.albumId, params, HttpMethod.GET, new FacebookPhotosResponseCallback(this));
         request.j();

@@ -33,8 +33,8 @@ public class FacebookAlbumsActivity extends ShebangBaseActivity {
         adapter = new FacebookPhotoAlbumAdapter(this, getSessionHelper());
         mSuperRecyclerView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         mSuperRecyclerView.setAdapter(adapter);
-        mSuperRecyclerView.a(new EndlessScrollListener(this, new FacebookAlbumClickListener(this)));
-        mSuperRecyclerView.a();
+        mSuperRecyclerView.addOnScrollListener(new EndlessScrollListener(this, new FacebookAlbumClickListener(this)));
+        mSuperRecyclerView.showProgress();
         // The albums load once a Facebook token is at hand.
         getSessionHelper().login(new FacebookAlbumsLoadCallbacks(this), false);
     }

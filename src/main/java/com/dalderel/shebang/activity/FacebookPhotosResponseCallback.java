@@ -55,7 +55,7 @@ class FacebookPhotosResponseCallback implements GraphRequest.Callback {
                 // Skipped if parsing throws. The JSONException is only printed, and the list keeps
                 // its previous items.
                 owner.activity.adapter.setItems(albums);
-                owner.activity.mSuperRecyclerView.b();
+                owner.activity.mSuperRecyclerView.showRecycler();
             } catch (JSONException je) {
                 je.printStackTrace();
             }

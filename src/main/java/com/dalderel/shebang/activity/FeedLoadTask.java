@@ -62,7 +62,7 @@ class FeedLoadTask extends ApiTask {
         super.onResponse(responseEntity);
         // The refresh spinner and swipe-to-refresh are reset here in onResponse, not in onSuccess.
         activity.superRecyclerView.getSwipeToRefresh().setRefreshing(false);
-        activity.superRecyclerView.b();
+        activity.superRecyclerView.showRecycler();
         activity.superRecyclerView.getSwipeToRefresh().setEnabled(true);
     }
 
@@ -104,7 +104,7 @@ class FeedLoadTask extends ApiTask {
                 activity.hasMoreItems = !(feedItems != null && feedItems.isEmpty());
                 if (!activity.hasMoreItems) {
                     activity.adapter.hideLoadMore();
-                    activity.superRecyclerView.f();
+                    activity.superRecyclerView.removeMoreListener();
 
                 }
                 break;

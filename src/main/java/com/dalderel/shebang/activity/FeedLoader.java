@@ -34,10 +34,10 @@ class FeedLoader extends ApiTask {
                 // A full load starts from an empty list with paging reset. hasMore returns to true
                 // until an OLD page comes back empty.
                 activity.adapter.clearItems();
-                activity.mSuperRecyclerView.a();
+                activity.mSuperRecyclerView.showProgress();
                 activity.mSuperRecyclerView.setOnMoreListener(null);
                 activity.mSuperRecyclerView.setLoadingMore(false);
-                activity.mSuperRecyclerView.c();
+                activity.mSuperRecyclerView.hideMoreProgress();
                 activity.hasMore = true;
                 break;
             case NEW:
@@ -51,7 +51,7 @@ class FeedLoader extends ApiTask {
     public void onResponse(final String callType) {
         super.onResponse(callType);
         activity.mSuperRecyclerView.getSwipeToRefresh().setRefreshing(false);
-        activity.mSuperRecyclerView.b();
+        activity.mSuperRecyclerView.showRecycler();
         activity.mSuperRecyclerView.getSwipeToRefresh().setEnabled(true);
     }
 

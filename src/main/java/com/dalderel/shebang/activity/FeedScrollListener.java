@@ -2,12 +2,12 @@ package com.dalderel.shebang.activity;
 
 import android.os.AsyncTask;
 
-import com.malinskiy.superrecyclerview.a_2;
+import com.malinskiy.superrecyclerview.OnMoreListener;
 
 /**
  * Load-more when scrolling: does a full load if the feed is empty, else fetches older items.
  */
-class FeedScrollListener implements a_2 {
+class FeedScrollListener implements OnMoreListener {
 
   final FeedActivity activity;
 
@@ -16,7 +16,7 @@ class FeedScrollListener implements a_2 {
   }
 
   @Override
-  public void a(final int overallItemsCount, final int itemsBeforeMore, final int maxLastVisiblePosition) {
+  public void onMoreAsked(final int overallItemsCount, final int itemsBeforeMore, final int maxLastVisiblePosition) {
     if (activity.feedLoadTask == null || activity.feedLoadTask.getStatus() != AsyncTask.Status.RUNNING) {
       if (activity.adapter.getItemCount() == 0) {
         activity.feedLoadTask = new FeedLoader(activity, activity.getContext(), FeedMode.ALL);

@@ -45,7 +45,7 @@ class FetchFacebookAlbumsTask extends AsyncTask {
         // albums holds whatever the callback left there, and is the initial empty list if the
         // callback never assigned it.
         activity.adapter.setItems(albums);
-        activity.mSuperRecyclerView.b();
+        activity.mSuperRecyclerView.showRecycler();
         super.onPostExecute(result);
     }
 

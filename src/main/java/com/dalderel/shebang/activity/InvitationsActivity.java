@@ -33,9 +33,9 @@ public class InvitationsActivity extends ShebangMenuBaseActivity {
 
         invitationsAdapter = new InvitationsAdapter(InvitationsActivity.this);
         superRecyclerView.setAdapter(invitationsAdapter);
-        superRecyclerView.a();
+        superRecyclerView.showProgress();
 
-        superRecyclerView.e();
+        superRecyclerView.hideRecycler();
         superRecyclerView.getSwipeToRefresh().setOnRefreshListener(new InvitationsRefreshListener(InvitationsActivity.this));
 
         // The first load starts here. The task is kept in a field so onDestroy can cancel it.

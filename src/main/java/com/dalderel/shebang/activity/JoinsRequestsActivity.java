@@ -39,9 +39,9 @@ public class JoinsRequestsActivity extends ShebangMenuBaseActivity {
         new JoinRequestsActivityBinder<>(this, Finder.ACTIVITY, this);
         eventId = (Event) getIntent().getSerializableExtra("event");
         mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mSuperRecyclerView.a(new EndlessScrollListener(this, new JoinRequestItemClickListener(this)));
+        mSuperRecyclerView.addOnScrollListener(new EndlessScrollListener(this, new JoinRequestItemClickListener(this)));
         mSuperRecyclerView.getSwipeToRefresh().setOnRefreshListener(new JoinRequestsRefreshListener(this));
-        mSuperRecyclerView.a();
+        mSuperRecyclerView.showProgress();
         joinRequestsTask = new JoinRequestsTask(this, this, eventId);
         joinRequestsTask.execute();
     }

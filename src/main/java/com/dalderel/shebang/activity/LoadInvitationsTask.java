@@ -40,11 +40,11 @@ class LoadInvitationsTask extends ApiTask {
     public void onResponse(String responseBody) {
         super.onResponse(responseBody);
 
-        // Re-enables swipe and stops the refresh spinner once a response arrives; b() is called on
-        // the list as well.
+        // Re-enables swipe and stops the refresh spinner once a response arrives; showRecycler() is
+        // called on the list as well.
         activity.superRecyclerView.getSwipeToRefresh().setEnabled(true);
         activity.superRecyclerView.getSwipeToRefresh().setRefreshing(false);
-        activity.superRecyclerView.b();
+        activity.superRecyclerView.showRecycler();
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.dalderel.shebang.activity;
 
 import android.os.AsyncTask;
 
-import com.malinskiy.superrecyclerview.a_2;
+import com.malinskiy.superrecyclerview.OnMoreListener;
 
 /**
  * Listener class for loading more feed items when scrolled to the bottom of the list
  */
-class LoadMoreListener implements a_2 {
+class LoadMoreListener implements OnMoreListener {
 
     /**
      * Activity instance
@@ -24,7 +24,7 @@ class LoadMoreListener implements a_2 {
     }
 
     @Override
-    public void a(int i, int i2, int i3) {
+    public void onMoreAsked(int i, int i2, int i3) {
         // Nothing starts while a full load runs. An adapter count of 1 triggers a full reload
         // instead of paging. Otherwise older items load only when hasMoreItems is set and no OLD
         // load is running.

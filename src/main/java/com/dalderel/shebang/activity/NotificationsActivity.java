@@ -29,7 +29,7 @@ public class NotificationsActivity extends ShebangMenuBaseActivity implements Jo
         paginator = new NotificationsAdapter();
         mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mSuperRecyclerView.setAdapter(paginator);
-        mSuperRecyclerView.a();
+        mSuperRecyclerView.showProgress();
 
         // Pull-to-refresh is turned on by the first fetch's response.
         mSuperRecyclerView.getSwipeToRefresh().setEnabled(false);

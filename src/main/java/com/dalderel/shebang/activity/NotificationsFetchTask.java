@@ -40,8 +40,8 @@ public class NotificationsFetchTask extends ApiTask {
         activity.mSuperRecyclerView.getSwipeToRefresh().setEnabled(true);
         activity.mSuperRecyclerView.getSwipeToRefresh().setRefreshing(false);
 
-        activity.mSuperRecyclerView.b();
-        activity.mSuperRecyclerView.c();
+        activity.mSuperRecyclerView.showRecycler();
+        activity.mSuperRecyclerView.hideMoreProgress();
     }
 
     @Override

@@ -40,9 +40,9 @@ public class PhotoAlbumDetailsActivity extends ShebangBaseActivity {
         photosAdapter = new PhotoAlbumAdapter(this, new ArrayList<Photo>());
         photoAlbumsGrid.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         photoAlbumsGrid.setAdapter(photosAdapter);
-        photoAlbumsGrid.a(new EndlessScrollListener(this, new PhotoAlbumClickListener(this)));
+        photoAlbumsGrid.addOnScrollListener(new EndlessScrollListener(this, new PhotoAlbumClickListener(this)));
         // The progress shows until the task has filled the grid.
-        photoAlbumsGrid.a();
+        photoAlbumsGrid.showProgress();
 
         fetchTask = new PhotoAlbumFetchTask(this, getContext());
         fetchTask.execute();

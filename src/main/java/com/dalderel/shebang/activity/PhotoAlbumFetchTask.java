@@ -47,6 +47,6 @@ class PhotoAlbumFetchTask extends ApiTask {
 
         // Photos are appended to the adapter's existing items, not swapped in.
         activity.photosAdapter.addItems(photos);
-        activity.photoAlbumsGrid.b();
+        activity.photoAlbumsGrid.showRecycler();
     }
 }

@@ -51,9 +51,9 @@ public class PhotoAlbumsActivity extends ShebangMenuBaseActivity {
         superRecyclerView.setAdapter(albumAdapter);
         // Two columns, scrolling vertically, not reversed.
         superRecyclerView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
-        superRecyclerView.a(new EndlessScrollListener(this, new PhotoAlbumItemClickListener(this)));
+        superRecyclerView.addOnScrollListener(new EndlessScrollListener(this, new PhotoAlbumItemClickListener(this)));
         superRecyclerView.getSwipeToRefresh().setOnRefreshListener(new PhotoAlbumRefreshListener(this));
-        superRecyclerView.a();
-        superRecyclerView.c();
+        superRecyclerView.showProgress();
+        superRecyclerView.hideMoreProgress();
     }
 }

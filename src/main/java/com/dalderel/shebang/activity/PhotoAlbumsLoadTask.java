@@ -30,8 +30,8 @@ class PhotoAlbumsLoadTask extends ApiTask {
         // Every response, success or not, re-enables pull-to-refresh and stops its spinner.
         activity.superRecyclerView.getSwipeToRefresh().setEnabled(true);
         activity.superRecyclerView.getSwipeToRefresh().setRefreshing(false);
-        activity.superRecyclerView.b();
-        activity.superRecyclerView.c();
+        activity.superRecyclerView.showRecycler();
+        activity.superRecyclerView.hideMoreProgress();
     }
 
     @Override

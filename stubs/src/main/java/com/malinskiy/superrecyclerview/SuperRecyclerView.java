@@ -16,7 +16,7 @@ public class SuperRecyclerView extends FrameLayout {
     private final SwipeRefreshLayout swipeToRefresh;
     private final ProgressBar progress;
     private final ProgressBar moreProgress;
-    private a_2 onMoreListener;
+    private OnMoreListener onMoreListener;
     private int numberBeforeMore = 10;
     private boolean loadingMore;
 
@@ -68,7 +68,7 @@ public class SuperRecyclerView extends FrameLayout {
         if (count - lastVisible <= numberBeforeMore) {
             loadingMore = true;
             moreProgress.setVisibility(VISIBLE);
-            onMoreListener.a(count, numberBeforeMore, lastVisible);
+            onMoreListener.onMoreAsked(count, numberBeforeMore, lastVisible);
         }
     }
 
@@ -91,11 +91,11 @@ public class SuperRecyclerView extends FrameLayout {
     /**
      * Adds a listener of the list's scrolls.
      */
-    public void a(RecyclerView.OnScrollListener listener) {
+    public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
         recyclerView.addOnScrollListener(listener);
     }
 
-    public void setOnMoreListener(a_2 onMoreListener) {
+    public void setOnMoreListener(OnMoreListener onMoreListener) {
         this.onMoreListener = onMoreListener;
     }
 
@@ -110,7 +110,7 @@ public class SuperRecyclerView extends FrameLayout {
     /**
      * Shows the progress view instead of the list.
      */
-    public void a() {
+    public void showProgress() {
         recyclerView.setVisibility(INVISIBLE);
         progress.setVisibility(VISIBLE);
     }
@@ -118,7 +118,7 @@ public class SuperRecyclerView extends FrameLayout {
     /**
      * Shows the list instead of the progress view.
      */
-    public void b() {
+    public void showRecycler() {
         progress.setVisibility(GONE);
         recyclerView.setVisibility(VISIBLE);
     }
@@ -126,7 +126,7 @@ public class SuperRecyclerView extends FrameLayout {
     /**
      * Hides the more progress view; the list may ask for more again.
      */
-    public void c() {
+    public void hideMoreProgress() {
         moreProgress.setVisibility(GONE);
         loadingMore = false;
     }
@@ -134,14 +134,14 @@ public class SuperRecyclerView extends FrameLayout {
     /**
      * Hides the list.
      */
-    public void e() {
+    public void hideRecycler() {
         recyclerView.setVisibility(GONE);
     }
 
     /**
      * Stops asking for more.
      */
-    public void f() {
+    public void removeMoreListener() {
         onMoreListener = null;
     }
 }
