@@ -23,6 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -45,8 +46,8 @@ import org.json.JSONObject;
  * by tapping the expanded map. A reverse lookup then fills the address if the field is still
  * empty.
  */
-public class AddVenueActivity extends ShebangBaseActivity implements com.google.android.gms.common.api.s,
-        com.google.android.gms.common.api.t, com.google.android.gms.location.g, com.google.android.gms.maps.f_2,
+public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.g, com.google.android.gms.maps.f_2,
         com.google.android.gms.maps.g, ImageResultCallback {
 
     /**
@@ -65,7 +66,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements com.google.
     ImagePickerHelper imagePicker;
     boolean mapExpanded;
 
-    private com.google.android.gms.common.api.q googleApiClient;
+    private GoogleApiClient googleApiClient;
     protected Location currentLocation;
     private LocationRequest locationRequest;
 
@@ -169,11 +170,11 @@ public class AddVenueActivity extends ShebangBaseActivity implements com.google.
     private void connectLocationServices() {
         if (isLocationEnabled(this))
         {
-            googleApiClient = new com.google.android.gms.common.api.r(this)
-                    .a((com.google.android.gms.common.api.s) this)
-                    .a((com.google.android.gms.common.api.t) this)
-                    .a(com.google.android.gms.location.i.a)
-                    .b();
+            googleApiClient = new GoogleApiClient.Builder(this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .addApi(com.google.android.gms.location.i.a)
+                    .build();
 
             createLocationRequest();
 
@@ -239,7 +240,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements com.google.
     }
     protected void stopLocationUpdates() {
         // Does nothing when no client was built.
-        if (googleApiClient != null && googleApiClient.d()) {
+        if (googleApiClient != null && googleApiClient.isConnected()) {
             com.google.android.gms.location.i.b.a(googleApiClient, this);
         }
     }
@@ -283,7 +284,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements com.google.
         // Null when location was disabled at creation.
         if (googleApiClient != null)
         {
-            googleApiClient.b();
+            googleApiClient.connect();
         }
 
     }
@@ -295,7 +296,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements com.google.
         if (googleApiClient != null)
         {
             stopLocationUpdates();
-            googleApiClient.c();
+            googleApiClient.disconnect();
         }
 
         super.onStop();
@@ -306,14 +307,14 @@ public class AddVenueActivity extends ShebangBaseActivity implements com.google.
      * the answer.
      */
     @Override
-    public void a(Bundle bundle)
+    public void onConnected(Bundle bundle)
     {
         requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, new AddVenueCallback(this), "Location Permission", getString(R.string.location_permission_rationale));
 
     }
 
     @Override
-    public void a(int i)
+    public void onConnectionSuspended(int i)
     {
 
     }
@@ -419,20 +420,20 @@ public class AddVenueActivity extends ShebangBaseActivity implements com.google.
     private static final String STATE_RESOLVING_ERROR = "resolving_error";
 
     @Override
-    public void a(ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
         if (!resolvingError) {
 
-            if (result.a()) {
+            if (result.hasResolution()) {
                 try {
                     resolvingError = true;
-                    result.a(this, CONNECTION_FAILURE_RESOLUTION_REQUEST);
+                    result.startResolutionForResult(this, CONNECTION_FAILURE_RESOLUTION_REQUEST);
 
                 } catch (IntentSender.SendIntentException e) {
                     // There was an error with the resolution intent. Try again.
-                    googleApiClient.b();
+                    googleApiClient.connect();
                 }
             } else {
-                showErrorDialog(result.c());
+                showErrorDialog(result.getErrorCode());
                 // Cleared again by onDialogDismissed or by the resolution result.
                 resolvingError = true;
             }
@@ -463,9 +464,9 @@ public class AddVenueActivity extends ShebangBaseActivity implements com.google.
         if (requestCode == CONNECTION_FAILURE_RESOLUTION_REQUEST) {
             resolvingError = false;
             if (resultCode == RESULT_OK) {
-                if (!googleApiClient.e() &&
-                        !googleApiClient.d()) {
-                    googleApiClient.b();
+                if (!googleApiClient.isConnecting() &&
+                        !googleApiClient.isConnected()) {
+                    googleApiClient.connect();
                 }
             }
         }

@@ -21,28 +21,13 @@ public class ConnectionResult {
         return false;
     }
 
-    /** hasResolution under its shortened name. */
-    public boolean a() {
-        return hasResolution();
-    }
-
     /**
      * Starts the screen that resolves the error; no result has one, so nothing starts.
      */
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
     }
 
-    /** startResolutionForResult under its shortened name. */
-    public void a(Activity activity, int requestCode) throws IntentSender.SendIntentException {
-        startResolutionForResult(activity, requestCode);
-    }
-
     public int getErrorCode() {
-        return errorCode;
-    }
-
-    /** getErrorCode under its shortened name. */
-    public int c() {
         return errorCode;
     }
 }

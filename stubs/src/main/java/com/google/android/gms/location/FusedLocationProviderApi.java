@@ -9,7 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.q;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,14 +17,14 @@ import java.util.Map;
 public class FusedLocationProviderApi {
     private final Map<Object, android.location.LocationListener> listeners = new HashMap<>();
 
-    private static LocationManager manager(q client) {
+    private static LocationManager manager(GoogleApiClient client) {
         return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     /**
      * The newest known fix of any provider, or null.
      */
-    public Location getLastLocation(q client) {
+    public Location getLastLocation(GoogleApiClient client) {
         LocationManager manager = manager(client);
         Location newest = null;
         for (String provider : manager.getAllProviders()) {
@@ -36,26 +36,26 @@ public class FusedLocationProviderApi {
         return newest;
     }
 
-    public void requestLocationUpdates(q client, LocationRequest request, LocationListener listener) {
+    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
         request(client, request, listener, listener::onLocationChanged);
     }
 
-    public void removeLocationUpdates(q client, LocationListener listener) {
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
         remove(client, listener);
     }
 
     /** getLastLocation under its shortened name. */
-    public Location a(q client) {
+    public Location a(GoogleApiClient client) {
         return getLastLocation(client);
     }
 
     /** requestLocationUpdates under its shortened name. */
-    public void a(q client, LocationRequest request, g listener) {
+    public void a(GoogleApiClient client, LocationRequest request, g listener) {
         request(client, request, listener, listener::a);
     }
 
     /** removeLocationUpdates under its shortened name. */
-    public void a(q client, g listener) {
+    public void a(GoogleApiClient client, g listener) {
         remove(client, listener);
     }
 
@@ -63,7 +63,7 @@ public class FusedLocationProviderApi {
      * Updates on the main thread from every provider but the passive one (which only repeats the
      * others), no more often than the request's fastest interval.
      */
-    private void request(q client, LocationRequest request, Object listener,
+    private void request(GoogleApiClient client, LocationRequest request, Object listener,
             android.location.LocationListener updates) {
         remove(client, listener);
         LocationManager manager = manager(client);
@@ -76,7 +76,7 @@ public class FusedLocationProviderApi {
         listeners.put(listener, updates);
     }
 
-    private void remove(q client, Object listener) {
+    private void remove(GoogleApiClient client, Object listener) {
         android.location.LocationListener updates = listeners.remove(listener);
         if (updates != null) {
             manager(client).removeUpdates(updates);

@@ -1,13 +1,16 @@
-// Stand-in for Google Play services' GoogleApiClient under its own name. It is the client q with
-// the method and callback names of the real API.
+// Stand-in for Google Play services' GoogleApiClient. The services are always there: a connect
+// succeeds on the main thread a moment later (binding to them takes a while, so a screen's map is
+// ready first).
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
-public class GoogleApiClient extends q {
+public class GoogleApiClient {
 
     /** Told when the client has connected. */
     public interface ConnectionCallbacks {
@@ -35,6 +38,7 @@ public class GoogleApiClient extends q {
             return this;
         }
 
+        /** Adds the failure listener; connecting never fails here. */
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
             return this;
         }
@@ -49,33 +53,51 @@ public class GoogleApiClient extends q {
         }
     }
 
+    private static final long CONNECT_MILLIS = 100;
+    final Context context;
     private final ConnectionCallbacks connectionCallbacks;
+    private boolean connecting;
+    private boolean connected;
 
     GoogleApiClient(Context context, ConnectionCallbacks callbacks) {
-        super(context, null);
+        this.context = context;
         this.connectionCallbacks = callbacks;
     }
 
-    @Override
-    void onConnected() {
-        if (connectionCallbacks != null) {
-            connectionCallbacks.onConnected(null);
-        }
+    /** The context the client was built with. */
+    public Context getContext() {
+        return context;
     }
 
+    /**
+     * Connects; the callbacks hear of it on the main thread, unless disconnect() came first.
+     */
     public void connect() {
-        b();
+        if (connecting || connected) {
+            return;
+        }
+        connecting = true;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (connecting) {
+                connecting = false;
+                connected = true;
+                if (connectionCallbacks != null) {
+                    connectionCallbacks.onConnected(null);
+                }
+            }
+        }, CONNECT_MILLIS);
     }
 
     public void disconnect() {
-        c();
+        connecting = false;
+        connected = false;
     }
 
     public boolean isConnected() {
-        return d();
+        return connected;
     }
 
     public boolean isConnecting() {
-        return e();
+        return connecting;
     }
 }
