@@ -24,7 +24,9 @@ import butterknife.BindView;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -47,7 +49,7 @@ import org.json.JSONObject;
  * empty.
  */
 public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.g, com.google.android.gms.maps.f_2,
+        GoogleApiClient.OnConnectionFailedListener, LocationListener, com.google.android.gms.maps.f_2,
         com.google.android.gms.maps.g, ImageResultCallback {
 
     /**
@@ -161,10 +163,10 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
 
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.a(1000L);
-        locationRequest.b(500L);
+        locationRequest.setInterval(1000L);
+        locationRequest.setFastestInterval(500L);
         // balanced power accuracy
-        locationRequest.a(102);
+        locationRequest.setPriority(102);
     }
 
     private void connectLocationServices() {
@@ -173,7 +175,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
             googleApiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
-                    .addApi(com.google.android.gms.location.i.a)
+                    .addApi(LocationServices.API)
                     .build();
 
             createLocationRequest();
@@ -194,7 +196,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
      * it triggers updates.
      */
     void updateLastLocation(){
-        Location lastLocation = com.google.android.gms.location.i.b.a(googleApiClient);
+        Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
         Logger.debug("lastLocation", String.valueOf(lastLocation != null));
         Logger.debug("mGoogleApiClient", String.valueOf(googleApiClient != null));
         long locationAge = 0;
@@ -226,7 +228,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
      * One fix is enough. Updates are stopped before the location is stored and the map moved.
      */
     @Override
-    public void a(Location location)
+    public void onLocationChanged(Location location)
     {
         stopLocationUpdates();
         Logger.debug("onLocationChanged", String.valueOf(location != null));
@@ -236,12 +238,12 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
 
     protected void requestLocationUpdates()
     {
-        com.google.android.gms.location.i.b.a(googleApiClient, locationRequest, this);
+        LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
     }
     protected void stopLocationUpdates() {
         // Does nothing when no client was built.
         if (googleApiClient != null && googleApiClient.isConnected()) {
-            com.google.android.gms.location.i.b.a(googleApiClient, this);
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
         }
     }
 

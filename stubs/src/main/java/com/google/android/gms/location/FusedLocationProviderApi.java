@@ -1,7 +1,6 @@
 // Stand-in for Google Play services' FusedLocationProviderApi. It hands on to the framework's
 // LocationManager (which a Robolectric run or test feeds through ShadowLocationManager): the last
 // location is the newest fix of any provider, and updates come from every provider.
-// Methods exist under the real names and under the shortened ones of location.i.b.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -15,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FusedLocationProviderApi {
-    private final Map<Object, android.location.LocationListener> listeners = new HashMap<>();
+    private final Map<LocationListener, android.location.LocationListener> listeners = new HashMap<>();
 
     private static LocationManager manager(GoogleApiClient client) {
         return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
@@ -36,36 +35,13 @@ public class FusedLocationProviderApi {
         return newest;
     }
 
-    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
-        request(client, request, listener, listener::onLocationChanged);
-    }
-
-    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
-        remove(client, listener);
-    }
-
-    /** getLastLocation under its shortened name. */
-    public Location a(GoogleApiClient client) {
-        return getLastLocation(client);
-    }
-
-    /** requestLocationUpdates under its shortened name. */
-    public void a(GoogleApiClient client, LocationRequest request, g listener) {
-        request(client, request, listener, listener::a);
-    }
-
-    /** removeLocationUpdates under its shortened name. */
-    public void a(GoogleApiClient client, g listener) {
-        remove(client, listener);
-    }
-
     /**
      * Updates on the main thread from every provider but the passive one (which only repeats the
      * others), no more often than the request's fastest interval.
      */
-    private void request(GoogleApiClient client, LocationRequest request, Object listener,
-            android.location.LocationListener updates) {
-        remove(client, listener);
+    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
+        removeLocationUpdates(client, listener);
+        android.location.LocationListener updates = listener::onLocationChanged;
         LocationManager manager = manager(client);
         for (String provider : manager.getAllProviders()) {
             if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
@@ -76,7 +52,7 @@ public class FusedLocationProviderApi {
         listeners.put(listener, updates);
     }
 
-    private void remove(GoogleApiClient client, Object listener) {
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
         android.location.LocationListener updates = listeners.remove(listener);
         if (updates != null) {
             manager(client).removeUpdates(updates);

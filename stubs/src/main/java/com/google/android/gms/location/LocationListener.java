@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' location LocationListener under its own name.
+// Stand-in for Google Play services' LocationListener: told of each new location.
 package com.google.android.gms.location;
 
 import android.location.Location;

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' LocationServices under its own name: the location API to add
-// to a client, and the fused location provider.
+// Stand-in for Google Play services' LocationServices: the location API to add to a client, and
+// the fused location provider.
 package com.google.android.gms.location;
 
 public final class LocationServices {
