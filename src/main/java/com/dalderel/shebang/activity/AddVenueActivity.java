@@ -27,6 +27,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -49,8 +51,8 @@ import org.json.JSONObject;
  * empty.
  */
 public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener, LocationListener, com.google.android.gms.maps.f_2,
-        com.google.android.gms.maps.g, ImageResultCallback {
+        GoogleApiClient.OnConnectionFailedListener, LocationListener, GoogleMap.OnMapClickListener,
+        GoogleMap.OnMapLongClickListener, ImageResultCallback {
 
     /**
      * Request code for the Play services resolution screen. onActivityResult matches on it to
@@ -72,7 +74,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
     protected Location currentLocation;
     private LocationRequest locationRequest;
 
-    com.google.android.gms.maps.c_2 map;
+    GoogleMap map;
     private SupportMapFragment mapFragment;
     private LatLng selectedLatLng;
     ReverseGeocodeTask geocodeTask;
@@ -220,7 +222,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
     public void moveMapToLocation()
     {
         LatLng coordinate = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
-        map.a(com.google.android.gms.maps.b_2.a(coordinate, 16.0F));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinate, 16.0F));
     }
 
 
@@ -267,7 +269,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
         if (mapFragment == null)
         {
             mapFragment = (SupportMapFragment) f().a(R.id.map);
-            mapFragment.a(new AddVenueMapReadyCallback(this));
+            mapFragment.getMapAsync(new AddVenueMapReadyCallback(this));
             if (collapsedLayoutParams == null)
             {
                 collapsedLayoutParams = ((RelativeLayout.LayoutParams) tapToMaximizeMapButton.getLayoutParams());
@@ -391,8 +393,8 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
                         }
                         if (selectedLatLng != null)
                         {
-                            venue.put("venue[longitude]", selectedLatLng.b);
-                            venue.put("venue[latitude]",selectedLatLng.a);
+                            venue.put("venue[longitude]", selectedLatLng.longitude);
+                            venue.put("venue[latitude]",selectedLatLng.latitude);
                         }
                     }
                     catch (JSONException e)
@@ -484,19 +486,19 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
   * Available interface functions
   * */
     @Override
-    public void b(LatLng latLng)
+    public void onMapLongClick(LatLng latLng)
     {
         // A position can only be picked while the map is expanded. Picking stores it, marks it,
         // starts the address lookup and collapses the map.
         if (mapExpanded)
         {
-            map.a();
+            map.clear();
             selectedLatLng = latLng;
-            map.b().a(false);
+            map.getUiSettings().setMapToolbarEnabled(false);
             MarkerOptions option = new MarkerOptions();
-            option.a("location");
-            option.a(latLng);
-            map.a(option);
+            option.title("location");
+            option.position(latLng);
+            map.addMarker(option);
             mapExpanded = false;
 
             geocodeTask = new ReverseGeocodeTask(this);
@@ -514,7 +516,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
      * collapsing restores the parameters saved in onResume.
      */
     @Override
-    public void a(LatLng latLng)
+    public void onMapClick(LatLng latLng)
     {
         if (!mapExpanded)
         {

@@ -1,13 +1,12 @@
 package com.dalderel.shebang.activity;
 
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.f_2;
-import com.google.android.gms.maps.i;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Stores the ready map on the activity and registers the activity as its listener.
  */
-class AddVenueMapReadyCallback implements i {
+class AddVenueMapReadyCallback implements OnMapReadyCallback {
 
   final AddVenueActivity activity;
 
@@ -16,12 +15,12 @@ class AddVenueMapReadyCallback implements i {
   }
 
   @Override
-  public void a(c_2 map) {
+  public void onMapReady(GoogleMap map) {
     activity.map = map;
-    // The activity must implement both listener types, or these casts throw ClassCastException.
-    activity.map.a((f_2) this.activity);
-    activity.map.a((com.google.android.gms.maps.g) this.activity);
-    activity.map.b().a(false);
+    // The activity takes both the map's clicks and its long clicks.
+    activity.map.setOnMapClickListener(this.activity);
+    activity.map.setOnMapLongClickListener(this.activity);
+    activity.map.getUiSettings().setMapToolbarEnabled(false);
   }
 
 }

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.c.a.ak;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.f_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.base.activity.ShebangBaseActivity;
@@ -24,7 +23,7 @@ import com.dalderel.shebang.model.Venue;
  * Shows the venue passed as the "venue" extra, which must be non-null. Tapping the map toggles the
  * button between collapsed and maximized layouts.
  */
-public class VenueDisplayActivity extends ShebangBaseActivity implements f_2 {
+public class VenueDisplayActivity extends ShebangBaseActivity implements GoogleMap.OnMapClickListener {
 
     @BindView(R.id.venue_name_tv)
     TextView venueName;
@@ -95,7 +94,7 @@ public class VenueDisplayActivity extends ShebangBaseActivity implements f_2 {
             website.setVisibility(View.GONE);
 
         mapFragment = ((SupportMapFragment) f().a(R.id.map));
-        mapFragment.a(new VenueMapReadyCallback(this));
+        mapFragment.getMapAsync(new VenueMapReadyCallback(this));
 
         // The grey placeholder remains when the venue has no image.
         venueImage.setImageResource(R.color.greyish);
@@ -118,7 +117,7 @@ public class VenueDisplayActivity extends ShebangBaseActivity implements f_2 {
      * Minimizing restores the params captured in onResume.
      */
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         if (!mapMaximized) {
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

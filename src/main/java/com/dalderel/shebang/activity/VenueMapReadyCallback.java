@@ -20,15 +20,15 @@ class VenueMapReadyCallback implements OnMapReadyCallback {
         // activity.venue must be set before the map is ready. Its latitude and longitude are read
         // for both the marker and the camera update.
         activity.googleMap = googleMap;
-        activity.googleMap.b().a(false);
+        activity.googleMap.getUiSettings().setMapToolbarEnabled(false);
         activity.googleMap.addMarker(new MarkerOptions()
-                .a(activity.venue.getName())
+                .title(activity.venue.getName())
                 .position(new LatLng(activity.venue.getLatitude(),
                         activity.venue.getLongitude())));
 
         // The camera update is centred on the venue at zoom 13.
-        activity.googleMap.a(CameraUpdateFactory.newLatLngZoom
+        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom
                 (new LatLng(activity.venue.getLatitude(), activity.venue.getLongitude()), 13.0F));
-        activity.googleMap.a(activity);
+        activity.googleMap.setOnMapClickListener(activity);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Google Play services' maps CameraUpdateFactory under its own name.
+// Stand-in for Google Play services' maps CameraUpdateFactory: makes the camera updates the app
+// moves the map with.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;

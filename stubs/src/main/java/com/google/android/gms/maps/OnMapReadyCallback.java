@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' OnMapReadyCallback under its own name.
+// Stand-in for Google Play services' OnMapReadyCallback: handed the map once it is ready.
 package com.google.android.gms.maps;
 
 public interface OnMapReadyCallback {

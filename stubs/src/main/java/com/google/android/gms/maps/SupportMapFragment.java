@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' SupportMapFragment: a support fragment whose view is the
-// map's view (see c_2). getMapAsync, under its shortened name a, hands the map to the callback on
-// the main thread once the view exists.
+// map's view (see GoogleMap). getMapAsync hands the map to the callback on the main thread once the
+// view exists.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class SupportMapFragment extends Fragment {
     private GoogleMap map;
-    private final List<Object> waiting = new ArrayList<>();
+    private final List<OnMapReadyCallback> waiting = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -27,14 +27,7 @@ public class SupportMapFragment extends Fragment {
         return map.view;
     }
 
-    /** getMapAsync with a callback of the real name. */
-    public void a(OnMapReadyCallback callback) {
-        waiting.add(callback);
-        deliver();
-    }
-
-    /** getMapAsync with a callback of the shortened name. */
-    public void a(i callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         waiting.add(callback);
         deliver();
     }
@@ -43,14 +36,8 @@ public class SupportMapFragment extends Fragment {
         if (map == null) {
             return;
         }
-        for (final Object callback : waiting) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (callback instanceof OnMapReadyCallback) {
-                    ((OnMapReadyCallback) callback).onMapReady(map);
-                } else {
-                    ((i) callback).a(map);
-                }
-            });
+        for (final OnMapReadyCallback callback : waiting) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
         }
         waiting.clear();
     }

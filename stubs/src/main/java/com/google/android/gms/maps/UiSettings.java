@@ -2,10 +2,10 @@
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    boolean enabled = true;
+    boolean mapToolbarEnabled = true;
 
-    /** Turns the map's on-map controls on or off. */
-    public void a(boolean enabled) {
-        this.enabled = enabled;
+    /** Turns the map toolbar (shown when a marker is tapped) on or off. */
+    public void setMapToolbarEnabled(boolean enabled) {
+        this.mapToolbarEnabled = enabled;
     }
 }

@@ -5,8 +5,7 @@ public class MarkerOptions {
     private String title;
     private LatLng position;
 
-    /** Sets the title. */
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
@@ -14,11 +13,6 @@ public class MarkerOptions {
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
-    }
-
-    /** position under its shortened name. */
-    public MarkerOptions a(LatLng position) {
-        return position(position);
     }
 
     public String getTitle() {
