@@ -3,7 +3,7 @@ package com.dalderel.shebang;
 import android.content.Context;
 import android.support.c.e_2;
 
-import com.facebook.y;
+import com.facebook.FacebookSdk;
 import com.dalderel.shebang.utils.HttpInitializer;
 
 import f.a.a.a_2;
@@ -20,7 +20,7 @@ public class ShebangApplication extends e_2 {
         super.onCreate();
         // Stored first so it is available before the initializers that follow run.
         appContext = getApplicationContext();
-        y.a(appContext);
+        FacebookSdk.sdkInitialize(appContext);
         HttpInitializer.initialize(this);
         a_2.a(this);
     }

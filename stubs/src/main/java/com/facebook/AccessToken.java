@@ -1,5 +1,6 @@
 // Stand-in for the Facebook SDK's AccessToken: the token that the Graph stand-in issued at sign-in,
-// with the user it belongs to and when it expires. The current token is kept by y across starts.
+// with the user it belongs to and when it expires. The current token is kept by FacebookSdk across
+// starts.
 package com.facebook;
 
 public class AccessToken {
@@ -16,9 +17,9 @@ public class AccessToken {
     }
 
     /**
-     * The token of the signed-in user (getCurrentAccessToken), or null.
+     * The token of the signed-in user, or null.
      */
-    public static AccessToken a() {
+    public static AccessToken getCurrentAccessToken() {
         return current;
     }
 
@@ -27,17 +28,10 @@ public class AccessToken {
      */
     public static void setCurrentAccessToken(AccessToken token) {
         current = token;
-        y.save(token);
+        FacebookSdk.save(token);
     }
 
     public String getToken() {
-        return token;
-    }
-
-    /**
-     * The token string (getToken under its shortened name).
-     */
-    public String c() {
         return token;
     }
 

@@ -8,8 +8,8 @@ import android.content.Intent;
 public class CallbackManager {
 
     /**
-     * Takes an activity result (onActivityResult); none belongs to the SDK here.
+     * Takes an activity result; none belongs to the SDK here.
      */
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the Facebook SDK's FacebookException. It extends t, the same class under its
-// shortened name, so an error reaches callbacks of either name.
+// Stand-in for the Facebook SDK's FacebookException: why a login or share failed.
 package com.facebook;
 
-public class FacebookException extends t {
+public class FacebookException extends RuntimeException {
     public FacebookException(String message) {
         super(message);
     }

@@ -15,9 +15,9 @@ public class FacebookRequestError {
     }
 
     /**
-     * The message to show (getErrorMessage).
+     * The message to show.
      */
-    public String f() {
+    public String getErrorMessage() {
         return errorMessage;
     }
 

@@ -45,10 +45,9 @@ public class GraphRequest {
     }
 
     /**
-     * Sends the request on the calling thread and hands the answer to the callback there
-     * (executeAndWait).
+     * Sends the request on the calling thread and hands the answer to the callback there.
      */
-    public void i() {
+    public void executeAndWait() {
         GraphResponse response = send();
         if (callback != null) {
             callback.onCompleted(response);
@@ -56,10 +55,9 @@ public class GraphRequest {
     }
 
     /**
-     * Sends the request in the background and hands the answer to the callback on the main thread
-     * (executeAsync).
+     * Sends the request in the background and hands the answer to the callback on the main thread.
      */
-    public void j() {
+    public void executeAsync() {
         new AsyncTask<Void, Void, GraphResponse>() {
             @Override
             protected GraphResponse doInBackground(Void... params) {

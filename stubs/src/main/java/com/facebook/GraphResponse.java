@@ -14,16 +14,16 @@ public class GraphResponse {
     }
 
     /**
-     * The error (getError), or null when the request succeeded.
+     * The error, or null when the request succeeded.
      */
-    public FacebookRequestError a() {
+    public FacebookRequestError getError() {
         return error;
     }
 
     /**
-     * The answer's JSON object (getJSONObject), or null on an error.
+     * The answer's JSON object, or null on an error.
      */
-    public JSONObject b() {
+    public JSONObject getJSONObject() {
         return jsonObject;
     }
 }

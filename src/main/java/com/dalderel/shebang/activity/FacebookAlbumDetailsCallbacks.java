@@ -26,8 +26,8 @@ class FacebookAlbumDetailsCallbacks implements ProgressCallback {
         Log.v(activity.className, "/" + activity.albumId);
         activity.mSuperRecyclerView.showProgress();
         // The request path is the album id. The response goes to FacebookPhotosResponseCallback.
-        GraphRequest request = new GraphRequest(AccessToken.a(), "/" + activity.albumId, params, HttpMethod.GET, new FacebookPhotosResponseCallback(this));
-        request.j();
+        GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(), "/" + activity.albumId, params, HttpMethod.GET, new FacebookPhotosResponseCallback(this));
+        request.executeAsync();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class FacebookPhotoAlbumAdapter extends BaseRecyclerAdapter {
         if (album.getCoverPhotoId() != null) {
             // The cover image request carries the session's access token as a query parameter. The
             // session must be set before any bind.
-            String link = "https://graph.facebook.com/" + album.getCoverPhotoId() + "/picture?type=album&access_token=" + session.getAccessToken().c();
+            String link = "https://graph.facebook.com/" + album.getCoverPhotoId() + "/picture?type=album&access_token=" + session.getAccessToken().getToken();
             com.c.a.ak.a(holder.itemView.getContext()).a(link).a().a(R.drawable.rounded_rectangle_pic).b(R.drawable.rounded_rectangle_pic).a(holder.albumIV);
         } else {
             com.c.a.ak.a(holder.itemView.getContext()).a((String) null).a().a(R.drawable.rounded_rectangle_pic).b(R.drawable.rounded_rectangle_pic).a(holder.albumIV);

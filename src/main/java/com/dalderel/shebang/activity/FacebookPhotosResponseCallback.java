@@ -29,12 +29,12 @@ class FacebookPhotosResponseCallback implements GraphRequest.Callback {
         JSONObject json;
         // On an error only a toast and a log entry are produced. The adapter and list are left as
         // they were.
-        if (response.a() != null) {
-            Toast.makeText(owner.activity.getContext(), response.a().f(), Toast.LENGTH_LONG).show();
-            Logger.log("ERROR", response.a().toString());
+        if (response.getError() != null) {
+            Toast.makeText(owner.activity.getContext(), response.getError().getErrorMessage(), Toast.LENGTH_LONG).show();
+            Logger.log("ERROR", response.getError().toString());
         } else {
             try {
-                json = response.b();
+                json = response.getJSONObject();
                 Logger.log("JSONObject", json.toString());
                 // A missing "photos" or "data" key gives an empty list, so the adapter is still
                 // reset and the list still updated.

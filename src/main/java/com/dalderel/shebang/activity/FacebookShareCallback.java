@@ -3,9 +3,9 @@ package com.dalderel.shebang.activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.facebook.r;
-import com.facebook.share.b_2;
-import com.facebook.t;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 import com.dalderel.shebang.utils.Logger;
 
 /**
@@ -13,7 +13,7 @@ import com.dalderel.shebang.utils.Logger;
  * using the application context reached through the owner chain.
  * Handles the share result: it toasts on success, logs on cancel and reports errors.
  */
-class FacebookShareCallback implements r<b_2> {
+class FacebookShareCallback implements FacebookCallback<Sharer.Result> {
 
     final PhotoShareCallback owner;
     final SharePhotoCallback photoCallback;
@@ -29,7 +29,7 @@ class FacebookShareCallback implements r<b_2> {
     }
 
     @Override
-    public void a(b_2 shareResult) {
+    public void onSuccess(Sharer.Result shareResult) {
         Log.v("FacebookCallback", "onSuccess");
         if (owner != null) {
             Toast.makeText(owner.owner.owner.activity.getApplicationContext(), "Photo Shared on Facebook Successfully!", Toast.LENGTH_SHORT).show();
@@ -42,12 +42,12 @@ class FacebookShareCallback implements r<b_2> {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Log.v("FacebookCallback", "onCancel");
     }
 
     @Override
-    public void a(t error) {
+    public void onError(FacebookException error) {
         Log.v("FacebookCallback", "onError");
         // The error goes to Logger with the flag set to true.
         Logger.error(error, true);

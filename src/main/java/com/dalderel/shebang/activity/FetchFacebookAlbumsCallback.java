@@ -29,12 +29,12 @@ class FetchFacebookAlbumsCallback implements GraphRequest.Callback {
         JSONObject json;
         // On an error, albums keeps its previous value, which is the initial empty list unless set
         // earlier.
-        if (response.a() != null) {
-            Toast.makeText(owner.activity, response.a().f(), Toast.LENGTH_LONG).show();
-            Logger.log("ERROR", response.a().toString());
+        if (response.getError() != null) {
+            Toast.makeText(owner.activity, response.getError().getErrorMessage(), Toast.LENGTH_LONG).show();
+            Logger.log("ERROR", response.getError().toString());
         } else {
             try {
-                json = response.b();
+                json = response.getJSONObject();
                 Log.v(owner.activity.className, json.toString());
                 // A response without "data" becomes an empty list, not null, so the task's null
                 // check does not cancel it.

@@ -68,7 +68,7 @@ class FetchFacebookAlbumsTask extends AsyncTask {
         params.putString("limit", "40");
         params.putString("fields", "cover_photo,id,link,name");
         GraphRequest request = new GraphRequest(activity.getSessionHelper().getAccessToken(), "me/albums", params, HttpMethod.GET, new FetchFacebookAlbumsCallback(this));
-        request.i();
+        request.executeAndWait();
         if (albums == null) {
             // Cancelling routes completion to onCancelled instead of onPostExecute, so the adapter
             // is not filled.

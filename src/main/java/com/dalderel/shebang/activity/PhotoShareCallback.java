@@ -3,6 +3,7 @@ package com.dalderel.shebang.activity;
 import android.net.Uri;
 
 import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 import com.dalderel.shebang.model.User;
 import com.dalderel.shebang.utils.ProgressCallback;
 
@@ -20,18 +21,18 @@ class PhotoShareCallback implements ProgressCallback {
      */
     @Override
     public void showProgress() {
-        if (com.facebook.share.a.a_2.a(ShareLinkContent.class)) {
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
 
-            ShareLinkContent linkContent = new com.facebook.share.model.m()
-                    .a(User.getCurrent(owner.owner.activity.getContext()).getDisplayName() + " has shared this photo using Shebang App. http://www.eventshare.example")
-                    .a(Uri.parse("http://www.eventshare.example")).b(Uri.parse(owner.photo.getPhoto().getImageSizes().getUrl())).a();
+            ShareLinkContent linkContent = new ShareLinkContent.Builder()
+                    .setContentDescription(User.getCurrent(owner.owner.activity.getContext()).getDisplayName() + " has shared this photo using Shebang App. http://www.eventshare.example")
+                    .setContentUrl(Uri.parse("http://www.eventshare.example")).setImageUrl(Uri.parse(owner.photo.getPhoto().getImageSizes().getUrl())).build();
 
-            com.facebook.share.a.a_2 shareDialog = new com.facebook.share.a.a_2(
+            ShareDialog shareDialog = new ShareDialog(
                     owner.owner.activity);
-            shareDialog.a(linkContent);
+            shareDialog.show(linkContent);
             // The result is delivered to FacebookShareCallback through the manager's callback
             // manager.
-            shareDialog.a(owner.owner.activity.getSessionHelper().getCallbackManager(), new FacebookShareCallback(this));
+            shareDialog.registerCallback(owner.owner.activity.getSessionHelper().getCallbackManager(), new FacebookShareCallback(this));
         }
     }
 

@@ -2,9 +2,8 @@ package com.dalderel.shebang.activity;
 
 import android.net.Uri;
 
-import com.facebook.share.a.a_2;
 import com.facebook.share.model.ShareLinkContent;
-import com.facebook.share.model.m;
+import com.facebook.share.widget.ShareDialog;
 import com.dalderel.shebang.model.User;
 import com.dalderel.shebang.utils.ProgressCallback;
 
@@ -23,18 +22,18 @@ class SharePhotoCallback implements ProgressCallback {
   @Override
   public void showProgress() {
     // Nothing is built or shown unless this check on ShareLinkContent passes.
-    if (a_2.a(ShareLinkContent.class)) {
-      ShareLinkContent linkContent = new m()
-          .a(User.getCurrentUser(listener.owner.activity.getContext())
+    if (ShareDialog.canShow(ShareLinkContent.class)) {
+      ShareLinkContent linkContent = new ShareLinkContent.Builder()
+          .setContentDescription(User.getCurrentUser(listener.owner.activity.getContext())
               .getName() + " has shared this photo using Shebang App. http://www.photoshare.example")
-          .a(Uri.parse("http://www.photoshare.example"))
-          .b(Uri.parse(listener.item.getPhoto().getImageSizes().getUrl()))
-          .a();
-      a_2 shareDialog = new a_2(listener.owner.activity);
-      shareDialog.a(linkContent);
+          .setContentUrl(Uri.parse("http://www.photoshare.example"))
+          .setImageUrl(Uri.parse(listener.item.getPhoto().getImageSizes().getUrl()))
+          .build();
+      ShareDialog shareDialog = new ShareDialog(listener.owner.activity);
+      shareDialog.show(linkContent);
       // The result comes back through the session helper's callback manager to
       // FacebookShareCallback.
-      shareDialog.a(listener.owner.activity.getSessionHelper().getCallbackManager(),
+      shareDialog.registerCallback(listener.owner.activity.getSessionHelper().getCallbackManager(),
           new FacebookShareCallback(this));
 
     }

@@ -92,7 +92,7 @@ public class FacebookLoginHelper {
      * The signed-in user's token, or null.
      */
     public AccessToken getAccessToken() {
-        return AccessToken.a();
+        return AccessToken.getCurrentAccessToken();
     }
 
     public CallbackManager getCallbackManager() {
@@ -133,7 +133,7 @@ public class FacebookLoginHelper {
         }
 
         public boolean isClosed() {
-            return AccessToken.a() != token;
+            return AccessToken.getCurrentAccessToken() != token;
         }
     }
 }

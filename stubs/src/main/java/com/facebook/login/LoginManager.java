@@ -35,17 +35,17 @@ public class LoginManager {
         new GraphRequest(null, "oauth/access_token", params, HttpMethod.POST, new GraphRequest.Callback() {
             @Override
             public void onCompleted(GraphResponse response) {
-                if (response.a() != null) {
-                    callback.onError(new FacebookException(response.a().f()));
+                if (response.getError() != null) {
+                    callback.onError(new FacebookException(response.getError().getErrorMessage()));
                     return;
                 }
-                JSONObject json = response.b();
+                JSONObject json = response.getJSONObject();
                 AccessToken token = new AccessToken(json.optString("access_token"), json.optString("user_id"),
                         System.currentTimeMillis() + json.optLong("expires_in") * 1000L);
                 AccessToken.setCurrentAccessToken(token);
                 callback.onSuccess(token);
             }
-        }).j();
+        }).executeAsync();
     }
 
     /**

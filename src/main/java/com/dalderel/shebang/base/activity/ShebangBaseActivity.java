@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import com.facebook.a.p;
+import com.facebook.appevents.AppEventsLogger;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.utils.FacebookLoginHelper;
 import com.dalderel.shebang.utils.Logger;
@@ -107,7 +107,7 @@ public abstract class ShebangBaseActivity extends u {
         super.onActivityResult(requestCode, resultCode, data);
         // forward the result to the session helper's callback manager
         if (sessionHelper != null && sessionHelper.getCallbackManager() != null)
-            sessionHelper.getCallbackManager().a(requestCode, resultCode, data);
+            sessionHelper.getCallbackManager().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -190,8 +190,8 @@ public abstract class ShebangBaseActivity extends u {
     @Override
     protected void onPause() {
         super.onPause();
-        // Kept paired with the p.a(this) call in onResume.
-        p.b(this);
+        // Kept paired with the AppEventsLogger.activateApp(this) call in onResume.
+        AppEventsLogger.deactivateApp(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public abstract class ShebangBaseActivity extends u {
     @Override
     protected void onResume() {
         super.onResume();
-        p.a(this);
+        AppEventsLogger.activateApp(this);
     }
 
     @Override

@@ -1,23 +1,22 @@
-// Stand-in for the Facebook SDK's entry point FacebookSdk (shortened name com.facebook.y):
-// sdkInitialize keeps the application context and restores the access token that the last
-// sign-in on this install saved.
+// Stand-in for the Facebook SDK's entry point FacebookSdk: sdkInitialize keeps the application
+// context and restores the access token that the last sign-in on this install saved.
 package com.facebook;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class y {
+public final class FacebookSdk {
     private static final String PREFS = "com.facebook.sdk";
     private static Context appContext;
 
-    private y() {
+    private FacebookSdk() {
     }
 
     /**
-     * Initialises the SDK (sdkInitialize): the current access token is the one saved on this
+     * Initialises the SDK: the current access token is the one saved on this
      * install, or none.
      */
-    public static void a(Context context) {
+    public static void sdkInitialize(Context context) {
         appContext = context.getApplicationContext();
         SharedPreferences prefs = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
