@@ -1,14 +1,14 @@
 package com.dalderel.shebang;
 
 import android.content.Context;
-import android.support.c.e_2;
+import android.support.multidex.MultiDexApplication;
 
 import com.facebook.FacebookSdk;
 import com.dalderel.shebang.utils.HttpInitializer;
 
 import f.a.a.a_2;
 
-public class ShebangApplication extends e_2 {
+public class ShebangApplication extends MultiDexApplication {
 
     /**
      * Assigned in onCreate and null before then.
