@@ -61,10 +61,10 @@ public class FriendsActivity extends ShebangBaseActivity {
 
         Logger.logDebug(FriendsActivity.this.getClass().getName(),"SEARCH ADAPTER NOT NULL");
             if (s.length() == 0) {
-                cancelTextView.setTextColor(android.support.v4.b.a_2.c(getContext(), android.R.color.black));
+                cancelTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), android.R.color.black));
                 FriendsActivity.this.getFriendsAdapter().replaceItems(friends);
             } else {
-                cancelTextView.setTextColor(android.support.v4.b.a_2.c(getContext(), android.R.color.holo_blue_light));
+                cancelTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), android.R.color.holo_blue_light));
                 // Do search
                 if (searchTask != null) {
                     searchTask.cancel(true);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.u;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -479,18 +479,18 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
 
         headerHolder.tableGuests.setText("Guests");
         if (getEvent().isDressCodeChanged()) {
-            Drawable myIcon = a_2.a(getActivity(), R.drawable.dresscode_red);
+            Drawable myIcon = ContextCompat.getDrawable(getActivity(), R.drawable.dresscode_red);
             headerHolder.tableDressCode.setCompoundDrawablesWithIntrinsicBounds(null, myIcon, null, null);
         } else {
-            Drawable myIcon = a_2.a(getActivity(), R.drawable.create_event_dresscode_button);
+            Drawable myIcon = ContextCompat.getDrawable(getActivity(), R.drawable.create_event_dresscode_button);
             headerHolder.tableDressCode.setCompoundDrawablesWithIntrinsicBounds(null, myIcon, null, null);
         }
 
         if (getEvent().isDateChanged()) {
-            Drawable myIcon = a_2.a(getActivity(), R.drawable.calendar_red);
+            Drawable myIcon = ContextCompat.getDrawable(getActivity(), R.drawable.calendar_red);
             headerHolder.tableDate.setCompoundDrawablesWithIntrinsicBounds(null, myIcon, null, null);
         } else {
-            Drawable myIcon = a_2.a(getActivity(), R.drawable.create_event_calendar_button);
+            Drawable myIcon = ContextCompat.getDrawable(getActivity(), R.drawable.create_event_calendar_button);
             headerHolder.tableDate.setCompoundDrawablesWithIntrinsicBounds(null, myIcon, null, null);
         }
         // Restarts the countdown on every header update.
@@ -499,10 +499,10 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
             headerHolder.tableVenue.setText(getEvent().getVenue().getName());
 
         if (getEvent().isVenueChanged()) {
-            Drawable myIcon = a_2.a(getActivity(), R.drawable.venue_red);
+            Drawable myIcon = ContextCompat.getDrawable(getActivity(), R.drawable.venue_red);
             headerHolder.tableVenue.setCompoundDrawablesWithIntrinsicBounds(null, myIcon, null, null);
         } else {
-            Drawable myIcon = a_2.a(getActivity(), R.drawable.create_event_pin_button);
+            Drawable myIcon = ContextCompat.getDrawable(getActivity(), R.drawable.create_event_pin_button);
             headerHolder.tableVenue.setCompoundDrawablesWithIntrinsicBounds(null, myIcon, null, null);
         }
 

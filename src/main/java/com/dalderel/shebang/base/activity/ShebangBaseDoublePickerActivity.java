@@ -2,7 +2,7 @@ package com.dalderel.shebang.base.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,17 +101,17 @@ public abstract class ShebangBaseDoublePickerActivity extends ShebangBaseActivit
     public void showFirstPicker(View v){
         mPager.a(0, true);
         tabTextViews[0].setBackgroundResource(R.drawable.rounded_left_rectangle_black);
-        tabTextViews[0].setTextColor(a_2.c(getContext(), R.color.header_text_color));
+        tabTextViews[0].setTextColor(ContextCompat.getColor(getContext(), R.color.header_text_color));
         tabTextViews[1].setBackgroundResource(R.drawable.rounded_right_rectangle_white_black_border);
-        tabTextViews[1].setTextColor(a_2.c(getContext(), android.R.color.black));
+        tabTextViews[1].setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
     }
 
     public void showSecondPicker(View v){
         mPager.a(1, true);
         tabTextViews[1].setBackgroundResource(R.drawable.rounded_right_rectangle_black);
-        tabTextViews[1].setTextColor(a_2.c(getContext(), R.color.header_text_color));
+        tabTextViews[1].setTextColor(ContextCompat.getColor(getContext(), R.color.header_text_color));
         tabTextViews[0].setBackgroundResource(R.drawable.rounded_left_rectangle_white_black_border);
-        tabTextViews[0].setTextColor(a_2.c(getContext(), android.R.color.black));
+        tabTextViews[0].setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
     }
 
     protected void showTitle(String title) {
