@@ -3,7 +3,7 @@ package com.malinskiy.superrecyclerview.swipe;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.view.bb;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -81,7 +81,7 @@ public class SwipeDismissListener implements View.OnTouchListener {
             viewWidth = recyclerView.getWidth();
         }
 
-        switch (bb.a(motionEvent)) {
+        switch (MotionEventCompat.getActionMasked(motionEvent)) {
             case MotionEvent.ACTION_DOWN: {
                 // While paused, no new gesture starts. DOWN always returns false so the
                 // RecyclerView still receives the touch.
@@ -135,7 +135,7 @@ public class SwipeDismissListener implements View.OnTouchListener {
             recyclerView.requestDisallowInterceptTouchEvent(true);
             MotionEvent cancelEvent = MotionEvent.obtain(motionEvent);
             cancelEvent.setAction(MotionEvent.ACTION_CANCEL |
-                    (bb.b(motionEvent) << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
+                    (MotionEventCompat.getActionIndex(motionEvent) << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
             recyclerView.onTouchEvent(cancelEvent);
             cancelEvent.recycle();
 

@@ -1,17 +1,17 @@
-// Stand-in for the support MotionEventCompat (shortened name bb).
+// Stand-in for the support MotionEventCompat.
 package android.support.v4.view;
 
 import android.view.MotionEvent;
 
-public class bb {
+public class MotionEventCompat {
 
     /** The action without the pointer index. */
-    public static int a(MotionEvent event) {
+    public static int getActionMasked(MotionEvent event) {
         return event.getActionMasked();
     }
 
     /** The pointer index of the action. */
-    public static int b(MotionEvent event) {
+    public static int getActionIndex(MotionEvent event) {
         return event.getActionIndex();
     }
 }
