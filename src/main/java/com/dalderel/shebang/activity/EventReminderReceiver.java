@@ -6,9 +6,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.cc;
-import android.support.v4.app.cd;
-import android.support.v4.app.dk;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.model.Event;
@@ -26,12 +25,12 @@ public class EventReminderReceiver extends BroadcastReceiver {
         String message = "Reminder: " + event.getName() + " is in two days!";
 
         Uri RINGTONE_URI = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.che);
-        cd mBuilder =
-                new cd(context).a(R.drawable.ic_launcher)
-                        .a("Shebang")
-                        .a(true).a(RINGTONE_URI)
-                        .a(new cc().a(message))
-                        .b(message);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_launcher)
+                        .setContentTitle("Shebang")
+                        .setAutoCancel(true).setSound(RINGTONE_URI)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                        .setContentText(message);
 
         // Like a push about the event: a pending RSVP opens the invitation, otherwise the event.
         Intent intent;
@@ -42,14 +41,14 @@ public class EventReminderReceiver extends BroadcastReceiver {
             intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         }
         intent.putExtra("event", event);
-        mBuilder.a(PendingIntent.getActivity(context,
+        mBuilder.setContentIntent(PendingIntent.getActivity(context,
                 GcmIntentService.getCurrentPushNotificationId(context), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT));
 
         // The push notifications' counter, so a reminder never replaces one of them.
         int id = GcmIntentService.getCurrentPushNotificationId(context);
-        Notification notification = mBuilder.a();
-        dk.a(context).a(id, notification);
+        Notification notification = mBuilder.build();
+        NotificationManagerCompat.from(context).notify(id, notification);
         GcmIntentService.setCurrentPushNotificationId(context, id + 1);
     }
 }

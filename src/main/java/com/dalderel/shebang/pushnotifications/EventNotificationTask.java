@@ -5,9 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.cc;
-import android.support.v4.app.cd;
-import android.support.v4.app.dk;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.activity.EventActivity;
@@ -57,14 +56,14 @@ class EventNotificationTask extends ApiTask{
         }
 
         Uri RINGTONE_URI = Uri.parse("android.resource://" + service.getPackageName() + "/" + R.raw.che);
-        cd mBuilder =
-                new cd(getContext())
-                        .a(R.drawable.ic_launcher)
-                        .a("Shebang")
-                        .a(true).a(RINGTONE_URI)
-                        .a(new cc()
-                                .a(message5)).a(RINGTONE_URI)
-                                .b(message5)
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(getContext())
+                        .setSmallIcon(R.drawable.ic_launcher)
+                        .setContentTitle("Shebang")
+                        .setAutoCancel(true).setSound(RINGTONE_URI)
+                        .setStyle(new NotificationCompat.BigTextStyle()
+                                .bigText(message5)).setSound(RINGTONE_URI)
+                                .setContentText(message5)
                 ;
 
         Intent intent;
@@ -81,14 +80,14 @@ class EventNotificationTask extends ApiTask{
         PendingIntent pIntent = PendingIntent.getActivity(getContext(),
                 GcmIntentService.getCurrentPushNotificationId(getContext()), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(pIntent);
+        mBuilder.setContentIntent(pIntent);
         // Uses the same shared counter as GcmIntentService: read, post, then store id + 1.
         int id = GcmIntentService.getCurrentPushNotificationId(getContext());
 
-        dk mNotificationManager =
-                dk.a(getContext());
-        Notification notification = mBuilder.a();
-        mNotificationManager.a(id, notification); //create the notification
+        NotificationManagerCompat mNotificationManager =
+                NotificationManagerCompat.from(getContext());
+        Notification notification = mBuilder.build();
+        mNotificationManager.notify(id, notification); //create the notification
         GcmIntentService.setCurrentPushNotificationId(getContext(), id + 1);
 
 

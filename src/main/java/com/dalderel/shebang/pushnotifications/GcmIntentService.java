@@ -6,9 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.cc;
-import android.support.v4.app.cd;
-import android.support.v4.app.dk;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GcmListenerService;
@@ -92,40 +91,40 @@ public class GcmIntentService extends GcmListenerService {
                 // The sound is the bundled raw resource, addressed by package name and resource
                 // id.
                 Uri RINGTONE_URI = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.che);
-                cd mBuilder =
-                        new cd(this).a(R.drawable.ic_launcher)
-                        .a("Shebang")
-                        .a(true).a(RINGTONE_URI)
-                        .a(new cc().a(message)).a(RINGTONE_URI)
-                                .b(message);
+                NotificationCompat.Builder mBuilder =
+                        new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+                        .setContentTitle("Shebang")
+                        .setAutoCancel(true).setSound(RINGTONE_URI)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setSound(RINGTONE_URI)
+                                .setContentText(message);
                 PendingIntent pIntent = PendingIntent.getActivity(this, 0, new Intent(this, NotificationsActivity.class), 0);
-                mBuilder.a(pIntent);
+                mBuilder.setContentIntent(pIntent);
                 // The counter is read before posting and advanced after, so each post gets a new
                 // id. Reusing an id would replace the earlier notification.
                 int id = getCurrentPushNotificationId(this);
 
-                dk mNotificationManager =
-                        dk.a(this);
-                Notification notification = mBuilder.a();
-                mNotificationManager.a(id, notification);
+                NotificationManagerCompat mNotificationManager =
+                        NotificationManagerCompat.from(this);
+                Notification notification = mBuilder.build();
+                mNotificationManager.notify(id, notification);
                 setCurrentPushNotificationId(this, id + 1);
                 break;
             case EVENT_CANCELLED:
                 Uri RINGTONE_URI1 = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.che);
-                cd mBuilder1 =
-                        new cd(this).a(R.drawable.ic_launcher)
-                                .a("Shebang")
-                                .a(true).a(RINGTONE_URI1)
-                                .a(new cc().a(message)).a(RINGTONE_URI1)
-                                .b(message);
+                NotificationCompat.Builder mBuilder1 =
+                        new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+                                .setContentTitle("Shebang")
+                                .setAutoCancel(true).setSound(RINGTONE_URI1)
+                                .setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setSound(RINGTONE_URI1)
+                                .setContentText(message);
                 PendingIntent pIntent1 = PendingIntent.getActivity(this, 0, new Intent(this, NotificationsActivity.class), 0);
-                mBuilder1.a(pIntent1);
+                mBuilder1.setContentIntent(pIntent1);
                 int id1 = getCurrentPushNotificationId(this);
 
-                dk mNotificationManager1 =
-                        dk.a(this);
-                Notification notification1 = mBuilder1.a();
-                mNotificationManager1.a(id1, notification1);
+                NotificationManagerCompat mNotificationManager1 =
+                        NotificationManagerCompat.from(this);
+                Notification notification1 = mBuilder1.build();
+                mNotificationManager1.notify(id1, notification1);
                 setCurrentPushNotificationId(this, id1 + 1);
                 break;
         }

@@ -5,9 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.cc;
-import android.support.v4.app.cd;
-import android.support.v4.app.dk;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.activity.PhotoAlbumViewPagerActivity;
@@ -68,14 +67,14 @@ class ImageNotificationTask extends ApiTask{
     public void onSuccess(String response) {
 
         Uri RINGTONE_URI = Uri.parse("android.resource://" + service.getPackageName() + "/" + R.raw.che);
-        cd mBuilder =
-                new cd(getContext())
-                        .a(R.drawable.ic_launcher)
-                        .a("Shebang")
-                        .a(true).a(RINGTONE_URI)
-                        .a(new cc()
-                                .a(message6)).a(RINGTONE_URI)
-                                .b(message6)
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(getContext())
+                        .setSmallIcon(R.drawable.ic_launcher)
+                        .setContentTitle("Shebang")
+                        .setAutoCancel(true).setSound(RINGTONE_URI)
+                        .setStyle(new NotificationCompat.BigTextStyle()
+                                .bigText(message6)).setSound(RINGTONE_URI)
+                                .setContentText(message6)
                 ;
 
         Intent intent = new Intent(getContext(), PhotoAlbumViewPagerActivity.class);
@@ -86,15 +85,15 @@ class ImageNotificationTask extends ApiTask{
         intent.putExtra("coming_from_photo_post_view", true);
 
         PendingIntent pIntent = PendingIntent.getActivity(getContext(), (int) imageId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(pIntent);
+        mBuilder.setContentIntent(pIntent);
         // Ids come from the shared counter, which is advanced after posting so this notification
         // is not replaced.
         int id = GcmIntentService.getCurrentPushNotificationId(getContext());
 
-        dk mNotificationManager =
-                dk.a(getContext());
-        Notification notification = mBuilder.a();
-        mNotificationManager.a(id, notification); //create the notification
+        NotificationManagerCompat mNotificationManager =
+                NotificationManagerCompat.from(getContext());
+        Notification notification = mBuilder.build();
+        mNotificationManager.notify(id, notification); //create the notification
         GcmIntentService.setCurrentPushNotificationId(getContext(), id + 1);
 
         super.onSuccess(response);

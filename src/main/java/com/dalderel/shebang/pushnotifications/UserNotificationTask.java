@@ -5,9 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.cc;
-import android.support.v4.app.cd;
-import android.support.v4.app.dk;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.activity.UserProfileActivity;
@@ -40,14 +39,14 @@ public class UserNotificationTask extends ApiTask {
         // built.
         super.onSuccess(response);
         Uri RINGTONE_URI = Uri.parse("android.resource://" + service.getPackageName() + "/" + R.raw.che);
-        cd mBuilder =
-                new cd(getContext())
-                        .a(R.drawable.ic_launcher)
-                        .a("Shebang")
-                        .a(true).a(RINGTONE_URI)
-                        .a(new cc()
-                                .a(message7)).a(RINGTONE_URI)
-                                .b(message7)
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(getContext())
+                        .setSmallIcon(R.drawable.ic_launcher)
+                        .setContentTitle("Shebang")
+                        .setAutoCancel(true).setSound(RINGTONE_URI)
+                        .setStyle(new NotificationCompat.BigTextStyle()
+                                .bigText(message7)).setSound(RINGTONE_URI)
+                                .setContentText(message7)
 
                 ;
         Intent intent = new Intent(getContext(), UserProfileActivity.class);
@@ -56,13 +55,13 @@ public class UserNotificationTask extends ApiTask {
         PendingIntent pIntent = PendingIntent.getActivity(getContext(),
                 GcmIntentService.getCurrentPushNotificationId(getContext()), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(pIntent);
+        mBuilder.setContentIntent(pIntent);
         // Ids come from the shared counter, which is advanced after posting.
         int id = GcmIntentService.getCurrentPushNotificationId(getContext());
-        dk mNotificationManager =
-                dk.a(getContext());
-        Notification notification = mBuilder.a();
-        mNotificationManager.a(id, notification); //create the notification
+        NotificationManagerCompat mNotificationManager =
+                NotificationManagerCompat.from(getContext());
+        Notification notification = mBuilder.build();
+        mNotificationManager.notify(id, notification); //create the notification
         GcmIntentService.setCurrentPushNotificationId(getContext(), id + 1);
     }
 
