@@ -1,13 +1,13 @@
 package com.dalderel.shebang.activity;
 
 import android.os.AsyncTask;
-import android.support.v4.widget.ck;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh does a full reload when the feed is empty, and otherwise fetches only newer
  * items.
  */
-class FeedRefreshListener implements ck {
+class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
   final FeedActivity activity;
 
@@ -16,7 +16,7 @@ class FeedRefreshListener implements ck {
   }
 
   @Override
-  public void a() {
+  public void onRefresh() {
     // Does nothing while a full load runs, so it cannot race the clear and refill.
     if (activity.feedLoadTask == null || activity.feedLoadTask.getStatus() != AsyncTask.Status.RUNNING) {
       if (activity.adapter.getItemCount() == 0) {

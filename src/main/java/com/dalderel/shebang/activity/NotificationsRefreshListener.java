@@ -2,7 +2,7 @@ package com.dalderel.shebang.activity;
 
 import android.os.AsyncTask;
 
-class NotificationsRefreshListener implements android.support.v4.widget.ck {
+class NotificationsRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final NotificationsActivity activity;
 
     NotificationsRefreshListener(NotificationsActivity activity) {
@@ -10,7 +10,7 @@ class NotificationsRefreshListener implements android.support.v4.widget.ck {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // A pull during a running fetch cancels that fetch instead of starting another. Otherwise
         // allLoaded is reset and a refresh fetch starts without a "page" parameter.
         if (activity.fetchTask != null && activity.fetchTask.getStatus() == AsyncTask.Status.RUNNING) {

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 /**
  * Handles pull-to-refresh on the albums list.
  */
-class PhotoAlbumRefreshListener implements android.support.v4.widget.ck {
+class PhotoAlbumRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
 
     final PhotoAlbumsActivity activity;
 
@@ -14,7 +14,7 @@ class PhotoAlbumRefreshListener implements android.support.v4.widget.ck {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // A reload starts only when a previous task exists and has finished. Otherwise the spinner
         // is stopped.
         if (activity.loadTask != null && activity.loadTask.getStatus() != AsyncTask.Status.RUNNING) {

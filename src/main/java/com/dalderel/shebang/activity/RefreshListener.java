@@ -1,11 +1,11 @@
 package com.dalderel.shebang.activity;
 
-import android.support.v4.widget.ck;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Listener class for refreshing the event feed, details and images
  */
-class RefreshListener implements ck {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Activity instance
@@ -22,7 +22,7 @@ class RefreshListener implements ck {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         if (activity.feedTask != null)
             activity.feedTask.cancel(true);
 

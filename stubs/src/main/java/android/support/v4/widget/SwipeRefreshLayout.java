@@ -31,10 +31,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         this.listener = listener::onRefresh;
     }
 
-    public void setOnRefreshListener(ck listener) {
-        this.listener = listener::a;
-    }
-
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
     }
