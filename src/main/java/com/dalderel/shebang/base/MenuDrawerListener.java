@@ -1,14 +1,14 @@
 package com.dalderel.shebang.base;
 
 import android.os.AsyncTask;
-import android.support.v4.widget.z;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
  * Listener attached to the side menu that refills its adapter either from the static lists or from
  * the network.
  */
-class MenuDrawerListener implements z {
+class MenuDrawerListener implements DrawerLayout.DrawerListener {
 
     final ShebangSlidingMenu menu;
 
@@ -17,12 +17,12 @@ class MenuDrawerListener implements z {
     }
 
     @Override
-    public void a(View bindedView, float slideOffset) {
+    public void onDrawerSlide(View bindedView, float slideOffset) {
 
     }
 
     @Override
-    public void a(View bindedView) {
+    public void onDrawerOpened(View bindedView) {
         // If either static list is empty, the lists and the invitation count are fetched again;
         // otherwise the cached lists are used with no request.
         if (ShebangSlidingMenu.sideMenuItems.isEmpty() || ShebangSlidingMenu.friends.isEmpty()) {
@@ -46,12 +46,12 @@ class MenuDrawerListener implements z {
     }
 
     @Override
-    public void b(View bindedView) {
+    public void onDrawerClosed(View bindedView) {
 
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
-    private z listener;
+    private DrawerListener listener;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,7 +25,17 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void setDrawerListener(z listener) {
+    public interface DrawerListener {
+        void onDrawerSlide(View drawerView, float slideOffset);
+
+        void onDrawerOpened(View drawerView);
+
+        void onDrawerClosed(View drawerView);
+
+        void onDrawerStateChanged(int newState);
+    }
+
+    public void setDrawerListener(DrawerListener listener) {
         this.listener = listener;
     }
 
@@ -52,13 +62,13 @@ public class DrawerLayout extends FrameLayout {
         }
         drawer.setVisibility(open ? VISIBLE : GONE);
         if (listener != null) {
-            listener.a(drawer, open ? 1f : 0f);
+            listener.onDrawerSlide(drawer, open ? 1f : 0f);
             if (open) {
-                listener.a(drawer);
+                listener.onDrawerOpened(drawer);
             } else {
-                listener.b(drawer);
+                listener.onDrawerClosed(drawer);
             }
-            listener.a(0);
+            listener.onDrawerStateChanged(0);
         }
     }
 
