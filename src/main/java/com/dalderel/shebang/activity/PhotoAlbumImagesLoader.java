@@ -81,10 +81,10 @@ class PhotoAlbumImagesLoader extends ApiTask {
 
         activity.caption.setText(currentImage.getCaption());
         activity.imageOrder.setText((activity.pager.getCurrentItem() + 1) + " of "
-                + activity.pagerAdapter.b());
+                + activity.pagerAdapter.getCount());
         // The listener is attached only after the first page is set, so that page's caption, likes
         // and tags are filled in above.
-        activity.pager.a(activity.pageListener);
+        activity.pager.addOnPageChangeListener(activity.pageListener);
         // Keeps PhotoTagTask's current-page check right before any swipe happens.
         activity.pageListener.position = currentPosition;
 

@@ -6,7 +6,7 @@ import com.dalderel.shebang.model.Photo;
 /**
  * Keeps the caption, likes and tag bar in step with the page the user swipes to.
  */
-public class PhotoAlbumPageListener extends android.support.v4.view.ed {
+public class PhotoAlbumPageListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 
     int position;
     final PhotoAlbumViewPagerActivity activity;
@@ -16,7 +16,7 @@ public class PhotoAlbumPageListener extends android.support.v4.view.ed {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // PhotoTagTask compares against this to decide whether its result is still on screen.
         this.position = i;
         Photo photo = activity.photos.get(i);
@@ -33,6 +33,6 @@ public class PhotoAlbumPageListener extends android.support.v4.view.ed {
         activity.caption.setText(photo.getCaption());
         // Shows a 1-based index, e.g. page 2 of 10 reads "2 of 10".
         activity.imageOrder.setText((activity.pager.getCurrentItem() + 1) + " of "
-                + activity.pagerAdapter.b());
+                + activity.pagerAdapter.getCount());
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Pages a full-screen image per photo. The list is the activity's own images list, so the page
  * count follows it.
  */
-class PhotoAlbumPagerAdapter extends android.support.v4.view.br {
+class PhotoAlbumPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     private LayoutInflater inflater;
     ArrayList<Photo> images;
@@ -30,12 +30,12 @@ class PhotoAlbumPagerAdapter extends android.support.v4.view.br {
     }
 
     @Override
-    public float c(int position) {
+    public float getPageWidth(int position) {
         return 1 / 1;
     }
 
     @Override
-    public void a(ViewGroup container,int position, Object object) {
+    public void destroyItem(ViewGroup container,int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -43,12 +43,12 @@ class PhotoAlbumPagerAdapter extends android.support.v4.view.br {
      * Also shown as the total in the "x of y" counter.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View v = inflater.inflate(R.layout.item_pager_image, container, false);
         ImageView image = (ImageView) v.findViewById(R.id.image);
         ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.progress_bar);
@@ -79,7 +79,7 @@ class PhotoAlbumPagerAdapter extends android.support.v4.view.br {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page is identified by the very view returned when it was instantiated.
         return view.equals(object);
     }

@@ -171,7 +171,7 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
 
             caption.setText(curPhoto.getCaption());
             imageOrder.setText(pager.getCurrentItem() + 1 + " of " + pagerAdapter.getCount());
-            pager.a(pageListener);
+            pager.addOnPageChangeListener(pageListener);
             // Other handlers index photos by pageListener.position, so it is set to the starting
             // page here.
             pageListener.position = position;

@@ -78,7 +78,7 @@ public class PhotoLikeTask extends ApiTask {
 
             activity.likesCount.setText(String.valueOf(photo.getLikesCount()));
             activity.imageOrder.setText((activity.pager.getCurrentItem() + 1) + " of "
-                    + activity.pagerAdapter.b());
+                    + activity.pagerAdapter.getCount());
         }
         activity.likesCount.setClickable(true);
     }

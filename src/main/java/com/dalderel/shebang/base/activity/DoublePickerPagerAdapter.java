@@ -20,7 +20,7 @@ class DoublePickerPagerAdapter extends aw {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.length;
     }
 }

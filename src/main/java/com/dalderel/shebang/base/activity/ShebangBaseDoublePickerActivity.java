@@ -99,7 +99,7 @@ public abstract class ShebangBaseDoublePickerActivity extends ShebangBaseActivit
      * the other tab gets the white bordered style. showSecondPicker does the reverse.
      */
     public void showFirstPicker(View v){
-        mPager.a(0, true);
+        mPager.setCurrentItem(0, true);
         tabTextViews[0].setBackgroundResource(R.drawable.rounded_left_rectangle_black);
         tabTextViews[0].setTextColor(ContextCompat.getColor(getContext(), R.color.header_text_color));
         tabTextViews[1].setBackgroundResource(R.drawable.rounded_right_rectangle_white_black_border);
@@ -107,7 +107,7 @@ public abstract class ShebangBaseDoublePickerActivity extends ShebangBaseActivit
     }
 
     public void showSecondPicker(View v){
-        mPager.a(1, true);
+        mPager.setCurrentItem(1, true);
         tabTextViews[1].setBackgroundResource(R.drawable.rounded_right_rectangle_black);
         tabTextViews[1].setTextColor(ContextCompat.getColor(getContext(), R.color.header_text_color));
         tabTextViews[0].setBackgroundResource(R.drawable.rounded_left_rectangle_white_black_border);

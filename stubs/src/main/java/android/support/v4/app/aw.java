@@ -2,11 +2,11 @@
 // a(position) returns, added to the pager through the FragmentManager.
 package android.support.v4.app;
 
-import android.support.v4.view.br;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class aw extends br {
+public abstract class aw extends PagerAdapter {
     private final al manager;
 
     public aw(al manager) {
@@ -17,7 +17,7 @@ public abstract class aw extends br {
     public abstract Fragment a(int position);
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         String tag = "android:switcher:" + container.getId() + ":" + position;
         android.app.Fragment fragment = manager.manager.findFragmentByTag(tag);
         if (fragment == null) {
@@ -30,12 +30,12 @@ public abstract class aw extends br {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         manager.manager.beginTransaction().detach((android.app.Fragment) object).commitNowAllowingStateLoss();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return ((android.app.Fragment) object).getView() == view;
     }
 }

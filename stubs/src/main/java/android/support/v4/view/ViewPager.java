@@ -16,13 +16,25 @@ import java.util.List;
 
 public class ViewPager extends ViewGroup {
     private final List<Object> pages = new ArrayList<>();
-    private final List<ed> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final int touchSlop;
     private PagerAdapter adapter;
     private boolean populated;
     private int current;
     private int pageMargin;
     private float downX;
+
+    /** Hears of each new current page. */
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
+    }
+
+    public static class SimpleOnPageChangeListener implements OnPageChangeListener {
+
+        @Override
+        public void onPageSelected(int position) {
+        }
+    }
 
     public ViewPager(Context context) {
         this(context, null);
@@ -61,20 +73,19 @@ public class ViewPager extends ViewGroup {
         }
         if (item != current) {
             current = item;
-            for (ed listener : new ArrayList<>(listeners)) {
-                listener.a(item);
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageSelected(item);
             }
         }
         requestLayout();
     }
 
-    /** setCurrentItem, with or without a smooth scroll. */
-    public void a(int item, boolean smoothScroll) {
+    /** With or without a smooth scroll: the page changes at once. */
+    public void setCurrentItem(int item, boolean smoothScroll) {
         setCurrentItem(item);
     }
 
-    /** Adds a page change listener. */
-    public void a(ed listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
