@@ -268,7 +268,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
         // map later restores these saved parameters.
         if (mapFragment == null)
         {
-            mapFragment = (SupportMapFragment) f().a(R.id.map);
+            mapFragment = (SupportMapFragment) f().findFragmentById(R.id.map);
             mapFragment.getMapAsync(new AddVenueMapReadyCallback(this));
             if (collapsedLayoutParams == null)
             {
@@ -449,8 +449,8 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
         PlayServicesErrorDialog dialogFragment = new PlayServicesErrorDialog();
         Bundle args = new Bundle();
         args.putInt("dialog_error", errorCode);
-        dialogFragment.g(args);
-        dialogFragment.a(f(), "errordialog");
+        dialogFragment.setArguments(args);
+        dialogFragment.show(f(), "errordialog");
     }
 
     /* Resets the error-resolution flag. */

@@ -374,7 +374,7 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
             // Date comes first, then time: onDateSet opens the time picker and onTimeSet sends the
             // update.
             DatePickerFragment datePickerFragment = new DatePickerFragment(this);
-            datePickerFragment.a(f(), "datePicker");
+            datePickerFragment.show(f(), "datePicker");
         }
     }
 
@@ -414,9 +414,9 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
             intent.putExtra("show_mobile_and_email", true);
             startActivityForResult(intent, 21);
         }else{
-            android.support.v4.app.aa dialogFragment = GuestPickerDialog.newInstance();
+            android.support.v4.app.DialogFragment dialogFragment = GuestPickerDialog.newInstance();
             ((GuestPickerDialog) dialogFragment).setGuests(event.getGuests());
-            dialogFragment.a(f(), "showGuests");
+            dialogFragment.show(f(), "showGuests");
         }
     }
 
@@ -441,9 +441,9 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
     }
 
     public void showDressCodes(View view) {
-        android.support.v4.app.al fragmentManager = f();
+        android.support.v4.app.FragmentManager fragmentManager = f();
         DressCodePickerFragment pickerFragment = DressCodePickerFragment.newInstance(this);
-        pickerFragment.a(fragmentManager, "pickDressCode");
+        pickerFragment.show(fragmentManager, "pickDressCode");
     }
 
 
@@ -932,7 +932,7 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
 
         TimePickerFragment timePickerFragment = new TimePickerFragment(EventActivity.this);
 
-        timePickerFragment.a(f(), "timePicker");
+        timePickerFragment.show(f(), "timePicker");
 
 
     }

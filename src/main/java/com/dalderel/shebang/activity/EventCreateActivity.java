@@ -609,7 +609,7 @@ public class EventCreateActivity extends ShebangMenuBaseActivity implements Date
             DatePickerFragment newFragment = new DatePickerFragment(this);
             // The date picker only gathers the date; onDateSet then opens the time picker, and
             // eventDateTime is set only in onTimeSet.
-            newFragment.a(getSupportFragmentManager(), "datePicker");
+            newFragment.show(getSupportFragmentManager(), "datePicker");
         }
     }
 
@@ -630,9 +630,9 @@ public class EventCreateActivity extends ShebangMenuBaseActivity implements Date
             eventPicture.setVisibility(View.GONE);
             imageIV.startAnimation(hideAnimation);
         }
-        android.support.v4.app.al fragmentManager = getSupportFragmentManager();
+        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
         DressCodePickerFragment dressCodePickerFragment = DressCodePickerFragment.newInstance(this);
-        dressCodePickerFragment.a(fragmentManager, "pickDressCode");
+        dressCodePickerFragment.show(fragmentManager, "pickDressCode");
     }
 
 
@@ -1086,7 +1086,7 @@ public class EventCreateActivity extends ShebangMenuBaseActivity implements Date
         pickedMonth = monthOfYear;
         pickedYear = year;
         TimePickerFragment newFragment = new TimePickerFragment(this);
-        newFragment.a(getSupportFragmentManager(), "timePicker");
+        newFragment.show(getSupportFragmentManager(), "timePicker");
     }
 
     @Override

@@ -248,11 +248,11 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
     public void showTagged(View view){
 
         // Create and show the dialog.
-        android.support.v4.app.aa dialog = GuestPickerDialog.newInstance();
+        android.support.v4.app.DialogFragment dialog = GuestPickerDialog.newInstance();
         ((GuestPickerDialog) dialog).setGuests(photos.get(pageListener.position).getTaggedUsers());
         ((GuestPickerDialog) dialog).setHeading("Tagged Guests");
 
-        dialog.a(f(), "guestsPicker");
+        dialog.show(f(), "guestsPicker");
     }
 
     @Override

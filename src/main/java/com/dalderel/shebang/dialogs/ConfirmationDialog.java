@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.app.aa;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.utils.ScreenUtils;
 
-public class ConfirmationDialog extends aa {
+public class ConfirmationDialog extends DialogFragment {
 
     /**
      * The context must be an Activity, or the casts below throw. The OK listener does not dismiss

@@ -6,16 +6,16 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.DialogFragment;
 
 import java.util.Calendar;
 
 @SuppressLint("ValidFragment")
-public class DatePickerFragment extends aa {
+public class DatePickerFragment extends DialogFragment {
 
     /**
      * This flag is shared by every instance. It turns true when a picker is made with a listener
-     * and false when the picker is dismissed or f runs.
+     * and false when the picker is dismissed or onDestroy runs.
      */
     public static boolean active = false;
 
@@ -34,7 +34,7 @@ public class DatePickerFragment extends aa {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the current date as the default date in the picker
         final Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
@@ -42,7 +42,7 @@ public class DatePickerFragment extends aa {
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialog datePickerDialog = new DatePickerDialog(i(), dateSetListener, year, month, day);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), dateSetListener, year, month, day);
         if (Build.VERSION.SDK_INT >= 11) {
         }
 
@@ -56,8 +56,8 @@ public class DatePickerFragment extends aa {
     }
 
     @Override
-    public void f() {
+    public void onDestroy() {
         active = false;
-        super.f();
+        super.onDestroy();
     }
 }

@@ -5,12 +5,12 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.DialogFragment;
 
 import java.util.Calendar;
 
 @SuppressLint("ValidFragment")
-public class TimePickerFragment extends aa {
+public class TimePickerFragment extends DialogFragment {
 
 
     /**
@@ -33,7 +33,7 @@ public class TimePickerFragment extends aa {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the current time as the default values for the picker
         final Calendar c = Calendar.getInstance();
         // HOUR_OF_DAY runs from 0 to 23, which matches the 24-hour picker requested below.
@@ -41,7 +41,7 @@ public class TimePickerFragment extends aa {
         int minute = c.get(Calendar.MINUTE);
 
         // Create a new instance of TimePickerDialog and return it
-        TimePickerDialog timePickerDialog = new TimePickerDialog(i(), timeSetListener, hour, minute,
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), timeSetListener, hour, minute,
                 true);
         return timePickerDialog;
     }

@@ -17,7 +17,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface d, int which) {
-        dialog.i().startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + dialog.i().getPackageName())));
+        dialog.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + dialog.getActivity().getPackageName())));
     }
 }

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.DialogFragment;
 
-public class UpdateDialog extends aa {
+public class UpdateDialog extends DialogFragment {
 
     DialogInterface.OnClickListener negativeListener;
 
@@ -22,23 +22,23 @@ public class UpdateDialog extends aa {
         args.putString("message","You've been sent an invitation that requires updating to the newest version of Shebang to view, do you want to install the newest version?");
 
         f.negativeListener = negativeListener;
-        f.g(args);
+        f.setArguments(args);
 
         return f;
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        String strtitle = h().getString("title");
-        String message = h().getString("message");
+        String strtitle = getArguments().getString("title");
+        String message = getArguments().getString("message");
 
         AlertDialog.Builder builder;
         // Holo themes exist only above GINGERBREAD_MR1, so older releases use the default builder.
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
-            builder = new AlertDialog.Builder(i(), AlertDialog.THEME_HOLO_DARK);
+            builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_DARK);
         } else {
-            builder = new AlertDialog.Builder(i());
+            builder = new AlertDialog.Builder(getActivity());
         }
 
         return builder

@@ -19,7 +19,7 @@ class DeleteItemClickListener implements DialogInterface.OnClickListener {
      */
     @Override public void onClick(DialogInterface dialog, int which) {
         if (which == 0){
-            owner.task.fragment.deleteTask = new DeleteStoreTask(owner.task.fragment, owner.task.fragment.i(), ((Store)owner.task.fragment.getListAdapter().getItem(position)));
+            owner.task.fragment.deleteTask = new DeleteStoreTask(owner.task.fragment, owner.task.fragment.getActivity(), ((Store)owner.task.fragment.getListAdapter().getItem(position)));
             owner.task.fragment.deleteTask.execute();
         }
     }

@@ -21,7 +21,7 @@ class ExpandableLoaderDeleteListener implements DialogInterface.OnClickListener 
      */
     @Override public void onClick(DialogInterface dialog, int which) {
         if (which == 0){
-            owner.owner.owner.deleteTask = new DeleteVenueTask(owner.owner.owner, owner.owner.owner.i(), (Venue)owner.owner.owner.getExpandableAdapter().getChild(groupPosition,childPosition));
+            owner.owner.owner.deleteTask = new DeleteVenueTask(owner.owner.owner, owner.owner.owner.getActivity(), (Venue)owner.owner.owner.getExpandableAdapter().getChild(groupPosition,childPosition));
             owner.owner.owner.deleteTask.execute();
         }
     }

@@ -29,7 +29,7 @@ class ExpandableLoaderLongClickListener implements AdapterView.OnItemLongClickLi
             // "Delete" is item 0, which is the index ExpandableLoaderDeleteListener checks.
             String items[] = new String[]{"Delete"};
             AlertDialog.Builder builder =
-                    new AlertDialog.Builder(owner.owner.i());
+                    new AlertDialog.Builder(owner.owner.getActivity());
 
             builder.setItems(items, new ExpandableLoaderDeleteListener(this, groupPosition,childPosition));
             builder.show();

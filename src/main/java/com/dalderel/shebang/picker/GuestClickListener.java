@@ -15,7 +15,7 @@ class GuestClickListener implements ExpandableListView.OnChildClickListener {
 			// The dialog closes before the profile opens. Returning true marks the click as
 			// handled.
 			task.picker.dismiss();
-			User.openProfile(task.picker.i(), (User) task.picker.getExpandableAdapter().getChild(groupPosition, childPosition));
+			User.openProfile(task.picker.getActivity(), (User) task.picker.getExpandableAdapter().getChild(groupPosition, childPosition));
 		return true;
 	}
 

@@ -27,7 +27,7 @@ class GuestLoadTask extends AsyncTask<Void, Void, String> {
 	 * that profile.
 	 */
 	protected void populate(String result){
-		picker.setExpandableAdapter(new ExpandableFriendPickerAdapter(picker.i(), picker.getSectionKeys(), picker.getSectionMap()));
+		picker.setExpandableAdapter(new ExpandableFriendPickerAdapter(picker.getActivity(), picker.getSectionKeys(), picker.getSectionMap()));
 		for(int i = 0; i < picker.getExpandableAdapter().getGroupCount(); i++){
 			picker.getExpandableList().expandGroup(i);
 		}

@@ -15,7 +15,7 @@ public class GuestPickerDialog extends PickerFragment<User> {
      */
     public static GuestPickerDialog newInstance() {
     	GuestPickerDialog picker = new GuestPickerDialog();
-    	picker.a(1, 0);
+    	picker.setStyle(1, 0);
     	return picker;
     }
     /**

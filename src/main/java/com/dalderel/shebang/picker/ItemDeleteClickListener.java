@@ -18,7 +18,7 @@ class ItemDeleteClickListener implements DialogInterface.OnClickListener {
         // Only item 0, "Delete", acts. The venue is looked up by the position captured at
         // long-click, and the task is kept on the fragment so it can be cancelled.
         if (which == 0){
-            owner.owner.owner.deleteTask = new DeleteVenueTask(owner.owner.owner, owner.owner.owner.i(), (Venue) owner.owner.owner.getListAdapter().getItem(position));
+            owner.owner.owner.deleteTask = new DeleteVenueTask(owner.owner.owner, owner.owner.owner.getActivity(), (Venue) owner.owner.owner.getListAdapter().getItem(position));
             owner.owner.owner.deleteTask.execute();
         }
     }

@@ -17,7 +17,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         String items[] = new String[]{"Delete"};
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(owner.owner.i());
+                new AlertDialog.Builder(owner.owner.getActivity());
 
         builder.setItems(items, new ItemDeleteClickListener(this, position));
         builder.show();

@@ -45,12 +45,12 @@ class LoadVenuesTask extends AsyncTask<Void, Void, String> {
         owner.hideTitle();
 
         // Both adapters are rebuilt on every load from the fragment's current state.
-        owner.setExpandableAdapter(new ExpandableEventListAdapter(owner.i(), owner.getSectionKeys(), owner.getSectionMap()));
+        owner.setExpandableAdapter(new ExpandableEventListAdapter(owner.getActivity(), owner.getSectionKeys(), owner.getSectionMap()));
         // Every group is expanded so all venues are visible without tapping.
         for (int i = 0; i < owner.getExpandableAdapter().getGroupCount(); i++) {
             owner.getExpandableList().expandGroup(i);
         }
-        owner.setListAdapter(new EventListAdapter(owner.i(), owner.getItems()));
+        owner.setListAdapter(new EventListAdapter(owner.getActivity(), owner.getItems()));
         owner.getExpandableList().setOnChildClickListener(new ChildSelectListener(this));
         owner.getListView().setOnItemClickListener(new ItemSelectListener(this));
         owner.hideProgress();

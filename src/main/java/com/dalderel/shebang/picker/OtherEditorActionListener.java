@@ -27,7 +27,7 @@ class OtherEditorActionListener implements TextView.OnEditorActionListener {
 			// it is.
 			adapter.dialog.callback.onSelected(editText.getText().toString(), editText.getText().toString(), true);
 		    
-			InputMethodManager inputManager = (InputMethodManager)adapter.dialog.i().getSystemService(Context.INPUT_METHOD_SERVICE);  
+			InputMethodManager inputManager = (InputMethodManager)adapter.dialog.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);  
 		    
 		    // The keyboard is hidden with the field's window token before the dialog is dismissed.
 		    inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);

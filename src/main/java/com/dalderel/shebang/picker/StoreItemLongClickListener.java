@@ -16,7 +16,7 @@ class StoreItemLongClickListener implements AdapterView.OnItemLongClickListener 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 		String[] items = { "Delete" };
-		AlertDialog.Builder builder = new AlertDialog.Builder(task.fragment.i());
+		AlertDialog.Builder builder = new AlertDialog.Builder(task.fragment.getActivity());
 		builder.setItems(items, new DeleteItemClickListener(this, position));
 		builder.show();
 		// Returning true reports the long press as consumed.

@@ -42,7 +42,7 @@ class StoreLoadTask extends AsyncTask<Void, Void, String> {
 	protected void populate(String result) {
 		fragment.hideTitle();
 
-		fragment.setExpandableAdapter(new ExpandableEventPickerAdapter(fragment.i(), 
+		fragment.setExpandableAdapter(new ExpandableEventPickerAdapter(fragment.getActivity(), 
 				fragment.getSectionKeys(), fragment.getSectionMap()));
 
 		// mark selected and checked
@@ -53,7 +53,7 @@ class StoreLoadTask extends AsyncTask<Void, Void, String> {
 			fragment.getExpandableList().expandGroup(i);
 		}
 
-		fragment.setListAdapter(new EventPickerAdapter(fragment.i(), fragment.getItems()));
+		fragment.setListAdapter(new EventPickerAdapter(fragment.getActivity(), fragment.getItems()));
 		// mark selected and checked
 		fragment.getListAdapter().setSelectedItems(fragment.selectedStores);
 		fragment.getListAdapter().setPendingItems(fragment.checkedStores);

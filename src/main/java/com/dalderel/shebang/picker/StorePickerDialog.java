@@ -27,7 +27,7 @@ public class StorePickerDialog extends PickerFragment<Store> {
     public static StorePickerDialog newInstance(ArrayList<Store> stores, ArrayList<Store> selectedStores, ArrayList<Store> checkedStores, boolean editable) {
     	// Keeps references to the caller's selected and checked lists, not copies.
     	StorePickerDialog picker = new StorePickerDialog();
-        picker.a(1, 0);
+        picker.setStyle(1, 0);
         picker.setItems(stores);
         picker.selectedStores = selectedStores;
         picker.checkedStores = checkedStores;
@@ -37,7 +37,7 @@ public class StorePickerDialog extends PickerFragment<Store> {
     @Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		setTitle(a(R.string.Stores));
+		setTitle(getString(R.string.Stores));
 		loadTask = new StoreLoadTask(this);
 		loadTask.execute();
 	}

@@ -21,7 +21,7 @@ class VenueExpandableDeleteListener implements DialogInterface.OnClickListener {
      */
     @Override public void onClick(DialogInterface dialog, int which) {
         if (which == 0){
-            owner.owner.fragment.deleteTask = new DeleteStoreTask(owner.owner.fragment, owner.owner.fragment.i(), (Store)owner.owner.fragment.getExpandableAdapter().getChild(groupPosition,childPosition));
+            owner.owner.fragment.deleteTask = new DeleteStoreTask(owner.owner.fragment, owner.owner.fragment.getActivity(), (Store)owner.owner.fragment.getExpandableAdapter().getChild(groupPosition,childPosition));
             owner.owner.fragment.deleteTask.execute();
         }
     }

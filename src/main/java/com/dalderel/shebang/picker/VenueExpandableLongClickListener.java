@@ -29,7 +29,7 @@ class VenueExpandableLongClickListener implements AdapterView.OnItemLongClickLis
             // "Delete" is item 0, which is the index VenueExpandableDeleteListener checks.
             String items[] = new String[]{"Delete"};
             AlertDialog.Builder builder =
-                    new AlertDialog.Builder(owner.fragment.i());
+                    new AlertDialog.Builder(owner.fragment.getActivity());
 
             builder.setItems(items, new VenueExpandableDeleteListener(this, groupPosition, childPosition));
             builder.show();

@@ -23,7 +23,7 @@ public class VenueListFragment extends PickerFragment<Venue> {
      */
     public static VenueListFragment newInstance(VenueSelectionListener listener, ArrayList<Venue> venues, boolean editable) {
         VenueListFragment f = new VenueListFragment();
-        f.a(1, 0);
+        f.setStyle(1, 0);
         f.selectionListener = listener;
         f.setItems(venues);
         f.editable = editable;
@@ -44,16 +44,16 @@ public class VenueListFragment extends PickerFragment<Venue> {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        setTitle(a(R.string.Venues));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setTitle(getString(R.string.Venues));
         // Each time a view is created, a fresh load starts.
         loadTask = new LoadVenuesTask(this);
         loadTask.execute();
     }
 
     @Override
-    public void u() {
+    public void onDestroyView() {
         // Cancels any running load and delete before passing on to the superclass.
         if (loadTask != null) {
             loadTask.cancel(true);
@@ -61,7 +61,7 @@ public class VenueListFragment extends PickerFragment<Venue> {
         if (deleteTask != null) {
             deleteTask.cancel(true);
         }
-        super.u();
+        super.onDestroyView();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.dalderel.shebang.base.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.DialogFragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import java.util.Map;
  * Base list for picking items of type T. Items are shown either grouped by the first character of
  * their label in the expandable list, or filtered by the search text in the flat list.
  */
-public abstract class PickerFragment<T> extends aa implements TextWatcher {
+public abstract class PickerFragment<T> extends DialogFragment implements TextWatcher {
 
     View rootView;
     private List<String> sectionKeys;
@@ -50,7 +50,7 @@ public abstract class PickerFragment<T> extends aa implements TextWatcher {
     boolean showTitle = true;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every other method reads views found here, so none of them may run before this has built
         // rootView.
         rootView = inflater.inflate(R.layout.fragment_picker, container, false);
@@ -204,13 +204,13 @@ public abstract class PickerFragment<T> extends aa implements TextWatcher {
             if (s.length() == 0) {
                 listView.setVisibility(View.GONE);
                 expandableList.setVisibility(View.VISIBLE);
-                cancelButton.setTextColor(j().getColor(android.R.color.black));
+                cancelButton.setTextColor(getResources().getColor(android.R.color.black));
             } else {
 
                 // The colour changes only when switching into search mode, not on every keystroke.
                 if (listView.getVisibility() != View.VISIBLE) {
                     listView.setVisibility(View.VISIBLE);
-                    cancelButton.setTextColor(j().getColor(android.R.color.holo_blue_light));
+                    cancelButton.setTextColor(getResources().getColor(android.R.color.holo_blue_light));
                 }
 
 

@@ -3,7 +3,7 @@
 package android.support.v7.app;
 
 import android.app.Activity;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 
 public class u extends Activity {
@@ -14,11 +14,11 @@ public class u extends Activity {
     }
 
     /** getSupportFragmentManager. */
-    public al f() {
-        return new al(getFragmentManager());
+    public FragmentManager f() {
+        return new FragmentManager(getFragmentManager());
     }
 
-    public al getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return f();
     }
 
