@@ -268,7 +268,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
         // map later restores these saved parameters.
         if (mapFragment == null)
         {
-            mapFragment = (SupportMapFragment) f().findFragmentById(R.id.map);
+            mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
             mapFragment.getMapAsync(new AddVenueMapReadyCallback(this));
             if (collapsedLayoutParams == null)
             {
@@ -450,7 +450,7 @@ public class AddVenueActivity extends ShebangBaseActivity implements GoogleApiCl
         Bundle args = new Bundle();
         args.putInt("dialog_error", errorCode);
         dialogFragment.setArguments(args);
-        dialogFragment.show(f(), "errordialog");
+        dialogFragment.show(getSupportFragmentManager(), "errordialog");
     }
 
     /* Resets the error-resolution flag. */

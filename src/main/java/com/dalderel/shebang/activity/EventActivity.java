@@ -196,7 +196,7 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
             // Date comes first, then time: onDateSet opens the time picker and onTimeSet sends the
             // update.
             DatePickerFragment datePickerFragment = new DatePickerFragment(this);
-            datePickerFragment.show(f(), "datePicker");
+            datePickerFragment.show(getSupportFragmentManager(), "datePicker");
         }
     }
 
@@ -416,7 +416,7 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
         }else{
             android.support.v4.app.DialogFragment dialogFragment = GuestPickerDialog.newInstance();
             ((GuestPickerDialog) dialogFragment).setGuests(event.getGuests());
-            dialogFragment.show(f(), "showGuests");
+            dialogFragment.show(getSupportFragmentManager(), "showGuests");
         }
     }
 
@@ -441,7 +441,7 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
     }
 
     public void showDressCodes(View view) {
-        android.support.v4.app.FragmentManager fragmentManager = f();
+        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
         DressCodePickerFragment pickerFragment = DressCodePickerFragment.newInstance(this);
         pickerFragment.show(fragmentManager, "pickDressCode");
     }
@@ -932,7 +932,7 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
 
         TimePickerFragment timePickerFragment = new TimePickerFragment(EventActivity.this);
 
-        timePickerFragment.show(f(), "timePicker");
+        timePickerFragment.show(getSupportFragmentManager(), "timePicker");
 
 
     }

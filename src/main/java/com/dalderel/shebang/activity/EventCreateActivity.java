@@ -272,7 +272,7 @@ public class EventCreateActivity extends ShebangMenuBaseActivity implements Date
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
     }

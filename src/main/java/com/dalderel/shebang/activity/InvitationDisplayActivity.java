@@ -174,7 +174,7 @@ public class InvitationDisplayActivity extends ShebangBaseActivity {
             default:
 
                 final UpdateDialog updateDialog = UpdateDialog.newInstance(new OpenEventClickListener(InvitationDisplayActivity.this));
-                updateDialog.show(f(), "TAG");
+                updateDialog.show(getSupportFragmentManager(), "TAG");
 
                 return;
         }

@@ -25,7 +25,7 @@ public class InvitationsActivity extends ShebangMenuBaseActivity {
 
     @Override
     protected void setupViews() {
-        g().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         superRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // A fixed size lets RecyclerView skip re-measuring itself when the adapter contents
         // change.

@@ -252,7 +252,7 @@ public class PhotoAlbumViewPagerActivity extends ShebangBaseActivity {
         ((GuestPickerDialog) dialog).setGuests(photos.get(pageListener.position).getTaggedUsers());
         ((GuestPickerDialog) dialog).setHeading("Tagged Guests");
 
-        dialog.show(f(), "guestsPicker");
+        dialog.show(getSupportFragmentManager(), "guestsPicker");
     }
 
     @Override

@@ -32,7 +32,7 @@ public class PhotoAlbumsActivity extends ShebangMenuBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         loadTask = new PhotoAlbumsLoadTask(this, getContext());
         loadTask.execute();
     }

@@ -93,7 +93,7 @@ public class VenueDisplayActivity extends ShebangBaseActivity implements GoogleM
         if (null==venue.getVenueUrl())
             website.setVisibility(View.GONE);
 
-        mapFragment = ((SupportMapFragment) f().findFragmentById(R.id.map));
+        mapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map));
         mapFragment.getMapAsync(new VenueMapReadyCallback(this));
 
         // The grey placeholder remains when the venue has no image.

@@ -1,7 +1,7 @@
 package com.dalderel.shebang.adapter;
 
 import android.app.Activity;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,10 +34,10 @@ public class ActivityFeedAdapter extends BaseRecyclerAdapter<FeedItem, RecyclerV
      * Held weakly so the adapter doesn't keep the activity alive; getActivity returns null once it
      * has been collected.
      */
-    WeakReference<u> contextRef;
+    WeakReference<AppCompatActivity> contextRef;
 
-    public ActivityFeedAdapter(u context, CombinedAdapterCallbacks listener) {
-        contextRef = new WeakReference<u>(context);
+    public ActivityFeedAdapter(AppCompatActivity context, CombinedAdapterCallbacks listener) {
+        contextRef = new WeakReference<AppCompatActivity>(context);
         inflater = LayoutInflater.from(context);
         this.listener = listener;
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -43,7 +43,7 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
     WeakReference<Event> eventRef = null;
 
 
-    public EventFeedAdapter(Event event, u activity, CombinedAdapterCallbacks combinedAdapterCallbacks) {
+    public EventFeedAdapter(Event event, AppCompatActivity activity, CombinedAdapterCallbacks combinedAdapterCallbacks) {
         super(activity, combinedAdapterCallbacks);
         eventRef = new WeakReference<>(event);
     }

@@ -3,7 +3,7 @@ package com.dalderel.shebang.base;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -77,8 +77,8 @@ public class ShebangSlidingMenu implements SideMenuCallbacks {
      * Shows or hides the drawer button in the toolbar.
      */
     public void a(boolean enabled) {
-        if (((u) activity).g() != null) {
-            ((u) activity).g().a(enabled);
+        if (((AppCompatActivity) activity).getSupportActionBar() != null) {
+            ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
         }
     }
 

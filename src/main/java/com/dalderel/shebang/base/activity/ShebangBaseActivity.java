@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
@@ -26,7 +26,7 @@ import f.a.a.b_2;
  * Base for the app's screens. Subclasses supply getLayoutId() and setupViews(); this class binds
  * the views, registers the kickout receiver and creates the Facebook session helper.
  */
-public abstract class ShebangBaseActivity extends u {
+public abstract class ShebangBaseActivity extends AppCompatActivity {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -121,9 +121,9 @@ public abstract class ShebangBaseActivity extends u {
 
         // Both titles are cleared so that the header TextView is the only visible title.
         if (mToolbar != null) {
-            a(mToolbar);
+            setSupportActionBar(mToolbar);
             mToolbar.setTitle(null);
-            g().a((CharSequence) null);
+            getSupportActionBar().setTitle((CharSequence) null);
         }
 
         // Must stay paired with unregisterReceiver in onDestroy, because unregistering a receiver

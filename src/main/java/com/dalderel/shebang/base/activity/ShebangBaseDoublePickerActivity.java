@@ -32,20 +32,20 @@ public abstract class ShebangBaseDoublePickerActivity extends ShebangBaseActivit
     protected ApiTask loadTask;
 
     /**
-     * tabTextViews, addButton and doneButton are filled only here, inside the g() != null check.
-     * onCreate uses tabTextViews right after.
+     * tabTextViews, addButton and doneButton are filled only here, inside the
+     * getSupportActionBar() != null check. onCreate uses tabTextViews right after.
      */
     @Override
     protected void setupViews() {
-        if(g() != null) {
-            g().d(true);
-            g().a(R.layout.action_bar_activity_base_double_picker);
-            g().c(true);
-            g().a(false);
-            tabTextViews[0] = (TextView) g().a().findViewById(R.id.shebang_menu);
-            tabTextViews[1] = (TextView) g().a().findViewById(R.id.facebook_menu);
-            addButton = g().a().findViewById(R.id.add);
-            doneButton = g().a().findViewById(R.id.done);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(R.layout.action_bar_activity_base_double_picker);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            tabTextViews[0] = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.shebang_menu);
+            tabTextViews[1] = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.facebook_menu);
+            addButton = getSupportActionBar().getCustomView().findViewById(R.id.add);
+            doneButton = getSupportActionBar().getCustomView().findViewById(R.id.done);
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class ShebangBaseDoublePickerActivity extends ShebangBaseActivit
 
         // The pager starts hidden until hideLoading shows it.
         mPager.setVisibility(View.INVISIBLE);
-        pagerAdapter = new DoublePickerPagerAdapter(this, f());
+        pagerAdapter = new DoublePickerPagerAdapter(this, getSupportFragmentManager());
         mPager.setAdapter(pagerAdapter);
     }
 

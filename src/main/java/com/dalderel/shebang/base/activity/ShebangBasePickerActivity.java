@@ -55,7 +55,7 @@ public abstract class ShebangBasePickerActivity<T> extends ShebangBaseActivity i
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        g().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     /**

@@ -10,38 +10,34 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** The custom view. */
-    public View a() {
+    public View getCustomView() {
         return bar.getCustomView();
     }
 
     /** Sets the custom view from a layout. */
-    public void a(int layoutId) {
+    public void setCustomView(int layoutId) {
         bar.setCustomView(layoutId);
     }
 
-    /** Title. */
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
     /** Shows the home button as "up". */
-    public void a(boolean show) {
+    public void setDisplayHomeAsUpEnabled(boolean show) {
         bar.setDisplayHomeAsUpEnabled(show);
     }
 
-    /** Shows the title. */
-    public void b(boolean show) {
+    public void setDisplayShowTitleEnabled(boolean show) {
         bar.setDisplayShowTitleEnabled(show);
     }
 
-    /** Shows the home button. */
-    public void c(boolean show) {
+    public void setDisplayShowHomeEnabled(boolean show) {
         bar.setDisplayShowHomeEnabled(show);
     }
 
     /** Shows the custom view. */
-    public void d(boolean show) {
+    public void setDisplayShowCustomEnabled(boolean show) {
         bar.setDisplayShowCustomEnabled(show);
     }
 }
