@@ -28,7 +28,7 @@ class EventUpdateTask extends ApiTask {
 
     final EventActivity activity;
     boolean refreshFeed;
-    String message2;
+    String message;
 
 
     public EventUpdateTask(EventActivity activity, Context context, long eventId, boolean refreshFeed, String message) {
@@ -37,7 +37,7 @@ class EventUpdateTask extends ApiTask {
 
         path = "/events/" + eventId;
         this.refreshFeed = refreshFeed;
-        this.message2 = message;
+        this.message = message;
     }
 
     @Override
@@ -97,7 +97,7 @@ class EventUpdateTask extends ApiTask {
     @Override
     public void onSuccess(String responseEntity) {
         super.onSuccess(responseEntity);
-        Toast.makeText(getContext(), message2, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
         activity.adapter.refreshEventDate();
         // The NEW load reads the id from activity.event, which may by now be the event parsed from
         // this reply.

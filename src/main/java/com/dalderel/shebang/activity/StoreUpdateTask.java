@@ -28,7 +28,7 @@ class StoreUpdateTask extends ApiTask {
 
     final EventActivity activity;
     boolean refreshFeed;
-    String message3;
+    String message;
     JSONArray storeIds;
 
 
@@ -38,7 +38,7 @@ class StoreUpdateTask extends ApiTask {
 
         path = "/events/" + eventId;
         this.refreshFeed = refreshFeed;
-        this.message3 = message;
+        this.message = message;
         this.storeIds = storeFile;
     }
 
@@ -100,7 +100,7 @@ class StoreUpdateTask extends ApiTask {
     @Override
     public void onSuccess(String responseEntity) {
         super.onSuccess(responseEntity);
-        Toast.makeText(getContext(), message3, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
         // The header refresh runs even when the reply could not be parsed and activity.event was left
         // unchanged.
         activity.adapter.updateHeader(false);

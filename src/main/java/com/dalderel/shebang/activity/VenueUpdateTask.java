@@ -28,7 +28,7 @@ class VenueUpdateTask extends ApiTask {
     final EventActivity activity;
     boolean refreshFeed;
     Venue venue;
-    String message4;
+    String message;
 
 
     public VenueUpdateTask(EventActivity activity, Context context, long eventId, Venue venue, boolean refreshFeed, String message) {
@@ -39,7 +39,7 @@ class VenueUpdateTask extends ApiTask {
         path = "/events/" + eventId;
 
         this.refreshFeed = refreshFeed;
-        this.message4 = message;
+        this.message = message;
         this.venue = venue;
     }
 
@@ -95,7 +95,7 @@ class VenueUpdateTask extends ApiTask {
     @Override
     public void onSuccess(String responseEntity) {
         super.onSuccess(responseEntity);
-        Toast.makeText(getContext(), message4, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
         activity.adapter.refreshVenue();
         // The NEW load reads the id from activity.event, which may have just been replaced by the
         // parsed reply.

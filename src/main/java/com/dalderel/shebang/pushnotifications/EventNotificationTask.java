@@ -25,14 +25,14 @@ class EventNotificationTask extends ApiTask{
 
     final GcmIntentService service;
     Event event;
-    String message5;
+    String message;
 
     public EventNotificationTask(GcmIntentService service, Context context, long id, String message) {
         super(context, null, true, HttpMethod.GET);
         this.service = service;
         path = "/events/" + id;
 
-        message5 = message;
+        this.message = message;
     }
 
     @Override
@@ -62,8 +62,8 @@ class EventNotificationTask extends ApiTask{
                         .setContentTitle("Shebang")
                         .setAutoCancel(true).setSound(RINGTONE_URI)
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .bigText(message5)).setSound(RINGTONE_URI)
-                                .setContentText(message5)
+                                .bigText(message)).setSound(RINGTONE_URI)
+                                .setContentText(message)
                 ;
 
         Intent intent;

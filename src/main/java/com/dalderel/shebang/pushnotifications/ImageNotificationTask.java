@@ -29,7 +29,7 @@ class ImageNotificationTask extends ApiTask{
     Photo image = null;
     long eventId;
     long imageId;
-    String message6;
+    String message;
 
     public ImageNotificationTask(GcmIntentService service, Context context, long eventId, long imageId, String message) {
         super(context, null, true, HttpMethod.GET);
@@ -39,7 +39,7 @@ class ImageNotificationTask extends ApiTask{
         this.eventId = eventId;
         this.imageId = imageId;
 
-        message6 = message;
+        this.message = message;
 
     }
 
@@ -73,8 +73,8 @@ class ImageNotificationTask extends ApiTask{
                         .setContentTitle("Shebang")
                         .setAutoCancel(true).setSound(RINGTONE_URI)
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .bigText(message6)).setSound(RINGTONE_URI)
-                                .setContentText(message6)
+                                .bigText(message)).setSound(RINGTONE_URI)
+                                .setContentText(message)
                 ;
 
         Intent intent = new Intent(getContext(), PhotoAlbumViewPagerActivity.class);

@@ -24,13 +24,13 @@ public class UserNotificationTask extends ApiTask {
 
     final GcmIntentService service;
     User user;
-    String message7;
+    String message;
 
     public UserNotificationTask(GcmIntentService service, Context context, long friendId, String message) {
         super(context, null, true, HttpMethod.GET);
         this.service = service;
         path = "/users/" + friendId;
-        message7 = message;
+        this.message = message;
     }
 
     @Override
@@ -45,8 +45,8 @@ public class UserNotificationTask extends ApiTask {
                         .setContentTitle("Shebang")
                         .setAutoCancel(true).setSound(RINGTONE_URI)
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .bigText(message7)).setSound(RINGTONE_URI)
-                                .setContentText(message7)
+                                .bigText(message)).setSound(RINGTONE_URI)
+                                .setContentText(message)
 
                 ;
         Intent intent = new Intent(getContext(), UserProfileActivity.class);
