@@ -104,18 +104,18 @@ public class Photo implements Serializable {
 	 */
 	public static JSONArray loadStoredPhotos(Context c) {
 		SharedPreferences settings = c.getSharedPreferences("SHEBANG_SHARED", android.content.Context.MODE_PRIVATE);
-		JSONArray reminders = new JSONArray();
+		JSONArray photos = new JSONArray();
 		try{
-			String sReminder = settings.getString("images_stored", null);
-			Logger.debug("GET LIST", sReminder + " ");
-			if(sReminder != null) {
-				reminders = new JSONArray(sReminder);
+			String stored = settings.getString("images_stored", null);
+			Logger.debug("GET LIST", stored + " ");
+			if(stored != null) {
+				photos = new JSONArray(stored);
 			}
 		}catch (JSONException e) {
 			Logger.logException(e, true);
-			reminders = null;
+			photos = null;
 		}
-		return reminders;
+		return photos;
 
 	}
 
@@ -123,11 +123,11 @@ public class Photo implements Serializable {
 	 * Replaces the whole list under "images_stored" in the SHEBANG_SHARED file that also holds
 	 * reminders.
 	 */
-	public static void saveStoredPhotos(Context c, JSONArray event) {
+	public static void saveStoredPhotos(Context c, JSONArray photos) {
 		SharedPreferences settings = c.getSharedPreferences("SHEBANG_SHARED", android.content.Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.remove("images_stored");
-		String s  = event.toString();
+		String s  = photos.toString();
 		editor.putString("images_stored", s );
 		Logger.debug("SAVED LIST",s);
 		editor.apply();

@@ -28,9 +28,9 @@ class StoreLoadTask extends AbstractPickerRequest {
     ArrayList<Store> favoriteStores = new ArrayList<>();
     ArrayList<Store> otherStores = new ArrayList<>();
     final StorePickerActivity activity;
-    public StoreLoadTask(StorePickerActivity volleyHolderFragment, Context context) {
-        super(volleyHolderFragment, context);
-        activity = volleyHolderFragment;
+    public StoreLoadTask(StorePickerActivity activity, Context context) {
+        super(activity, context);
+        this.activity = activity;
     }
 
     @Override protected void onPreExecute() {

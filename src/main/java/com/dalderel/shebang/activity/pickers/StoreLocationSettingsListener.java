@@ -11,8 +11,8 @@ import android.provider.Settings;
 class StoreLocationSettingsListener implements DialogInterface.OnClickListener {
     final StorePickerActivity activity;
 
-    StoreLocationSettingsListener(StorePickerActivity volleyHolderFragment) {
-        this.activity = volleyHolderFragment;
+    StoreLocationSettingsListener(StorePickerActivity activity) {
+        this.activity = activity;
     }
 
     @Override public void onClick(DialogInterface dialog, int which) {

@@ -20,9 +20,9 @@ class VenueLoadTask extends AbstractPickerRequest {
     ArrayList<Venue> otherVenues;
     final VenuePickerActivity activity;
 
-    public VenueLoadTask(VenuePickerActivity volleyHolderFragment, Context context) {
-        super(volleyHolderFragment, context);
-        activity = volleyHolderFragment;
+    public VenueLoadTask(VenuePickerActivity activity, Context context) {
+        super(activity, context);
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.provider.Settings;
 class VenueLocationSettingsListener implements DialogInterface.OnClickListener {
     final VenuePickerActivity activity;
 
-    VenueLocationSettingsListener(VenuePickerActivity volleyHolderFragment) {
-        this.activity = volleyHolderFragment;
+    VenueLocationSettingsListener(VenuePickerActivity activity) {
+        this.activity = activity;
     }
 
     @Override public void onClick(DialogInterface dialog, int which) {
