@@ -13,6 +13,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import bolts.AppLinks;
+
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.adapter.ActivityFeedAdapter;
 import com.dalderel.shebang.adapter.CombinedAdapterCallbacks;
@@ -76,7 +78,7 @@ public class FeedActivity extends ShebangMenuBaseActivity {
         startupTask = new InvitedEventsTask(FeedActivity.this, FeedActivity.this);
         startupTask.execute();
 
-        Uri targetUrl = a.a_2.a(FeedActivity.this, getIntent());
+        Uri targetUrl = AppLinks.getTargetUrlFromInboundIntent(FeedActivity.this, getIntent());
         if (targetUrl != null) {
             Log.i("Activity", "App Link Target URL: " + targetUrl.toString());
         }
