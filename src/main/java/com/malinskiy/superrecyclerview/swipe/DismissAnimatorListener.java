@@ -2,11 +2,14 @@ package com.malinskiy.superrecyclerview.swipe;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
  * Attached to a slide-out. Its callback passes the captured view and position on to
  * scheduleDismiss.
  */
-class DismissAnimatorListener extends com.b.a.c_2 {
+class DismissAnimatorListener extends AnimatorListenerAdapter {
     final SwipeDismissListener owner;
     final View view;
     final int position;
@@ -17,8 +20,8 @@ class DismissAnimatorListener extends com.b.a.c_2 {
         this.position = position;
     }
 
-    @Override public void a(com.b.a.a_2 animation) {
-        super.a(animation);
+    @Override public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         owner.scheduleDismiss(view, position);
     }
 }

@@ -4,13 +4,17 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
+
 import java.util.Collections;
 
 /**
  * Attached to every height collapse. Only the callback that brings pendingAnimations down to 0
  * reports the batch.
  */
-class DismissBatchListener extends com.b.a.c_2 {
+class DismissBatchListener extends AnimatorListenerAdapter {
     final SwipeDismissListener owner;
     final int originalHeight;
 
@@ -19,7 +23,7 @@ class DismissBatchListener extends com.b.a.c_2 {
         this.originalHeight = originalHeight;
     }
 
-    @Override public void a(com.b.a.a_2 animation) {
+    @Override public void onAnimationEnd(Animator animation) {
         // No active animations, process all pending dismisses.
         // Sort by descending position
         --owner.pendingAnimations;
@@ -41,8 +45,8 @@ class DismissBatchListener extends com.b.a.c_2 {
 
             for (PendingDismiss pendingDismiss : owner.pendingDismisses) {
                 // Reset view presentation
-                com.b.c.a_2.a(pendingDismiss.view, 1f);
-                com.b.c.a_2.b(pendingDismiss.view, 0f);
+                ViewHelper.setAlpha(pendingDismiss.view, 1f);
+                ViewHelper.setTranslationX(pendingDismiss.view, 0f);
                 ViewGroup.LayoutParams lp = pendingDismiss.view.getLayoutParams();
                 // The collapsed views are restored to full height so they can be shown again.
                 lp.height = originalHeight;

@@ -3,10 +3,9 @@ package com.malinskiy.superrecyclerview.swipe;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.q;
-import com.b.a.x;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class HeightUpdateListener implements x {
+class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final SwipeDismissListener owner;
     final ViewGroup.LayoutParams layoutParams;
     final View view;
@@ -22,8 +21,8 @@ class HeightUpdateListener implements x {
      * Writes each animated value as the row's layout height and reapplies the params. The value
      * must be an Integer or the cast throws.
      */
-    @Override public void a(q valueAnimator) {
-        layoutParams.height = (Integer) valueAnimator.f();
+    @Override public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        layoutParams.height = (Integer) valueAnimator.getAnimatedValue();
         view.setLayoutParams(layoutParams);
     }
 }

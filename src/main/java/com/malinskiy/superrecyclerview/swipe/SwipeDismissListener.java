@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.b.a.q;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,10 +142,10 @@ public class SwipeDismissListener implements View.OnTouchListener {
             cancelEvent.recycle();
 
             if (swiping) {
-                com.b.c.a_2.b(downView, deltaX - swipeDirection);
+                ViewHelper.setTranslationX(downView, deltaX - swipeDirection);
                 // The value passed is 1 - 2*|dx|/width, clamped to [0, 1]. For a width of 1000, dx
                 // 250 gives 0.5 and dx 500 gives 0.
-                com.b.c.a_2.a(downView, Math.max(0f, Math.min(1f,
+                ViewHelper.setAlpha(downView, Math.max(0f, Math.min(1f,
                         1f - 2 * Math.abs(deltaX) / viewWidth)));
             }
         }
@@ -180,19 +182,19 @@ public class SwipeDismissListener implements View.OnTouchListener {
             // Counted before the slide-out starts so the batch waits for this row too.
             ++pendingAnimations;
             //noinspection ConstantConditions
-            com.b.c.c_2.a(this.downView)
-                    .a(dismissRight ? (float) viewWidth : -viewWidth)
-                    .b(0f)
-                    .a(animationDuration)
-                    .a(new DismissAnimatorListener(this,
+            ViewPropertyAnimator.animate(this.downView)
+                    .translationX(dismissRight ? (float) viewWidth : -viewWidth)
+                    .alpha(0f)
+                    .setDuration(animationDuration)
+                    .setListener(new DismissAnimatorListener(this,
                             downView, downPosition));
         } else {
             // Not dismissed: the row is animated back and no listener is attached.
-            com.b.c.c_2.a(downView)
-                    .a(0f)
-                    .b(1f)
-                    .a(animationDuration)
-                    .a((com.b.a.b_2) null);
+            ViewPropertyAnimator.animate(downView)
+                    .translationX(0f)
+                    .alpha(1f)
+                    .setDuration(animationDuration)
+                    .setListener(null);
         }
         // All per-gesture state is reset so the next DOWN starts fresh; a null tracker marks that
         // no gesture is active.
@@ -211,11 +213,11 @@ public class SwipeDismissListener implements View.OnTouchListener {
      */
     private void cancelSwipe() {
         if (downView != null && swiping) {
-            com.b.c.c_2.a(downView)
-                    .a(0f)
-                    .b(1f)
-                    .a(animationDuration)
-                    .a((com.b.a.b_2) null);
+            ViewPropertyAnimator.animate(downView)
+                    .translationX(0f)
+                    .alpha(1f)
+                    .setDuration(animationDuration)
+                    .setListener(null);
         }
         velocityTracker.recycle();
         velocityTracker = null;
@@ -234,18 +236,18 @@ public class SwipeDismissListener implements View.OnTouchListener {
         final ViewGroup.LayoutParams lp = dismissView.getLayoutParams();
         final int originalHeight = dismissView.getHeight();
 
-        q animator = q
-                .a(originalHeight,1)
-                .a(animationDuration);
+        ValueAnimator animator = ValueAnimator
+                .ofInt(originalHeight,1)
+                .setDuration(animationDuration);
 
-        animator.a(new DismissBatchListener(this,originalHeight));
+        animator.addListener(new DismissBatchListener(this,originalHeight));
 
-        animator.a(new HeightUpdateListener(this,lp,dismissView));
+        animator.addUpdateListener(new HeightUpdateListener(this,lp,dismissView));
 
         // Queued before start so the entry exists when DismissBatchListener runs.
         pendingDismisses.add(new PendingDismiss(this,dismissPosition, dismissView));
 
-        animator.a();
+        animator.start();
     }
 
     /**
