@@ -49,7 +49,7 @@ public class ArcMenu extends ViewGroup {
     /**
      * Adds an item; a tap on it closes the menu and calls the listener.
      */
-    public void a(ImageView item, final OnClickListener listener) {
+    public void addItem(ImageView item, final OnClickListener listener) {
         item.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

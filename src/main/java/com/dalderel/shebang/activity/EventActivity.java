@@ -324,14 +324,14 @@ public class EventActivity extends ShebangMenuBaseActivity implements DatePicker
                         item.setImageResource(ownerMenuBubbles[i]);
                         // The listener receives index i, so the index must match the order of
                         // ownerMenuBubbles; the same holds for guestMenuBubbles below.
-                        menu.a(item, new EventMenuClickListener(this, i));
+                        menu.addItem(item, new EventMenuClickListener(this, i));
                     }
                 } else {
                     int itemCount = guestMenuBubbles.length;
                     for (int i = 0; i < itemCount; i++) {
                         ImageView item = new ImageView(this);
                         item.setImageResource(guestMenuBubbles[i]);
-                        menu.a(item, new EventActionClickListener(this, i));
+                        menu.addItem(item, new EventActionClickListener(this, i));
                     }
                 }
 
