@@ -21,6 +21,7 @@ import android.graphics.Paint;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -36,7 +37,7 @@ import android.widget.Toast;
 
 import backend.Backend;
 
-import com.c.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,6 +106,12 @@ public final class AppDriver {
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        // Picasso.with(context) makes its singleton once, for the application of that time: a new
+        // test has a new application, for which the next Picasso.with makes a new one.
+        Picasso picasso = ReflectionHelpers.getStaticField(Picasso.class, "singleton");
+        if (picasso != null && ReflectionHelpers.getField(picasso, "context") != app) {
+            ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        }
     }
 
     /** Starts the backend stand-in and the launcher activity, and waits until the app is idle. */
@@ -187,9 +194,20 @@ public final class AppDriver {
     /** The background work still running or queued (image loads, services that have not stopped), or null. */
     private String backgroundWork() {
         List<String> busy = new ArrayList<>();
-        ThreadPoolExecutor images = ReflectionHelpers.getStaticField(ak.class, "executor");
-        if (images.getCompletedTaskCount() < images.getTaskCount()) {
-            busy.add("image loads");
+        Picasso picasso = ReflectionHelpers.getStaticField(Picasso.class, "singleton");
+        if (picasso != null) {
+            // Loads run on Picasso's executor; its dispatcher thread hands them on and gathers the
+            // finished ones into a batch for the main thread, sent 200 ms later on the clock, which
+            // is moved on to it.
+            Object dispatcher = ReflectionHelpers.getField(picasso, "dispatcher");
+            ThreadPoolExecutor images = ReflectionHelpers.getField(dispatcher, "service");
+            Handler handler = ReflectionHelpers.getField(dispatcher, "handler");
+            if (images.getCompletedTaskCount() < images.getTaskCount() || !shadowOf(handler.getLooper()).isIdle()) {
+                busy.add("image loads");
+            } else if (handler.hasMessagesOrCallbacks()) {
+                shadowOf(handler.getLooper()).runToNextTask();
+                busy.add("image loads");
+            }
         }
         working.removeIf(service -> shadowOf(service).isStoppedBySelf());
         for (Service service : working) {

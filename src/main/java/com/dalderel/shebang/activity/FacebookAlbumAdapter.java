@@ -55,7 +55,7 @@ public class FacebookAlbumAdapter extends BaseRecyclerAdapter<Album2, RecyclerVi
         }
 
         // Requests a square image that is imageSize on each side.
-        com.c.a.ak.a(holder.itemView.getContext()).a(((Album2)this.getItem(position)).getImageSourceForSize(imageSize, imageSize)).a().a(holder.albumImageView);
+        com.squareup.picasso.Picasso.with(holder.itemView.getContext()).load(((Album2)this.getItem(position)).getImageSourceForSize(imageSize, imageSize)).fit().into(holder.albumImageView);
     }
 
     @Override

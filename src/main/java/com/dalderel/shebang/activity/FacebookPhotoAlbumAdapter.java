@@ -25,9 +25,9 @@ public class FacebookPhotoAlbumAdapter extends BaseRecyclerAdapter {
             // The cover image request carries the session's access token as a query parameter. The
             // session must be set before any bind.
             String link = "https://graph.facebook.com/" + album.getCoverPhotoId() + "/picture?type=album&access_token=" + session.getAccessToken().getToken();
-            com.c.a.ak.a(holder.itemView.getContext()).a(link).a().a(R.drawable.rounded_rectangle_pic).b(R.drawable.rounded_rectangle_pic).a(holder.albumIV);
+            com.squareup.picasso.Picasso.with(holder.itemView.getContext()).load(link).fit().placeholder(R.drawable.rounded_rectangle_pic).error(R.drawable.rounded_rectangle_pic).into(holder.albumIV);
         } else {
-            com.c.a.ak.a(holder.itemView.getContext()).a((String) null).a().a(R.drawable.rounded_rectangle_pic).b(R.drawable.rounded_rectangle_pic).a(holder.albumIV);
+            com.squareup.picasso.Picasso.with(holder.itemView.getContext()).load((String) null).fit().placeholder(R.drawable.rounded_rectangle_pic).error(R.drawable.rounded_rectangle_pic).into(holder.albumIV);
         }
     }
 

@@ -45,7 +45,7 @@ class ImageCaptureReceiver extends BroadcastReceiver {
                 activity.eventImage.setImageResource(R.color.greyish);
                 // Fit the preview to the screen width while keeping the image's aspect ratio
                 ScreenUtils.resize(activity.eventImage, ScreenUtils.getScreenWidth(activity), (image_height * ScreenUtils.getScreenWidth(activity)) / image_width);
-                com.c.a.ak.a(activity.getContext()).a(Uri.fromFile(activity.imageFile)).a().a(activity.eventImage);
+                com.squareup.picasso.Picasso.with(activity.getContext()).load(Uri.fromFile(activity.imageFile)).fit().into(activity.eventImage);
                 activity.eventCamera.setVisibility(View.INVISIBLE);
                 activity.eventCameraSmall.setVisibility(View.VISIBLE);
             }

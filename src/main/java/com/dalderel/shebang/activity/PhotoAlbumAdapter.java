@@ -3,12 +3,12 @@ package com.dalderel.shebang.activity;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.adapter.viewholder.AlbumPhotoViewHolder;
 import com.dalderel.shebang.base.adapter.BaseRecyclerAdapter;
 import com.dalderel.shebang.model.Photo;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class PhotoAlbumAdapter
     }
 
     public void bindViewHolder(AlbumPhotoViewHolder holder, int position) {
-        ak.a(holder.itemView.getContext()).a(((Photo) getItem(position)).getImageSizes().getUrl())
-                .a().c().a(android.R.color.black).a(holder.albumImageView, new PhotoLoadCallback(this, holder));
+        Picasso.with(holder.itemView.getContext()).load(((Photo) getItem(position)).getImageSizes().getUrl())
+                .fit().centerCrop().placeholder(android.R.color.black).into(holder.albumImageView, new PhotoLoadCallback(this, holder));
     }
 }

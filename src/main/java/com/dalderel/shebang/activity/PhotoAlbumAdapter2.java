@@ -3,13 +3,13 @@ package com.dalderel.shebang.activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.adapter.viewholder.PhotoAlbumViewHolder;
 import com.dalderel.shebang.base.adapter.BaseRecyclerAdapter;
 import com.dalderel.shebang.model.Event;
 import com.dalderel.shebang.utils.DateFormatter;
 import com.dalderel.shebang.utils.Logger;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -49,12 +49,12 @@ public class PhotoAlbumAdapter2 extends BaseRecyclerAdapter {
             // The spinner shows while the cover loads, and PhotoAlbumImageLoadCallback hides it.
             holder.progressBar.setVisibility(View.VISIBLE);
 
-            ak.a(holder.itemView.getContext())
-                    .a(event.getCoverPhoto().getImage().getUrl())
-                    .a().c()
-                    .a(android.R.color.black)
-                    .b(R.color.greyish)
-                    .a(holder.albumIV, new PhotoAlbumImageLoadCallback(this, holder));
+            Picasso.with(holder.itemView.getContext())
+                    .load(event.getCoverPhoto().getImage().getUrl())
+                    .fit().centerCrop()
+                    .placeholder(android.R.color.black)
+                    .error(R.color.greyish)
+                    .into(holder.albumIV, new PhotoAlbumImageLoadCallback(this, holder));
         } else {
             // Without a cover, the spinner is hidden and the row shows the grey placeholder so a
             // recycled row drops its old image.

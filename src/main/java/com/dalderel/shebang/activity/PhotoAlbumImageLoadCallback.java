@@ -2,14 +2,14 @@ package com.dalderel.shebang.activity;
 
 import android.view.View;
 
-import com.c.a.m;
 import com.dalderel.shebang.adapter.viewholder.PhotoAlbumViewHolder;
+import com.squareup.picasso.Callback;
 
 /**
  * Hides an album row's spinner whichever way its cover load ends, so the spinner never stays after
  * the load finishes.
  */
-class PhotoAlbumImageLoadCallback implements m {
+class PhotoAlbumImageLoadCallback implements Callback {
 
     final PhotoAlbumAdapter2 adapter;
     final PhotoAlbumViewHolder holder;
@@ -20,12 +20,12 @@ class PhotoAlbumImageLoadCallback implements m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         holder.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void onError() {
         holder.progressBar.setVisibility(View.GONE);
     }
 }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.model.Photo;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -61,11 +61,11 @@ class PhotoAlbumPagerAdapter extends android.support.v4.view.PagerAdapter {
                         .getImageSizes().getHeight() / images.get(position)
                         .getImageSizes().getWidth()));
 
-        ak.a(activity.getContext())
-                .a(images.get(position).getImageSizes().getUrl())
-                .a()
-                .a(android.R.color.black)
-                .a(image, new PhotoLoadCallback2(this, progressBar));
+        Picasso.with(activity.getContext())
+                .load(images.get(position).getImageSizes().getUrl())
+                .fit()
+                .placeholder(android.R.color.black)
+                .into(image, new PhotoLoadCallback2(this, progressBar));
         v.setClickable(true);
         // A tap on any page is passed to the activity.
         v.setOnClickListener(new PhotoClickListener(this));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalderel.shebang.adapter.viewholder.AlbumPhotoViewHolder;
 
-class PhotoLoadCallback implements com.c.a.m {
+class PhotoLoadCallback implements com.squareup.picasso.Callback {
     final PhotoAlbumAdapter adapter;
 
     final AlbumPhotoViewHolder holder;
@@ -18,12 +18,12 @@ class PhotoLoadCallback implements com.c.a.m {
      * Both callbacks hide the progress bar, so it goes away whichever one the loader calls.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         holder.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void onError() {
         holder.progressBar.setVisibility(View.GONE);
     }
 }

@@ -3,12 +3,12 @@ package com.dalderel.shebang.activity;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.c.a.m;
+import com.squareup.picasso.Callback;
 
 /**
  * Hides the page spinner whichever way the image load ends.
  */
-class PhotoLoadCallback2 implements m {
+class PhotoLoadCallback2 implements Callback {
 
     final PhotoAlbumPagerAdapter adapter;
     final ProgressBar progressBar;
@@ -19,12 +19,12 @@ class PhotoLoadCallback2 implements m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void onError() {
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ class ProfileImageReceiver extends BroadcastReceiver {
             broadcastBundle.getInt("image_height");
             broadcastBundle.getInt("request_type");
 
-            ak.a(context).a(activity.imageFile).c().a(R.drawable.rounded_rectangle_pic).a().a(activity.avatarView);
+            Picasso.with(context).load(activity.imageFile).centerCrop().placeholder(R.drawable.rounded_rectangle_pic).fit().into(activity.avatarView);
 
         }
 

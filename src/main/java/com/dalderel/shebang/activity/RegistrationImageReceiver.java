@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.c.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ class RegistrationImageReceiver extends BroadcastReceiver {
       extras.getInt("image_width");
       extras.getInt("image_height");
       extras.getInt("request_type");
-      ak.a(context).a(activity.imageFile).a().a(activity.cameraPic);
+      Picasso.with(context).load(activity.imageFile).fit().into(activity.cameraPic);
     }
     // This runs outside the extras check, so the progress indicator is closed for any broadcast.
     activity.facebookManager.dismiss();

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.base.activity.ShebangMenuBaseActivity;
 import com.dalderel.shebang.model.User;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows the user passed as the "user" Serializable extra. That extra must be present, since its
@@ -69,7 +69,7 @@ public class UserProfileActivity extends ShebangMenuBaseActivity {
 
         userIV.setVisibility(View.VISIBLE);
         if (user.getAvatar() != null) {
-            ak.a(getContext()).a(user.getAvatar().getUrl()).c().a().a(R.color.greyish).b(R.color.greyish).a(userIV);
+            Picasso.with(getContext()).load(user.getAvatar().getUrl()).centerCrop().fit().placeholder(R.color.greyish).error(R.color.greyish).into(userIV);
         }
 
         loadTask = new UserProfileRequest(this,getContext(),user.getId());
@@ -109,7 +109,7 @@ public class UserProfileActivity extends ShebangMenuBaseActivity {
 
         userIV.setImageResource(R.color.greyish);
         if (user.getAvatar() != null) {
-            ak.a(getContext()).a(user.getAvatar().getUrl()).c().a().a(R.color.greyish).b(R.color.greyish).a(userIV);
+            Picasso.with(getContext()).load(user.getAvatar().getUrl()).centerCrop().fit().placeholder(R.color.greyish).error(R.color.greyish).into(userIV);
         }
     }
 }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.a.ak;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.base.activity.ShebangBaseActivity;
 import com.dalderel.shebang.model.Venue;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows the venue passed as the "venue" extra, which must be non-null. Tapping the map toggles the
@@ -99,7 +99,7 @@ public class VenueDisplayActivity extends ShebangBaseActivity implements GoogleM
         // The grey placeholder remains when the venue has no image.
         venueImage.setImageResource(R.color.greyish);
         if (venue.getImage() != null) {
-            ak.a(this).a(venue.getImage().getUrl()).a(android.R.color.white).a().a(venueImage);
+            Picasso.with(this).load(venue.getImage().getUrl()).placeholder(android.R.color.white).fit().into(venueImage);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.c.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ class VenueImageReceiver extends BroadcastReceiver {
             receivedBundle.getInt("image_width");
             receivedBundle.getInt("image_height");
             receivedBundle.getInt("request_type");
-            ak.a(context).a(venueActivity.imageFile).a(android.R.color.white).a().a(venueActivity.venueImageView);
+            Picasso.with(context).load(venueActivity.imageFile).placeholder(android.R.color.white).fit().into(venueActivity.venueImageView);
         }
         // This runs on every broadcast, with or without extras.
         venueActivity.imagePicker.dismiss();

@@ -2,9 +2,9 @@ package com.dalderel.shebang.adapter;
 
 import android.view.ViewGroup;
 
-import com.c.a.ak;
 import com.dalderel.shebang.base.adapter.BaseRecyclerAdapter;
 import com.dalderel.shebang.model.Photo;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -38,10 +38,10 @@ public class AlbumHorizontalImagesAdapter extends BaseRecyclerAdapter<Photo, Alb
         Photo imagesListData = getItem(i);
         // Every photo needs a thumbnail. The thumbnail URL, not the original's, is what gets
         // loaded into the item's image view.
-        ak.a(holder.itemView.getContext())
-                .a(imagesListData.getImageSizes().getThumbnailUrl())
-                .c()
-                .a()
-                .a(holder.imageView);
+        Picasso.with(holder.itemView.getContext())
+                .load(imagesListData.getImageSizes().getThumbnailUrl())
+                .centerCrop()
+                .fit()
+                .into(holder.imageView);
     }
 }

@@ -7,12 +7,12 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.base.adapter.BaseItemAdapter2;
 import com.dalderel.shebang.model.User;
 import com.dalderel.shebang.utils.Logger;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -69,11 +69,11 @@ public class ContactPickerAdapter extends BaseItemAdapter2<User> {
         // above.
         switch (item.getAccountType()) {
             case EMAIL:
-                ak.a(convertView.getContext()).a(R.drawable.ic_email).a().a(imageView);
+                Picasso.with(convertView.getContext()).load(R.drawable.ic_email).fit().into(imageView);
                 itemDetail.setText(item.getEmail());
                 break;
             case MOBILE:
-                ak.a(convertView.getContext()).a(R.drawable.ic_contact).a().a(imageView);
+                Picasso.with(convertView.getContext()).load(R.drawable.ic_contact).fit().into(imageView);
                 itemDetail.setText(item.getMobileNumber());
                 break;
         }

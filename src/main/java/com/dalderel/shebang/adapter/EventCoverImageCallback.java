@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import com.c.a.m;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Callback;
 
 /**
- * Drives the header cover photo; both a() and b() end with the photo visible and the progress bar
+ * Drives the header cover photo; both onSuccess() and onError() end with the photo visible and the progress bar
  * gone.
  */
-class EventCoverImageCallback implements m {
+class EventCoverImageCallback implements Callback {
     final EventFeedAdapter adapter;
 
     EventCoverImageCallback(EventFeedAdapter adapter) {
@@ -20,7 +20,7 @@ class EventCoverImageCallback implements m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // The small camera control is shown only to the event's owner or creator.
         if (adapter.getEvent().isOwnedByCurrentUser() || adapter.getEvent().isCreatedByCurrentUser())
             adapter.headerHolder.smallCameraCoverPhoto.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ class EventCoverImageCallback implements m {
     }
 
     @Override
-    public void b() {
+    public void onError() {
         // The creamy colour stays as the background when the event type has no matching default
         // picture.
         adapter.headerHolder.eventCoverPhoto.setImageResource(R.color.creamy);

@@ -15,13 +15,13 @@ import android.view.animation.AlphaAnimation;
 
 import butterknife.ButterKnife;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.activity.PhotoAlbumViewPagerActivity;
 import com.dalderel.shebang.model.Event;
 import com.dalderel.shebang.model.Photo;
 import com.dalderel.shebang.utils.Logger;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.Serializable;
@@ -365,10 +365,10 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
             ScreenUtils.setViewSize(headerHolder.imageViewWrapper, ScreenUtils.getScreenWidth(getActivity()), (ScreenUtils.getScreenWidth(getActivity()) * getEvent().getCoverPhoto().getImage().getHeight()) / getEvent().getCoverPhoto().getImage().getWidth());
             ScreenUtils.setViewSize(headerHolder.eventCoverPhoto, ScreenUtils.getScreenWidth(getActivity()), (ScreenUtils.getScreenWidth(getActivity()) * getEvent().getCoverPhoto().getImage().getHeight()) / getEvent().getCoverPhoto().getImage().getWidth());
 
-            ak.a(getActivity())
-                    .a(getEvent().getCoverPhoto().getImage().getUrl())
-                    .a()
-                    .a(headerHolder.eventCoverPhoto, new EventCoverImageCallback(this));
+            Picasso.with(getActivity())
+                    .load(getEvent().getCoverPhoto().getImage().getUrl())
+                    .fit()
+                    .into(headerHolder.eventCoverPhoto, new EventCoverImageCallback(this));
 
         } else {
             // The cream colour is set first, so an event type without a default picture still
@@ -418,11 +418,11 @@ public class EventFeedAdapter extends ActivityFeedAdapter implements PositionLis
     public void setCoverPhoto(File imageFile, int height, int width) {
         ScreenUtils.setViewSize((View) headerHolder.imageViewWrapper, ScreenUtils.getScreenWidth(getActivity()), (ScreenUtils.getScreenWidth(getActivity()) * height) / width);
         ScreenUtils.setViewSize((View) headerHolder.eventCoverPhoto, ScreenUtils.getScreenWidth(getActivity()), (ScreenUtils.getScreenWidth(getActivity()) * height) / width);
-        ak.a(headerHolder.itemView.getContext())
-                .a(imageFile)
-                .a(R.color.greyish)
-                .a()
-                .a(headerHolder.eventCoverPhoto);
+        Picasso.with(headerHolder.itemView.getContext())
+                .load(imageFile)
+                .placeholder(R.color.greyish)
+                .fit()
+                .into(headerHolder.eventCoverPhoto);
     }
 
     /**

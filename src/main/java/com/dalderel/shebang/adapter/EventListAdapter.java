@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.base.adapter.BaseItemAdapter;
 import com.dalderel.shebang.model.Venue;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class EventListAdapter extends BaseItemAdapter<Venue> {
 		detailTv.setText(item.getAddress());
 		ImageView itempic = (ImageView) convertView.findViewById(R.id.item_icon_expandable_list_item);
 		if(item.getImage() != null) {
-			ak.a(convertView.getContext()).a(item.getImage().getUrl()).a().a(R.drawable.rounded_rectangle_pic).a(itempic);
+			Picasso.with(convertView.getContext()).load(item.getImage().getUrl()).fit().placeholder(R.drawable.rounded_rectangle_pic).into(itempic);
 		} else {
 			// Without an image, the placeholder replaces whatever picture a reused row was
 			// showing.

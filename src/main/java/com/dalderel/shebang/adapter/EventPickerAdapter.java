@@ -7,11 +7,11 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.base.adapter.BaseItemAdapter;
 import com.dalderel.shebang.model.Store;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -55,8 +55,8 @@ public class EventPickerAdapter extends BaseItemAdapter<Store> {
 		ImageView itempic = (ImageView) convertView
 				.findViewById(R.id.item_icon_expandable_list_item);
 		if(item.getImage() != null) {
-			ak.a(convertView.getContext()).a(item.getImage().getUrl()).a().a(R.drawable.rounded_rectangle_pic)
-					.b(R.drawable.rounded_rectangle_pic).a(itempic);
+			Picasso.with(convertView.getContext()).load(item.getImage().getUrl()).fit().placeholder(R.drawable.rounded_rectangle_pic)
+					.error(R.drawable.rounded_rectangle_pic).into(itempic);
 		} else {
 			// The placeholder replaces any picture left from the row's previous item.
 			itempic.setImageResource(R.drawable.rounded_rectangle_pic);

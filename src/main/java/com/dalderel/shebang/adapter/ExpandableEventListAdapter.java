@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.base.adapter.BaseExpandableItemAdapter;
 import com.dalderel.shebang.model.Venue;
 import com.dalderel.shebang.utils.CircleTransformation;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
@@ -51,10 +51,10 @@ public class ExpandableEventListAdapter extends BaseExpandableItemAdapter<Venue>
 		ImageView itempic = (ImageView) convertView.findViewById(R.id.item_icon_expandable_list_item);
 		// Only rows with an image start a load; this chain also applies CircleTransformation.
 		if(item.getImage() != null) {
-			ak.a(convertView.getContext()).a(item.getImage().getUrl()).a().a(R.drawable.rounded_rectangle_pic)
-					.b(R.drawable.rounded_rectangle_pic).a(new CircleTransformation()).a(itempic);
+			Picasso.with(convertView.getContext()).load(item.getImage().getUrl()).fit().placeholder(R.drawable.rounded_rectangle_pic)
+					.error(R.drawable.rounded_rectangle_pic).transform(new CircleTransformation()).into(itempic);
 		} else {
-			ak.a(convertView.getContext()).a((String) null).a(R.drawable.rounded_rectangle_pic).a(itempic);
+			Picasso.with(convertView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(itempic);
 		}
 
 		return convertView;

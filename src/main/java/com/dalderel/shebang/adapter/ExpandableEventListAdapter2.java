@@ -9,11 +9,11 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.model.Event;
 import com.dalderel.shebang.utils.DateFormatter;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
@@ -86,10 +86,10 @@ public class ExpandableEventListAdapter2 extends BaseExpandableListAdapter {
         imageView.setImageResource(R.drawable.rounded_rectangle_pic);
 
         if (item.getCoverPhoto() != null)
-            ak.a(convertView.getContext()).a(item.getCoverPhoto().getImage().getUrl()).a().
-                    a(R.drawable.rounded_rectangle_pic).
-                    b(R.drawable.rounded_rectangle_pic).
-                    a(imageView);
+            Picasso.with(convertView.getContext()).load(item.getCoverPhoto().getImage().getUrl()).fit().
+                    placeholder(R.drawable.rounded_rectangle_pic).
+                    error(R.drawable.rounded_rectangle_pic).
+                    into(imageView);
 
         // Rebound on every call, so a recycled row opens the event it now shows.
         convertView.setOnClickListener(new EventItemClickListener(this, item));

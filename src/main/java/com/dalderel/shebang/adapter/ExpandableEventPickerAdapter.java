@@ -9,12 +9,12 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.base.adapter.BaseExpandableItemAdapter;
 import com.dalderel.shebang.model.Store;
 import com.dalderel.shebang.utils.CircleTransformation;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
@@ -53,10 +53,10 @@ public class ExpandableEventPickerAdapter extends BaseExpandableItemAdapter<Stor
 		ImageView itempic = (ImageView) convertView
 				.findViewById(R.id.item_icon_expandable_list_item);
 		if(item.getImage() != null) {
-			ak.a(convertView.getContext()).a(item.getImage().getUrl()).a().a(new CircleTransformation())
-					.a(R.drawable.rounded_rectangle_pic).b(R.drawable.rounded_rectangle_pic).a(itempic);
+			Picasso.with(convertView.getContext()).load(item.getImage().getUrl()).fit().transform(new CircleTransformation())
+					.placeholder(R.drawable.rounded_rectangle_pic).error(R.drawable.rounded_rectangle_pic).into(itempic);
 		} else {
-			ak.a(convertView.getContext()).a((String) null).a(R.drawable.rounded_rectangle_pic).a(itempic);
+			Picasso.with(convertView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(itempic);
 		}
 		
 		ImageView checkMark = (ImageView)convertView.findViewById(R.id.check_mark_picker_item);

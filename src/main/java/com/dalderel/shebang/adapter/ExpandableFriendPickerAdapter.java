@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.base.adapter.BaseExpandableItemAdapter;
 import com.dalderel.shebang.model.User;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class ExpandableFriendPickerAdapter extends BaseExpandableItemAdapter<Use
         // A reused row may still show or be loading the previous user's avatar. The load below
         // always targets the icon, so it replaces any pending load; without an avatar it only
         // shows the default.
-        ak.a(convertView.getContext()).a(child.getAvatar() != null ? child.getAvatar().getUrl() : null).a().a(R.drawable.rounded_rectangle_pic).b(R.drawable.rounded_rectangle_pic).a(icon);
+        Picasso.with(convertView.getContext()).load(child.getAvatar() != null ? child.getAvatar().getUrl() : null).fit().placeholder(R.drawable.rounded_rectangle_pic).error(R.drawable.rounded_rectangle_pic).into(icon);
         return convertView;
     }
 

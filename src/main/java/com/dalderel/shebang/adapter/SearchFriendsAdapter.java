@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.base.adapter.BaseItemAdapter;
 import com.dalderel.shebang.model.User;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class SearchFriendsAdapter extends BaseItemAdapter<User> {
         }
 
         if (item.getAvatar() != null) {
-            ak.a(convertView.getContext()).a(item.getAvatar().getUrl()).a().a(R.drawable.rounded_rectangle_pic).b(R.drawable.rounded_rectangle_pic).a(icon);
+            Picasso.with(convertView.getContext()).load(item.getAvatar().getUrl()).fit().placeholder(R.drawable.rounded_rectangle_pic).error(R.drawable.rounded_rectangle_pic).into(icon);
         }
         return convertView;
     }

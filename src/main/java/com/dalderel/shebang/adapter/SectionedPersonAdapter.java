@@ -7,12 +7,12 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.base.adapter.BaseItemAdapter2;
 import com.dalderel.shebang.model.User;
 import com.dalderel.shebang.utils.Logger;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -58,8 +58,8 @@ public class SectionedPersonAdapter extends BaseItemAdapter2<User> {
         // person's picture.
         itempic.setImageResource(R.drawable.rounded_rectangle_pic);
         if(item.getAvatar() != null) {
-            ak.a(convertView.getContext()).a(item.getAvatar().getUrl()).a(R.drawable.rounded_rectangle_pic)
-                    .b(R.drawable.rounded_rectangle_pic).a().a(itempic);
+            Picasso.with(convertView.getContext()).load(item.getAvatar().getUrl()).placeholder(R.drawable.rounded_rectangle_pic)
+                    .error(R.drawable.rounded_rectangle_pic).fit().into(itempic);
         }
 
         ImageView checkMark = (ImageView)convertView.findViewById(R.id.check_mark_picker_item);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import butterknife.internal.Finder;
 
-import com.c.a.ak;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.adapter.SideMenuAdapter;
@@ -20,6 +19,7 @@ import com.dalderel.shebang.model.Event;
 import com.dalderel.shebang.model.Notification;
 import com.dalderel.shebang.model.NotificationType;
 import com.dalderel.shebang.model.User;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -111,7 +111,7 @@ public class ShebangSlidingMenu implements SideMenuCallbacks {
         }
         userFullName.setText(user.getDisplayName());
         if (user.getAvatar() != null && user.getAvatar().getThumbnailUrl() != null) {
-            ak.a(activity).a(user.getAvatar().getThumbnailUrl()).a().a(R.drawable.rounded_rectangle_pic).a(userImage);
+            Picasso.with(activity).load(user.getAvatar().getThumbnailUrl()).fit().placeholder(R.drawable.rounded_rectangle_pic).into(userImage);
         }
     }
 

@@ -3,11 +3,11 @@ package com.dalderel.shebang.service;
 import android.content.Context;
 import android.net.Uri;
 
-import com.c.a.ak;
-import com.c.a.bi;
 import com.dalderel.shebang.utils.ImageQuality;
 import com.dalderel.shebang.utils.Logger;
 import com.dalderel.shebang.utils.ScaleTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * A Runnable, so ImageProcessingService can post it to a Handler and remove it with
@@ -21,9 +21,9 @@ public class ImageLoadTask implements Runnable {
      * quality selects the ScaleTransformation applied to the loaded image.
      */
     ImageQuality quality;
-    bi target;
+    Target target;
 
-    public ImageLoadTask(Uri uri, ImageQuality quality, bi target, Context context) {
+    public ImageLoadTask(Uri uri, ImageQuality quality, Target target, Context context) {
         this.uri = uri;
         this.quality = quality;
         this.target = target;
@@ -34,10 +34,10 @@ public class ImageLoadTask implements Runnable {
     public void run() {
         Logger.log("onHandleIntent", "5");
         // Load the image, scale it for the requested quality and hand it to the target.
-        ak.a(context)
-                .a(uri)
-                .a(new ScaleTransformation(quality))
-                .a(target);
+        Picasso.with(context)
+                .load(uri)
+                .transform(new ScaleTransformation(quality))
+                .into(target);
     }
 
 }

@@ -10,12 +10,12 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import com.c.a.aq;
-import com.c.a.bi;
 import com.dalderel.shebang.utils.ImageCompressor;
 import com.dalderel.shebang.utils.ImageQuality;
 import com.dalderel.shebang.utils.Logger;
 import com.dalderel.shebang.utils.ProgressHelper;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
  * Loads an image file, compresses it, and broadcasts the result with status "success" or
  * "failure", then stops itself.
  */
-public class ImageProcessingService extends Service implements bi {
+public class ImageProcessingService extends Service implements Target {
 
     /**
      * Tasks run on the main looper, and onDestroy can still remove one that has not started.
@@ -131,7 +131,7 @@ public class ImageProcessingService extends Service implements bi {
     int imageHeight;
 
     @Override
-    public void a(Bitmap bitmap, aq from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         Logger.log("onHandleIntent", "6");
         // These are the dimensions of the loaded bitmap, read before compression, and they go out
         // with the success broadcast.
@@ -146,14 +146,14 @@ public class ImageProcessingService extends Service implements bi {
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         // This override broadcasts failure and stops the service.
         Logger.log("onHandleIntent", "7");
         notifyFailure();
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 

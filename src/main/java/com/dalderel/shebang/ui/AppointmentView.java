@@ -10,11 +10,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.model.FeedItem;
 import com.dalderel.shebang.model.User;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 /**
  * Feed row for an appointment: the actor, the event, and up to three appointed users with a "+N
@@ -115,22 +115,22 @@ public class AppointmentView  extends ActivityViewHolder {
         // Images are loaded with the rounded rectangle as placeholder.
         userImage.setImageResource(R.drawable.rounded_rectangle_pic);
         if (item.getActor().getAvatar() != null) {
-            ak.a(itemView.getContext())
-                    .a(item.getActor().getAvatar().getUrl())
-                    .a()
-                    .a(R.drawable.rounded_rectangle_pic)
-                    .a(userImage);
+            Picasso.with(itemView.getContext())
+                    .load(item.getActor().getAvatar().getUrl())
+                    .fit()
+                    .placeholder(R.drawable.rounded_rectangle_pic)
+                    .into(userImage);
         }
 
         // Reset to the placeholder first, so a reused holder never shows the previous item's event
         // image when this item has none.
         eventImage.setImageResource(R.drawable.rounded_rectangle_pic);
         if(item.getEvent().getCoverPhoto()!=null) {
-            ak.a(itemView.getContext())
-                    .a(item.getEvent().getCoverPhoto().getImage().getUrl())
-                    .a()
-                    .a(R.drawable.rounded_rectangle_pic)
-                    .a(eventImage);
+            Picasso.with(itemView.getContext())
+                    .load(item.getEvent().getCoverPhoto().getImage().getUrl())
+                    .fit()
+                    .placeholder(R.drawable.rounded_rectangle_pic)
+                    .into(eventImage);
         }
 
         // Cleared first, so a null actor list leaves no text from an earlier bind.
@@ -194,33 +194,33 @@ public class AppointmentView  extends ActivityViewHolder {
                         firstAppointedRV.setVisibility(View.VISIBLE);
                         firstAppointedTV.setText(item.getActors().get(i).getDisplayName());
                         if (item.getActors().get(0).getAvatar() != null) {
-                            ak.a(itemView.getContext())
-                                    .a(item.getActors().get(i).getAvatar().getUrl())
-                                    .a()
-                                    .a(R.drawable.rounded_rectangle_pic)
-                                    .a(firstAppointedImage);
+                            Picasso.with(itemView.getContext())
+                                    .load(item.getActors().get(i).getAvatar().getUrl())
+                                    .fit()
+                                    .placeholder(R.drawable.rounded_rectangle_pic)
+                                    .into(firstAppointedImage);
                         }
                         break;
                     case 1:
                         secondAppointedRV.setVisibility(View.VISIBLE);
                         secondAppointedTV.setText(item.getActors().get(i).getDisplayName());
                         if (item.getActors().get(1).getAvatar() != null) {
-                            ak.a(itemView.getContext())
-                                    .a(item.getActors().get(i).getAvatar().getUrl())
-                                    .a()
-                                    .a(R.drawable.rounded_rectangle_pic)
-                                    .a(secondAppointedImage);
+                            Picasso.with(itemView.getContext())
+                                    .load(item.getActors().get(i).getAvatar().getUrl())
+                                    .fit()
+                                    .placeholder(R.drawable.rounded_rectangle_pic)
+                                    .into(secondAppointedImage);
                         }
                         break;
                     case 2:
                         thirdAppointedRV.setVisibility(View.VISIBLE);
                         thirdAppointedTV.setText(item.getActors().get(i).getDisplayName());
                         if (item.getActors().get(2).getAvatar() != null) {
-                            ak.a(itemView.getContext())
-                                    .a(item.getActors().get(i).getAvatar().getUrl())
-                                    .a()
-                                    .a(R.drawable.rounded_rectangle_pic)
-                                    .a(thirdAppointedImage);
+                            Picasso.with(itemView.getContext())
+                                    .load(item.getActors().get(i).getAvatar().getUrl())
+                                    .fit()
+                                    .placeholder(R.drawable.rounded_rectangle_pic)
+                                    .into(thirdAppointedImage);
                         }
                         break;
                 }

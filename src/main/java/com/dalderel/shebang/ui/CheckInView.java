@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.model.FeedItem;
+import com.squareup.picasso.Picasso;
 
 /**
  * Feed row for a check-in: who checked in, when, and the event's hotel and ballroom.
@@ -113,11 +113,11 @@ public class CheckInView extends ActivityViewHolder {
         // Images are loaded with the rounded rectangle as placeholder.
         userImage.setImageResource(R.drawable.rounded_rectangle_pic);
         if (item.getActor().getAvatar() != null) {
-            ak.a(itemView.getContext())
-                    .a(item.getActor().getAvatar().getUrl())
-                    .a()
-                    .a(R.drawable.rounded_rectangle_pic)
-                    .a(userImage);
+            Picasso.with(itemView.getContext())
+                    .load(item.getActor().getAvatar().getUrl())
+                    .fit()
+                    .placeholder(R.drawable.rounded_rectangle_pic)
+                    .into(userImage);
         }
 
 
@@ -126,11 +126,11 @@ public class CheckInView extends ActivityViewHolder {
         eventImage.setImageResource(R.drawable.rounded_rectangle_pic);
         if (item.getEvent().getVenue() != null &&
             item.getEvent().getVenue().getImage() != null) {
-            ak.a(itemView.getContext())
-                    .a(item.getEvent().getVenue().getImage().getUrl())
-                    .a()
-                    .a(R.drawable.rounded_rectangle_pic)
-                    .a(eventImage);
+            Picasso.with(itemView.getContext())
+                    .load(item.getEvent().getVenue().getImage().getUrl())
+                    .fit()
+                    .placeholder(R.drawable.rounded_rectangle_pic)
+                    .into(eventImage);
         }
     }
 }

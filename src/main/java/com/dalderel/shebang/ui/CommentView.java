@@ -10,10 +10,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.model.Comment;
 import com.dalderel.shebang.model.FeedItem;
+import com.squareup.picasso.Picasso;
 
 /**
  * Feed row for a comment. It shows the comment text, who wrote it, the event it was made on, and
@@ -81,13 +81,13 @@ public class CommentView extends ActivityViewHolder {
     // earlier bind.
     userImage.setImageResource(R.drawable.rounded_rectangle_pic);
     if (item.getActor().getProfilePicture() != null) {
-      ak.a(itemView.getContext()).a(item.getActor().getProfilePicture().getUrl())
-          .a().a(R.drawable.rounded_rectangle_pic).a(userImage);
+      Picasso.with(itemView.getContext()).load(item.getActor().getProfilePicture().getUrl())
+          .fit().placeholder(R.drawable.rounded_rectangle_pic).into(userImage);
     }
     eventImage.setImageResource(R.drawable.rounded_rectangle_pic);
     if (item.getEvent().getCoverPhoto() != null) {
-      ak.a(itemView.getContext()).a(item.getEvent().getCoverPhoto().getImage().getUrl())
-          .a().a(R.drawable.rounded_rectangle_pic).a(eventImage);
+      Picasso.with(itemView.getContext()).load(item.getEvent().getCoverPhoto().getImage().getUrl())
+          .fit().placeholder(R.drawable.rounded_rectangle_pic).into(eventImage);
     }
   }
 }

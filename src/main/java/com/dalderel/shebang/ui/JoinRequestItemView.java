@@ -8,9 +8,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.model.JoinRequest;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row for a request to join one of the user's events. It shows the requester's picture and a fixed
@@ -37,8 +37,8 @@ public class JoinRequestItemView extends ActivityViewHolder {
     // an earlier bind.
     userImage.setImageResource(R.drawable.rounded_rectangle_pic);
     if (joinRequest.getRequester() != null && joinRequest.getRequester().getProfilePicture() != null) {
-      ak.a(itemView.getContext()).a(joinRequest.getRequester().getProfilePicture().getUrl())
-          .a().a(R.drawable.rounded_rectangle_pic).a(userImage);
+      Picasso.with(itemView.getContext()).load(joinRequest.getRequester().getProfilePicture().getUrl())
+          .fit().placeholder(R.drawable.rounded_rectangle_pic).into(userImage);
     }
     // The message is built from the requester's display name, for example "Sam has requested to
     // join your event".

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.model.Notification;
+import com.squareup.picasso.Picasso;
 
 /**
  * Notification row. The click action and which lines are visible depend on the notification type.
@@ -75,9 +75,9 @@ public class NotificationItemView extends ActivityViewHolder {
     // earlier bind.
     userImage.setImageResource(R.drawable.rounded_rectangle_pic);
     if (notification.getActor() != null && notification.getActor().getProfilePicture() != null) {
-      ak.a(itemView.getContext()).a(notification.getActor().getProfilePicture().getUrl())
-          .a().a(R.drawable.rounded_rectangle_pic).b(R.drawable.rounded_rectangle_pic)
-          .a
+      Picasso.with(itemView.getContext()).load(notification.getActor().getProfilePicture().getUrl())
+          .fit().placeholder(R.drawable.rounded_rectangle_pic).error(R.drawable.rounded_rectangle_pic)
+          .into
               (userImage);
     }
     notificationActionTV.setText(notification.getAction());

@@ -9,10 +9,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.model.Event;
 import com.dalderel.shebang.utils.DateFormatter;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row for an event the user owns, showing its cover, display title and start date.
@@ -52,8 +52,8 @@ public class OwnedEventItemView extends ActivityViewHolder {
     }
     // The cover is loaded only when both the cover photo and its image URL exist.
     if (event.getCoverPhoto() != null && event.getCoverPhoto().getImage().getUrl() != null) {
-      ak.a(itemView.getContext()).a(event.getCoverPhoto().getImage().getUrl())
-          .a().a(R.drawable.rounded_rectangle_pic).a(userImage);
+      Picasso.with(itemView.getContext()).load(event.getCoverPhoto().getImage().getUrl())
+          .fit().placeholder(R.drawable.rounded_rectangle_pic).into(userImage);
     }
     // The date is skipped when the event has no start time.
     if(event.getStartsAt() != null) {

@@ -2,14 +2,14 @@ package com.dalderel.shebang.ui;
 
 import android.view.View;
 
-import com.c.a.m;
 import com.dalderel.shebang.model.User;
+import com.squareup.picasso.Callback;
 
 /**
  * Passed with the photo load in PhotoPostView.bindPost. It is the only place that can show
  * sharingIV, which bindPost hides first.
  */
-class PhotoPostPicassoCallback implements m {
+class PhotoPostPicassoCallback implements Callback {
 
     final PhotoPostView view;
 
@@ -18,7 +18,7 @@ class PhotoPostPicassoCallback implements m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // sharing is only offered once the photo is loaded and the user has a Facebook account
         if(User.getCurrent(view.getActivity()) != null &&
                 User.getCurrent(view.getActivity()).hasFacebookId())
@@ -31,7 +31,7 @@ class PhotoPostPicassoCallback implements m {
      * Does nothing, so sharing stays hidden as bindPost left it.
      */
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

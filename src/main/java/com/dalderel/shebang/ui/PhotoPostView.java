@@ -10,10 +10,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.model.FeedItem;
 import com.dalderel.shebang.utils.ScreenUtils;
+import com.squareup.picasso.Picasso;
 
 /**
  * Feed row for a photo post. The same layout serves the viewer's own photos and photos others were
@@ -165,33 +165,33 @@ public class PhotoPostView extends ActivityViewHolder {
         userImage.setImageResource(R.drawable.rounded_rectangle_pic);
         if (isOwnPost) {
             if (feedItem.getPhoto() != null && feedItem.getPhoto().getOwner() != null && feedItem.getPhoto().getOwner().getAvatar() != null)
-                ak.a(itemView.getContext())
-                        .a(feedItem.getPhoto().getOwner().getAvatar().getThumbnailUrl())
-                        .a()
-                        .a(R.drawable.rounded_rectangle_pic)
-                        .a(userImage);
+                Picasso.with(itemView.getContext())
+                        .load(feedItem.getPhoto().getOwner().getAvatar().getThumbnailUrl())
+                        .fit()
+                        .placeholder(R.drawable.rounded_rectangle_pic)
+                        .into(userImage);
 
         } else {
             if (feedItem.getActors() != null && feedItem.getActors().size() != 0 && feedItem.getActors().get(0).getAvatar() != null)
 
 
-                ak.a(itemView.getContext())
-                        .a(feedItem.getActors().get(0).getAvatar().getThumbnailUrl())
-                        .a()
+                Picasso.with(itemView.getContext())
+                        .load(feedItem.getActors().get(0).getAvatar().getThumbnailUrl())
+                        .fit()
 
-                        .a(R.drawable.rounded_rectangle_pic)
-                        .a(userImage);
+                        .placeholder(R.drawable.rounded_rectangle_pic)
+                        .into(userImage);
         }
 
         // The same reset applies to the event thumbnail, which stays on the placeholder when the
         // event has no cover photo.
         eventImage.setImageResource(R.drawable.rounded_rectangle_pic);
         if (feedItem.getEvent().getCoverPhoto() != null) {
-            ak.a(itemView.getContext())
-                    .a(feedItem.getEvent().getCoverPhoto().getImage().getThumbnailUrl())
-                    .a()
-                    .a(R.drawable.rounded_rectangle_pic)
-                    .a(eventImage);
+            Picasso.with(itemView.getContext())
+                    .load(feedItem.getEvent().getCoverPhoto().getImage().getThumbnailUrl())
+                    .fit()
+                    .placeholder(R.drawable.rounded_rectangle_pic)
+                    .into(eventImage);
 
         }
 
@@ -215,11 +215,11 @@ public class PhotoPostView extends ActivityViewHolder {
             } else
                 captionTV.setVisibility(View.GONE);
             // The callback holds this view so it can switch sharingIV after the load.
-            ak.a(itemView.getContext())
-                    .a(feedItem.getPhoto().getImageSizes().getUrl())
-                    .a(R.drawable.rectangle_dark_grey)
-                    .a()
-                    .a(eventPhoto, new PhotoPostPicassoCallback(this));
+            Picasso.with(itemView.getContext())
+                    .load(feedItem.getPhoto().getImageSizes().getUrl())
+                    .placeholder(R.drawable.rectangle_dark_grey)
+                    .fit()
+                    .into(eventPhoto, new PhotoPostPicassoCallback(this));
         }
 
     }

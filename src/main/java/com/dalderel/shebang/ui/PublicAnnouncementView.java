@@ -10,10 +10,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.model.FeedItem;
 import com.dalderel.shebang.utils.DateFormatter;
+import com.squareup.picasso.Picasso;
 
 /**
  * Feed row announcing an event: whose it is, the cover photo, the type label and the start date.
@@ -100,22 +100,22 @@ public class PublicAnnouncementView extends ActivityViewHolder {
 
         if (!avatarURL.isEmpty()) {
 
-            ak.a(itemView.getContext())
-                    .a(avatarURL)
-                    .a()
-                    .a(R.drawable.rounded_rectangle_pic)
-                    .a(userImage);
+            Picasso.with(itemView.getContext())
+                    .load(avatarURL)
+                    .fit()
+                    .placeholder(R.drawable.rounded_rectangle_pic)
+                    .into(userImage);
         }
 
         // Cleared to white so a recycled row shows no old cover while the new one loads.
         eventImage.setImageResource(android.R.color.white);
         if (feedItem.getEvent().getCoverPhoto() != null) {
-            ak.a(itemView.getContext())
-                    .a(feedItem.getEvent().getCoverPhoto().getImage().getUrl())
-                    .a()
-                    .c()
-                    .a(R.color.white)
-                    .a(eventImage);
+            Picasso.with(itemView.getContext())
+                    .load(feedItem.getEvent().getCoverPhoto().getImage().getUrl())
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.color.white)
+                    .into(eventImage);
         }
 
         actionTV.setText(feedItem.getEvent().getEventTypeLabel());

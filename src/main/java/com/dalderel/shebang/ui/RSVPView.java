@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.model.FeedItem;
+import com.squareup.picasso.Picasso;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
@@ -114,11 +114,11 @@ public class RSVPView extends ActivityViewHolder {
         // The placeholder reset keeps a recycled row from showing the previous avatar.
         userImage.setImageResource(R.drawable.rounded_rectangle_pic);
         if (feedItem.getActor().getAvatar() != null) {
-            ak.a(itemView.getContext())
-                    .a(feedItem.getActor().getAvatar().getThumbnailUrl())
-                    .a()
-                    .a(R.drawable.rounded_rectangle_pic)
-                    .a(userImage);
+            Picasso.with(itemView.getContext())
+                    .load(feedItem.getActor().getAvatar().getThumbnailUrl())
+                    .fit()
+                    .placeholder(R.drawable.rounded_rectangle_pic)
+                    .into(userImage);
 
         }
     }

@@ -9,9 +9,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.ak;
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.model.Notification;
+import com.squareup.picasso.Picasso;
 
 /**
  * Notification row in the side menu. A tap anywhere on the row reports its adapter position to the
@@ -71,11 +71,11 @@ public class SideMenuNotificationItemView extends ActivityViewHolder {
                 } else notificationChangeTV.setVisibility(View.GONE);
                 userImage.setImageResource(R.drawable.rounded_rectangle_pic);
                 if (notification.getActor() != null && notification.getActor().getAvatar() != null)
-                    ak.a(itemView.getContext())
-                            .a(notification.getActor().getAvatar().getThumbnailUrl())
-                            .a()
-                            .a(R.drawable.rounded_rectangle_pic)
-                            .a(userImage);
+                    Picasso.with(itemView.getContext())
+                            .load(notification.getActor().getAvatar().getThumbnailUrl())
+                            .fit()
+                            .placeholder(R.drawable.rounded_rectangle_pic)
+                            .into(userImage);
                 notificationActionTV.setText(notification.getAction());
         }
     }

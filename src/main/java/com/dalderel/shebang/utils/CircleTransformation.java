@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.c.a.Transformation;
+import com.squareup.picasso.Transformation;
 
 /**
  * Crops a loaded picture to the largest centred circle, for round avatars and icons. The corners

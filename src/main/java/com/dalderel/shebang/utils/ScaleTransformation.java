@@ -2,7 +2,7 @@ package com.dalderel.shebang.utils;
 
 import android.graphics.Bitmap;
 
-import com.c.a.Transformation;
+import com.squareup.picasso.Transformation;
 
 /**
  * Scales a loaded picture down by the factor of an ImageQuality, keeping its proportions.
