@@ -6,7 +6,6 @@ import android.content.Context;
 import b.a.a.f.a.a.d_2;
 import b.a.a.f.a.a.e_2;
 import b.a.a.f.a.h;
-import b.a.a.k_2;
 
 import com.dalderel.shebang.base.ApiTask;
 import com.dalderel.shebang.base.HttpMethod;
@@ -17,6 +16,7 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.Iterator;
 
+import org.apache.http.HttpEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -59,7 +59,7 @@ public class AddVenueRequest extends ApiTask {
     }
 
     @Override
-    public k_2 buildBody() throws UnsupportedEncodingException {
+    public HttpEntity buildBody() throws UnsupportedEncodingException {
         // The boundary must match the one sent in the Content-type header
         h multipartEntity = new h(null, "xxBOUNDARYxx", null);
         if (activity.imageFile != null) {
@@ -89,7 +89,7 @@ public class AddVenueRequest extends ApiTask {
     @Override
     public void addHeaders() {
         // Must carry the same boundary as the body built in buildBody.
-        request.b("Content-type",
+        request.addHeader("Content-type",
                 "multipart/mixed;boundary=xxBOUNDARYxx");
     }
 }

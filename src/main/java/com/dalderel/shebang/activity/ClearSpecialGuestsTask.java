@@ -5,13 +5,14 @@ import android.widget.Toast;
 
 import b.a.a.f.a.a.e_2;
 import b.a.a.f.a.h;
-import b.a.a.k_2;
 
 import com.dalderel.shebang.base.ApiTask;
 import com.dalderel.shebang.base.HttpMethod;
 import com.dalderel.shebang.utils.Logger;
 
 import java.io.UnsupportedEncodingException;
+
+import org.apache.http.HttpEntity;
 
 /**
  * Task for clearing event special guests
@@ -38,7 +39,7 @@ class ClearSpecialGuestsTask extends ApiTask {
     }
 
     @Override
-    public k_2 buildBody() throws UnsupportedEncodingException {
+    public HttpEntity buildBody() throws UnsupportedEncodingException {
         h multipartEntity = new h(null, "xxBOUNDARYxx", null);
         // The entity has a single form part whose value is the string "1".
         multipartEntity.a("event[_clear_special_guests]", new e_2("1"));
@@ -50,7 +51,7 @@ class ClearSpecialGuestsTask extends ApiTask {
     public void addHeaders() {
         // This boundary must match the one given to the entity in buildBody. Change both together,
         // or the parts cannot be split.
-        request.b("Content-type", "multipart/mixed;boundary=" + "xxBOUNDARYxx");
+        request.addHeader("Content-type", "multipart/mixed;boundary=" + "xxBOUNDARYxx");
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.dalderel.shebang.activity;
 import android.content.Context;
 import android.view.View;
 
-import b.a.a.k_2;
 import b.a.a.f.a.a.d_2;
 
 import com.dalderel.shebang.base.ApiTask;
@@ -13,6 +12,8 @@ import com.dalderel.shebang.utils.MimeTypeUtils;
 import com.dalderel.shebang.utils.MultipartBuilder;
 
 import java.io.UnsupportedEncodingException;
+
+import org.apache.http.HttpEntity;
 
 /**
  * Uploads activity.photoFile as the event's cover photo with visible progress, then reloads
@@ -69,7 +70,7 @@ public class CoverPhotoUploadTask extends ApiTask {
 
 
     @Override
-    public k_2 buildBody() throws UnsupportedEncodingException {
+    public HttpEntity buildBody() throws UnsupportedEncodingException {
         MultipartBuilder multipart;
 
         multipart = new MultipartBuilder(new UploadProgressListener(this));
@@ -92,7 +93,7 @@ public class CoverPhotoUploadTask extends ApiTask {
 
     @Override
     public void addHeaders() {
-        request.b("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx");
+        request.addHeader("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx");
     }
 
 }

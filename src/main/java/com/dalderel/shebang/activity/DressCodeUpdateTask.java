@@ -3,13 +3,13 @@ package com.dalderel.shebang.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.a.a.k_2;
 import b.a.a.f.a.h;
 import b.a.a.f.a.a.e_2;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
+import org.apache.http.HttpEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -50,7 +50,7 @@ class DressCodeUpdateTask extends ApiTask {
     }
 
     @Override
-    public k_2 buildBody() throws UnsupportedEncodingException {
+    public HttpEntity buildBody() throws UnsupportedEncodingException {
 
         h multipart;
 
@@ -106,7 +106,7 @@ class DressCodeUpdateTask extends ApiTask {
 
     @Override
     public void addHeaders() {
-        request.b("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx");
+        request.addHeader("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx");
     }
 
 

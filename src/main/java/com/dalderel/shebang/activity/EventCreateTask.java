@@ -3,8 +3,6 @@ package com.dalderel.shebang.activity;
 import android.content.Context;
 import android.view.View;
 
-import b.a.a.k_2;
-
 import com.dalderel.shebang.base.ApiTask;
 import com.dalderel.shebang.base.HttpMethod;
 import com.dalderel.shebang.dialogs.SuperDialog;
@@ -19,6 +17,7 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.Calendar;
 
+import org.apache.http.HttpEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -87,7 +86,7 @@ public class EventCreateTask extends ApiTask {
         super.onCancelled();
     }
     @Override
-    public k_2 buildBody() throws UnsupportedEncodingException {
+    public HttpEntity buildBody() throws UnsupportedEncodingException {
         MultipartBuilder builder = new MultipartBuilder(new EventCreateProgressListener(this));
         Charset chars = Charset.forName("UTF-8");
         builder.a("event[name]", new b.a.a.f.a.a.e_2(activity.eventNameFinal.getText().toString(), "text/plain", chars));
@@ -218,7 +217,7 @@ public class EventCreateTask extends ApiTask {
     @Override
     public void addHeaders() {
         // The boundary named here has to match the one separating the body parts.
-        request.b("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx");
+        request.addHeader("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx");
     }
 
     @Override

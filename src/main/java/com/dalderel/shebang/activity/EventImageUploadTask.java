@@ -3,8 +3,6 @@ package com.dalderel.shebang.activity;
 import android.content.Context;
 import android.view.View;
 
-import b.a.a.k_2;
-
 import com.dalderel.shebang.base.ApiTask;
 import com.dalderel.shebang.base.HttpMethod;
 import com.dalderel.shebang.dialogs.SuperDialog;
@@ -13,6 +11,8 @@ import com.dalderel.shebang.utils.MultipartBuilder;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+
+import org.apache.http.HttpEntity;
 
 /**
  * Posts the photo and caption to this event's images endpoint as multipart, then reloads the feed,
@@ -68,7 +68,7 @@ public class EventImageUploadTask extends ApiTask {
     }
 
     @Override
-    public k_2 buildBody() throws UnsupportedEncodingException {
+    public HttpEntity buildBody() throws UnsupportedEncodingException {
         MultipartBuilder builder = new MultipartBuilder(new ImageUploadProgressListener(this));
         // The image part is optional; the caption part is always sent.
         if (activity.photoFile != null) {
@@ -86,7 +86,7 @@ public class EventImageUploadTask extends ApiTask {
     @Override
     public void addHeaders() {
         // The boundary named here has to match the one separating the body parts.
-        request.b("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx");
+        request.addHeader("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx");
     }
 
 }

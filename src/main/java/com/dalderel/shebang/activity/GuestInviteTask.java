@@ -3,13 +3,14 @@ package com.dalderel.shebang.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.a.a.k_2;
 import b.a.a.f.a.h;
 import b.a.a.f.a.a.e_2;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.List;
+
+import org.apache.http.HttpEntity;
 
 import com.dalderel.shebang.base.ApiTask;
 import com.dalderel.shebang.base.HttpMethod;
@@ -47,7 +48,7 @@ class GuestInviteTask extends ApiTask {
 
 
     @Override
-    public k_2 buildBody() throws UnsupportedEncodingException {
+    public HttpEntity buildBody() throws UnsupportedEncodingException {
 
         h multipart;
 
@@ -119,7 +120,7 @@ class GuestInviteTask extends ApiTask {
     @Override
     public void addHeaders() {
         // This boundary must match the one given to the multipart body in buildBody.
-        request.b("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx");
+        request.addHeader("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx");
     }
 
 

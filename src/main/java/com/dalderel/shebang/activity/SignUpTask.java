@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.a.a.k_2;
 import b.a.a.f.a.a.d_2;
 import b.a.a.f.a.a.e_2;
 
@@ -18,6 +17,7 @@ import com.dalderel.shebang.utils.MultipartBuilder;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
+import org.apache.http.HttpEntity;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,10 +54,10 @@ class SignUpTask extends ApiTask {
    * body.
    */
   @Override public void addHeaders() {
-    request.b("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx");
+    request.addHeader("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx");
   }
 
-  @Override public k_2 buildBody() throws UnsupportedEncodingException {
+  @Override public HttpEntity buildBody() throws UnsupportedEncodingException {
     MultipartBuilder multipartBuilder = new MultipartBuilder(new UploadProgressListener3(this));
     Charset charset = Charset.forName("UTF-8");
     // user[name] is sent only when the first name is set. With both names it is "first last", e.g.

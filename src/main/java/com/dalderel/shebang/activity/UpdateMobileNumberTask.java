@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import b.a.a.f.a.a.e_2;
 import b.a.a.f.a.h;
-import b.a.a.k_2;
 
 import com.dalderel.shebang.base.ApiTask;
 import com.dalderel.shebang.base.HttpMethod;
@@ -17,6 +16,7 @@ import com.dalderel.shebang.utils.Logger;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
+import org.apache.http.HttpEntity;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,7 +82,7 @@ public class UpdateMobileNumberTask extends ApiTask {
      * leading zero dropped. For example, "+20" and "0101234567" give "+20101234567".
      */
     @Override
-    public k_2 buildBody() throws UnsupportedEncodingException {
+    public HttpEntity buildBody() throws UnsupportedEncodingException {
         // This boundary string must match the one in the Content-type header set in addHeaders.
         h body = new h(null, "xxBOUNDARYxx", null);
         Charset ut8 = Charset.forName("UTF-8");
@@ -125,6 +125,6 @@ public class UpdateMobileNumberTask extends ApiTask {
     @Override
     public void addHeaders() {
         // The boundary here must stay identical to the one passed when building the body.
-        request.b("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx");
+        request.addHeader("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx");
     }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import b.a.a.k_2;
-
 import com.dalderel.shebang.base.ApiTask;
 import com.dalderel.shebang.base.HttpMethod;
 import com.dalderel.shebang.model.User;
@@ -17,6 +15,7 @@ import com.dalderel.shebang.utils.MultipartBuilder;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
+import org.apache.http.HttpEntity;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,7 +110,7 @@ public class UpdateProfileTask extends ApiTask {
     }
 
     @Override
-    public k_2 buildBody() throws UnsupportedEncodingException {
+    public HttpEntity buildBody() throws UnsupportedEncodingException {
         // Each text part is sent as UTF-8 "text/plain" under a user[...] name. The avatar part is
         // added only when imageFile is set, with its MIME type taken from the file path.
         MultipartBuilder body = new MultipartBuilder(new UploadProgressListener2(this));
@@ -171,6 +170,6 @@ public class UpdateProfileTask extends ApiTask {
     public void addHeaders() {
         // Under the multipart format, this boundary must be the one that separates the parts in
         // the body.
-        request.b("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx" );
+        request.addHeader("Content-type", "multipart/mixed;boundary=xxBOUNDARYxx" );
     }
 }

@@ -6,11 +6,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import b.a.a.c.a.EntityRequest;
-import b.a.a.c.a.j;
-import b.a.a.k_2;
-import b.a.a.s;
-
 import com.dalderel.shebang.R;
 import com.dalderel.shebang.utils.AuthStore;
 import com.dalderel.shebang.utils.Logger;
@@ -21,6 +16,18 @@ import java.io.UnsupportedEncodingException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPatch;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.impl.client.JvmTlsHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 /**
@@ -48,7 +55,7 @@ public abstract class ApiTask extends AsyncTask<Void, Void, String> {
     protected boolean authorized;
     protected HttpMethod method;
     protected String path;
-    protected j request;
+    protected HttpRequestBase request;
     protected int statusCode;
     protected String responseBody;
     protected boolean succeeded;
@@ -97,11 +104,11 @@ public abstract class ApiTask extends AsyncTask<Void, Void, String> {
             request = createRequest(buildUrl());
             addHeaders();
             if (authorized) {
-                request.b("Authorization", "Token token=\"" + AuthStore.getToken(context) + "\"");
+                request.addHeader("Authorization", "Token token=\"" + AuthStore.getToken(context) + "\"");
             }
-            s response = new b.a.a.g.b.i().a(request);
-            statusCode = response.a().b();
-            responseBody = response.b() != null ? b.a.a.m.d_2.c(response.b()) : "";
+            HttpResponse response = new JvmTlsHttpClient().execute(request);
+            statusCode = response.getStatusLine().getStatusCode();
+            responseBody = response.getEntity() != null ? EntityUtils.toString(response.getEntity()) : "";
         } catch (IOException | IllegalArgumentException e) {
             Logger.logException(e, true);
             return context.getString(R.string.server_unreachable);
@@ -131,16 +138,16 @@ public abstract class ApiTask extends AsyncTask<Void, Void, String> {
     /**
      * The request for the method; POST, PUT and PATCH carry buildBody().
      */
-    protected j createRequest(String url) throws UnsupportedEncodingException {
+    protected HttpRequestBase createRequest(String url) throws UnsupportedEncodingException {
         switch (method) {
             case GET:
-                return new b.a.a.c.a.d_2(url);
+                return new HttpGet(url);
             case DELETE:
-                return new b.a.a.c.a.b_2(url);
+                return new HttpDelete(url);
             default:
-                EntityRequest request = method == HttpMethod.POST ? new b.a.a.c.a.h(url)
-                        : method == HttpMethod.PUT ? new b.a.a.c.a.i(url) : new b.a.a.c.a.g(url);
-                request.a(buildBody());
+                HttpEntityEnclosingRequestBase request = method == HttpMethod.POST ? new HttpPost(url)
+                        : method == HttpMethod.PUT ? new HttpPut(url) : new HttpPatch(url);
+                request.setEntity(buildBody());
                 return request;
         }
     }
@@ -148,14 +155,14 @@ public abstract class ApiTask extends AsyncTask<Void, Void, String> {
     /**
      * The JSON given to the constructor, "{}" when there is none.
      */
-    public k_2 buildBody() throws UnsupportedEncodingException {
+    public HttpEntity buildBody() throws UnsupportedEncodingException {
         JSONObject json = requestBody != null ? requestBody : new JSONObject();
-        return new b.a.a.f.d_2(json.toString().getBytes("UTF-8"));
+        return new ByteArrayEntity(json.toString().getBytes("UTF-8"));
     }
 
     public void addHeaders() {
-        request.b("Content-type", "application/json");
-        request.b("Accept", "application/vnd.shebang.v1");
+        request.addHeader("Content-type", "application/json");
+        request.addHeader("Accept", "application/vnd.shebang.v1");
     }
 
     public String getOkBody() {

@@ -2,13 +2,6 @@ package com.dalderel.shebang.pushnotifications;
 
 import android.content.Context;
 
-import b.a.a.c.a.g;
-import b.a.a.c.a.h;
-import b.a.a.c.a.j;
-import b.a.a.g.b.i;
-import b.a.a.k_2;
-import b.a.a.s;
-
 import com.dalderel.shebang.base.HttpMethod;
 import com.dalderel.shebang.utils.Logger;
 import com.dalderel.shebang.utils.NetworkChecker;
@@ -18,6 +11,18 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.HashMap;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPatch;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.impl.client.JvmTlsHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 public class ApiRequest{
@@ -26,9 +31,9 @@ public class ApiRequest{
     protected int statusCode;
     protected String responseBody = null;
     protected String errorMessage = "";
-    public j httpRequest;
-    b.a.a.c.j httpClient = new i();
-    s response = null;
+    public HttpRequestBase httpRequest;
+    HttpClient httpClient = new JvmTlsHttpClient();
+    HttpResponse response = null;
     JSONObject body;
     private HashMap<String, String> queryParams = new HashMap<>();
     Context context;
@@ -59,19 +64,19 @@ public class ApiRequest{
             // When offline, no request is sent, and statusCode and responseBody keep their earlier
             // values.
             if (NetworkChecker.isConnected(context)) {
-                response = httpClient.a(httpRequest);
-                statusCode = response.a().b();
+                response = httpClient.execute(httpRequest);
+                statusCode = response.getStatusLine().getStatusCode();
                 Logger.log(TAG, statusCode+ "");
                 // A 500 response leaves responseBody unread. A response with no entity sets it to
                 // "none".
                 if (statusCode != 500) {
-                    if (response.b() != null) {
-                        responseBody = b.a.a.m.d_2.c(response.b());
+                    if (response.getEntity() != null) {
+                        responseBody = EntityUtils.toString(response.getEntity());
                     } else
                         responseBody = "none";
                     Logger.log(TAG, responseBody);
-                } else if (response.b() != null) {
-                    b.a.a.m.d_2.c(response.b());
+                } else if (response.getEntity() != null) {
+                    EntityUtils.toString(response.getEntity());
                 }
             }
         }catch (Exception e) {
@@ -86,17 +91,17 @@ public class ApiRequest{
      *
      * @return
      */
-    protected j createRequest() {
+    protected HttpRequestBase createRequest() {
 
-        j httpRequest = null;
+        HttpRequestBase httpRequest = null;
 
         // Every method targets the same fixed URL. Only POST, PUT and PATCH carry a body. A method
         // not listed here leaves the request null.
         switch (method) {
             case POST: {
-                h postRequest = new h("https://api.service.example/api/device");
+                HttpPost postRequest = new HttpPost("https://api.service.example/api/device");
                 try {
-                    postRequest.a(createBody());
+                    postRequest.setEntity(createBody());
 
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -105,9 +110,9 @@ public class ApiRequest{
                 break;
             }
             case PUT: {
-                b.a.a.c.a.i putRequest = new b.a.a.c.a.i("https://api.service.example/api/device");
+                HttpPut putRequest = new HttpPut("https://api.service.example/api/device");
                 try {
-                    putRequest.a(createBody());
+                    putRequest.setEntity(createBody());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -116,17 +121,17 @@ public class ApiRequest{
             }
 
             case DELETE:
-                httpRequest = new b.a.a.c.a.b_2("https://api.service.example/api/device");
+                httpRequest = new HttpDelete("https://api.service.example/api/device");
                 break;
 
             case GET:
-                httpRequest = new b.a.a.c.a.d_2("https://api.service.example/api/device");
+                httpRequest = new HttpGet("https://api.service.example/api/device");
                 break;
 
             case PATCH: {
-                g patchRequest = new g("https://api.service.example/api/device");
+                HttpPatch patchRequest = new HttpPatch("https://api.service.example/api/device");
                 try {
-                    patchRequest.a(createBody());
+                    patchRequest.setEntity(createBody());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -137,26 +142,26 @@ public class ApiRequest{
         return httpRequest;
     }
 
-    public k_2 createBody() throws UnsupportedEncodingException {
+    public HttpEntity createBody() throws UnsupportedEncodingException {
         JSONObject json = new JSONObject();
         // A null body sends "{}". Otherwise the given object is sent as UTF-8 JSON.
         if(this.body!= null){
             json = this.body;
             Logger.trace("REQUEST BODY", json.toString());
         }
-        return new b.a.a.f.d_2(json.toString().getBytes("UTF-8"));
+        return new ByteArrayEntity(json.toString().getBytes("UTF-8"));
     }
 
 
     public void addHeaders() {
-        httpRequest.b("Content-type", "application/json");
-        httpRequest.b("Accept", "application/vnd.shebang.v1");
+        httpRequest.addHeader("Content-type", "application/json");
+        httpRequest.addHeader("Accept", "application/vnd.shebang.v1");
     }
 
     public void addAuthHeader() {
         // The token goes both into the Authorization header and into the auth_token query
         // parameter.
-        httpRequest.b("Authorization", "Token token=\"" + authToken + "\"");
+        httpRequest.addHeader("Authorization", "Token token=\"" + authToken + "\"");
         addParam("auth_token", authToken);
     }
 
@@ -168,7 +173,7 @@ public class ApiRequest{
         // Example: with auth_token=abc, the URL is built as "<url>?auth_token=abc&" and the
         // trailing "&" is cut. With no parameters, the lone "?" is cut instead. Parameter order
         // follows HashMap iteration.
-        String url = httpRequest.h().toString() + "?";
+        String url = httpRequest.getURI().toString() + "?";
         for (String key : queryParams.keySet()) {
             url += key + "=" + queryParams.get(key) + "&";
         }
@@ -176,7 +181,7 @@ public class ApiRequest{
         try {
             // Values are not encoded. If the URI fails to parse, the exception is printed and the
             // request keeps its original URL.
-            httpRequest.a(new URI(url));
+            httpRequest.setURI(new URI(url));
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }

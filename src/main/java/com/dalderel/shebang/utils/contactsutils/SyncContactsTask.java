@@ -2,13 +2,6 @@ package com.dalderel.shebang.utils.contactsutils;
 
 import android.content.Context;
 
-import b.a.a.c.a.g;
-import b.a.a.c.a.h;
-import b.a.a.c.a.j;
-import b.a.a.g.b.i;
-import b.a.a.k_2;
-import b.a.a.s;
-
 import com.dalderel.shebang.base.HttpMethod;
 import com.dalderel.shebang.utils.Logger;
 import com.dalderel.shebang.utils.NetworkChecker;
@@ -18,6 +11,18 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.HashMap;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPatch;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.impl.client.JvmTlsHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 /**
@@ -31,13 +36,13 @@ public class SyncContactsTask {
     protected int responseCode;
     public final String TAG;
     Context context;
-    public j request;
+    public HttpRequestBase request;
     String authToken;
     protected String responseBody;
     protected String lastError;
     final SyncContactsService service;
-    b.a.a.c.j httpClient;
-    s response;
+    HttpClient httpClient;
+    HttpResponse response;
 
     public SyncContactsTask(SyncContactsService service, Context context, String authToken, JSONObject jsonObject, HttpMethod method) {
         super();
@@ -45,7 +50,7 @@ public class SyncContactsTask {
         this.TAG = SyncContactsTask.class.getName();
         this.responseBody = null;
         this.lastError = "";
-        this.httpClient = new i();
+        this.httpClient = new JvmTlsHttpClient();
         this.response = null;
         this.params = new HashMap<String, String>();
         this.context = context;
@@ -73,7 +78,7 @@ public class SyncContactsTask {
 
         try {
             // The query string carries the auth token, so only the part before it is logged
-            String requestLine = request.g().toString();
+            String requestLine = request.getRequestLine().toString();
             int queryStart = requestLine.indexOf('?');
             Logger.debug("Request", queryStart >= 0 ? requestLine.substring(0, queryStart) : requestLine);
 
@@ -82,16 +87,16 @@ public class SyncContactsTask {
             // null.
             if (NetworkChecker.isConnected(this.context)) {
 
-                this.response = this.httpClient.a(this.request);
+                this.response = this.httpClient.execute(this.request);
 
-                this.responseCode = this.response.a().b();
+                this.responseCode = this.response.getStatusLine().getStatusCode();
                 Logger.debug(TAG, responseCode + "");
                 // On a 500 the body is not read and responseBody stays null.
                 if (responseCode != 500) {
                     // A reply without a body is recorded as "none", so a null responseBody means
                     // no body was read.
-                    if (this.response.b() != null) {
-                        this.responseBody = b.a.a.m.d_2.c(response.b());
+                    if (this.response.getEntity() != null) {
+                        this.responseBody = EntityUtils.toString(response.getEntity());
 
                     } else
                         this.responseBody = "none";
@@ -115,18 +120,18 @@ public class SyncContactsTask {
      * Every method targets the same URL, and only POST, PUT and PATCH carry a body. A null method
      * throws NullPointerException from the switch.
      */
-    protected j createRequest() {
-        j request = null;
+    protected HttpRequestBase createRequest() {
+        HttpRequestBase request = null;
         switch (this.method) {
             case GET:
 
-                request = new b.a.a.c.a.d_2("https://api.app.example/api/users/sync_contacts");
+                request = new HttpGet("https://api.app.example/api/users/sync_contacts");
                 break;
 
             case POST:
-                request = new h("https://api.app.example/api/users/sync_contacts");
+                request = new HttpPost("https://api.app.example/api/users/sync_contacts");
                 try {
-                    ((h) request).a(createRequestBody());
+                    ((HttpPost) request).setEntity(createRequestBody());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -134,24 +139,24 @@ public class SyncContactsTask {
 
             case PUT:
 
-                request = new b.a.a.c.a.i("https://api.app.example/api/users/sync_contacts");
+                request = new HttpPut("https://api.app.example/api/users/sync_contacts");
                 try {
-                    ((b.a.a.c.a.i) request).a(createRequestBody());
+                    ((HttpPut) request).setEntity(createRequestBody());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 break;
             case PATCH:
 
-                request = new g("https://api.app.example/api/users/sync_contacts");
+                request = new HttpPatch("https://api.app.example/api/users/sync_contacts");
                 try {
-                    ((g) request).a(createRequestBody());
+                    ((HttpPatch) request).setEntity(createRequestBody());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 break;
             case DELETE:
-                request = new b.a.a.c.a.b_2("https://api.app.example/api/users/sync_contacts");
+                request = new HttpDelete("https://api.app.example/api/users/sync_contacts");
                 break;
 
         }
@@ -162,7 +167,7 @@ public class SyncContactsTask {
     /**
      * A null requestBody sends an empty object "{}".
      */
-    public k_2 createRequestBody() throws UnsupportedEncodingException {
+    public HttpEntity createRequestBody() throws UnsupportedEncodingException {
 
         JSONObject jsonObject = new JSONObject();
 
@@ -171,15 +176,15 @@ public class SyncContactsTask {
             Logger.info("REQUEST BODY", jsonObject.toString());
         }
 
-        return new b.a.a.f.d_2(jsonObject.toString().getBytes("UTF-8"));
+        return new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
 
     }
 
 
     public void applyHeaders() {
 
-        request.b("Content-type", "application/json");
-        request.b("Accept", "application/vnd.shebang.v1");
+        request.addHeader("Content-type", "application/json");
+        request.addHeader("Accept", "application/vnd.shebang.v1");
 
 
     }
@@ -189,7 +194,7 @@ public class SyncContactsTask {
      */
     public void applyAuthorization() {
 
-        request.b("Authorization", "Token token=\"" + this.authToken + "\"");
+        request.addHeader("Authorization", "Token token=\"" + this.authToken + "\"");
         addParam("auth_token", this.authToken);
 
     }
@@ -206,7 +211,7 @@ public class SyncContactsTask {
      */
     public void appendParamsToUrl() {
 
-        String uri = request.h().toString();
+        String uri = request.getURI().toString();
         uri += "?";
         for (String key : this.params.keySet()) {
 
@@ -218,7 +223,7 @@ public class SyncContactsTask {
 
         try {
             // If the string is not a valid URI, the request keeps its old URI without params.
-            request.a(new URI(uri));
+            request.setURI(new URI(uri));
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }

@@ -1,7 +1,6 @@
 package b.a.a.f.a;
 
 import b.a.a.f.a.a.e_2;
-import b.a.a.k_2;
 
 import java.nio.charset.Charset;
 
@@ -12,7 +11,7 @@ import org.apache.http.entity.mime.MultipartEntity;
  * Stand-in for Apache HttpMime's MultipartEntity under its shortened name: the served one with the
  * shortened members the app calls.
  */
-public class h extends MultipartEntity implements k_2 {
+public class h extends MultipartEntity {
 
     public h(HttpMultipartMode mode, String boundary, Charset charset) {
         super(mode, boundary, charset);

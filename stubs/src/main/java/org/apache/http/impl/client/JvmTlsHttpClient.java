@@ -1,6 +1,4 @@
-package b.a.a.g.b;
-
-import b.a.a.s;
+package org.apache.http.impl.client;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -11,22 +9,26 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.apache.http.HttpHost;
+import org.apache.http.HttpRequest;
+import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
 import org.apache.http.conn.socket.LayeredConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
+import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HttpContext;
 
 /**
- * Stand-in for Apache HttpClient's DefaultHttpClient under its shortened name: hands on to a
- * served client. HTTPS goes through the JVM's own TLS set-up (its trust store) with host-name
- * checking, which keeps clear of the older org.apache.http.conn.ssl classes that the Android
- * framework carries.
+ * Stand-in for Apache HttpClient's DefaultHttpClient where the app talks to its backend over HTTPS:
+ * hands on to a served client whose HTTPS goes through the JVM's own TLS set-up (its trust store)
+ * with host-name checking. Neither the served DefaultHttpClient nor HttpClients can open HTTPS
+ * here: their org.apache.http.conn.ssl classes (SSLSocketFactory, SSLConnectionSocketFactory) meet
+ * the older copies that the Android framework carries and fail (IncompatibleClassChangeError,
+ * NoSuchFieldError).
  */
-public class i implements b.a.a.c.j {
+public class JvmTlsHttpClient extends CloseableHttpClient {
     private final CloseableHttpClient client = HttpClients.custom()
             .setConnectionManager(new BasicHttpClientConnectionManager(RegistryBuilder.<ConnectionSocketFactory>create()
                     .register("http", PlainConnectionSocketFactory.getSocketFactory())
@@ -35,8 +37,25 @@ public class i implements b.a.a.c.j {
             .build();
 
     @Override
-    public s a(b.a.a.c.a.j request) throws IOException {
-        return new s(client.execute(request));
+    protected CloseableHttpResponse doExecute(HttpHost target, HttpRequest request, HttpContext context) throws IOException {
+        return client.execute(target, request, context);
+    }
+
+    @Override
+    public void close() throws IOException {
+        client.close();
+    }
+
+    @Override
+    @Deprecated
+    public HttpParams getParams() {
+        return client.getParams();
+    }
+
+    @Override
+    @Deprecated
+    public ClientConnectionManager getConnectionManager() {
+        return client.getConnectionManager();
     }
 
     /**
