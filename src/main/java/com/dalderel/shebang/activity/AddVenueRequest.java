@@ -3,10 +3,6 @@ package com.dalderel.shebang.activity;
 import android.app.Activity;
 import android.content.Context;
 
-import b.a.a.f.a.a.d_2;
-import b.a.a.f.a.a.e_2;
-import b.a.a.f.a.h;
-
 import com.dalderel.shebang.base.ApiTask;
 import com.dalderel.shebang.base.HttpMethod;
 import com.dalderel.shebang.utils.Logger;
@@ -17,6 +13,10 @@ import java.nio.charset.Charset;
 import java.util.Iterator;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -61,12 +61,12 @@ public class AddVenueRequest extends ApiTask {
     @Override
     public HttpEntity buildBody() throws UnsupportedEncodingException {
         // The boundary must match the one sent in the Content-type header
-        h multipartEntity = new h(null, "xxBOUNDARYxx", null);
+        MultipartEntity multipartEntity = new MultipartEntity(null, "xxBOUNDARYxx", null);
         if (activity.imageFile != null) {
             // The image part is sent only when a file was picked, with its MIME type taken from
             // the path.
-            multipartEntity.a("venue[image]", new d_2(activity.imageFile,
-                    MimeTypeUtils.getMimeType(activity.imageFile.getAbsolutePath())));
+            multipartEntity.addPart("venue[image]", new FileBody(activity.imageFile,
+                    ContentType.create(MimeTypeUtils.getMimeType(activity.imageFile.getAbsolutePath()))));
         }
         Charset chars = Charset.forName("UTF-8");
         Iterator<String> keys = requestBody.keys();
@@ -75,7 +75,7 @@ public class AddVenueRequest extends ApiTask {
             try {
                 // Each field goes as a UTF-8 text part. A key whose value can't be read as a
                 // string is skipped.
-                multipartEntity.a(key, new e_2(requestBody.getString(key),
+                multipartEntity.addPart(key, new StringBody(requestBody.getString(key),
                         "text/plain", chars));
             } catch (JSONException e) {
                 e.printStackTrace();

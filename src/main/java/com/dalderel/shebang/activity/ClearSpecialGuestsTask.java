@@ -3,9 +3,6 @@ package com.dalderel.shebang.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.a.a.f.a.a.e_2;
-import b.a.a.f.a.h;
-
 import com.dalderel.shebang.base.ApiTask;
 import com.dalderel.shebang.base.HttpMethod;
 import com.dalderel.shebang.utils.Logger;
@@ -13,6 +10,8 @@ import com.dalderel.shebang.utils.Logger;
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * Task for clearing event special guests
@@ -40,9 +39,9 @@ class ClearSpecialGuestsTask extends ApiTask {
 
     @Override
     public HttpEntity buildBody() throws UnsupportedEncodingException {
-        h multipartEntity = new h(null, "xxBOUNDARYxx", null);
+        MultipartEntity multipartEntity = new MultipartEntity(null, "xxBOUNDARYxx", null);
         // The entity has a single form part whose value is the string "1".
-        multipartEntity.a("event[_clear_special_guests]", new e_2("1"));
+        multipartEntity.addPart("event[_clear_special_guests]", new StringBody("1"));
         Logger.logBody(multipartEntity, "CONTENT");
         return multipartEntity;
     }

@@ -3,8 +3,6 @@ package com.dalderel.shebang.activity;
 import android.content.Context;
 import android.view.View;
 
-import b.a.a.f.a.a.d_2;
-
 import com.dalderel.shebang.base.ApiTask;
 import com.dalderel.shebang.base.HttpMethod;
 import com.dalderel.shebang.dialogs.SuperDialog;
@@ -14,6 +12,8 @@ import com.dalderel.shebang.utils.MultipartBuilder;
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.content.FileBody;
 
 /**
  * Uploads activity.photoFile as the event's cover photo with visible progress, then reloads
@@ -78,12 +78,12 @@ public class CoverPhotoUploadTask extends ApiTask {
         // Without a cover file the body has no image part, but the request still goes out and the
         // progress bar is still shown.
         if (activity.photoFile != null) {
-            multipart.a("event[cover_photo_attributes][image]", new d_2(activity.photoFile, MimeTypeUtils.getMimeType(activity.photoFile.getAbsolutePath())));
+            multipart.addPart("event[cover_photo_attributes][image]", new FileBody(activity.photoFile, ContentType.create(MimeTypeUtils.getMimeType(activity.photoFile.getAbsolutePath()))));
 
         }
 
         // UploadProgressRunnable reads contentLength to set the bar's maximum in KiB.
-        contentLength = multipart.c();
+        contentLength = multipart.getContentLength();
 
         // the progress bar is sized on the UI thread once the body length is known
         activity.runOnUiThread(new UploadProgressRunnable(this));

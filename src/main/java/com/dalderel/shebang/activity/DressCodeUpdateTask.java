@@ -3,13 +3,12 @@ package com.dalderel.shebang.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.a.a.f.a.h;
-import b.a.a.f.a.a.e_2;
-
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -52,20 +51,20 @@ class DressCodeUpdateTask extends ApiTask {
     @Override
     public HttpEntity buildBody() throws UnsupportedEncodingException {
 
-        h multipart;
+        MultipartEntity multipart;
 
-        multipart = new h(null, "xxBOUNDARYxx", null);
+        multipart = new MultipartEntity(null, "xxBOUNDARYxx", null);
         Charset chars = Charset.forName("UTF-8");
 
         // A custom dress code is sent as other_dress_code, with dress_code set to the literal
         // "other". Otherwise the text itself is the dress_code. Appending "" turns a null text
         // into "null".
         if (isOtherDressCode) {
-            multipart.a("event[other_dress_code]", new e_2(dressCode + "", "text/plain", chars));
-            multipart.a("event[dress_code]", new e_2("other", "text/plain", chars));
+            multipart.addPart("event[other_dress_code]", new StringBody(dressCode + "", "text/plain", chars));
+            multipart.addPart("event[dress_code]", new StringBody("other", "text/plain", chars));
 
         } else
-            multipart.a("event[dress_code]", new e_2(dressCode + "", "text/plain", chars));
+            multipart.addPart("event[dress_code]", new StringBody(dressCode + "", "text/plain", chars));
 
 
         Logger.logEntity(multipart, "CONTENT");

@@ -18,6 +18,9 @@ import java.nio.charset.Charset;
 import java.util.Calendar;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -89,27 +92,27 @@ public class EventCreateTask extends ApiTask {
     public HttpEntity buildBody() throws UnsupportedEncodingException {
         MultipartBuilder builder = new MultipartBuilder(new EventCreateProgressListener(this));
         Charset chars = Charset.forName("UTF-8");
-        builder.a("event[name]", new b.a.a.f.a.a.e_2(activity.eventNameFinal.getText().toString(), "text/plain", chars));
-        builder.a("event[event_type]", new b.a.a.f.a.a.e_2(activity.eventTypeKey, "text/plain", chars));
-        builder.a("event[invitation_code]", new b.a.a.f.a.a.e_2(activity.invitationCode, "text/plain", chars));
+        builder.addPart("event[name]", new StringBody(activity.eventNameFinal.getText().toString(), "text/plain", chars));
+        builder.addPart("event[event_type]", new StringBody(activity.eventTypeKey, "text/plain", chars));
+        builder.addPart("event[invitation_code]", new StringBody(activity.invitationCode, "text/plain", chars));
         // Without a date, no starts_at parts are sent. Calendar.MONTH is zero-based, so March (2)
         // goes out as 3.
         if (activity.eventDateTime != null) {
-            builder.a("event[starts_at(1i)]", new b.a.a.f.a.a.e_2(activity.eventDateTime.get(Calendar.YEAR) + "", "text/plain", chars));
-            builder.a("event[starts_at(2i)]", new b.a.a.f.a.a.e_2((activity.eventDateTime.get(Calendar.MONTH) + 1) + "", "text/plain", chars));
-            builder.a("event[starts_at(3i)]", new b.a.a.f.a.a.e_2(activity.eventDateTime.get(Calendar.DAY_OF_MONTH) + "", "text/plain", chars));
-            builder.a("event[starts_at(4i)]", new b.a.a.f.a.a.e_2(activity.eventDateTime.get(Calendar.HOUR_OF_DAY) + "", "text/plain", chars));
-            builder.a("event[starts_at(5i)]", new b.a.a.f.a.a.e_2(activity.eventDateTime.get(Calendar.MINUTE) + "", "text/plain", chars));
+            builder.addPart("event[starts_at(1i)]", new StringBody(activity.eventDateTime.get(Calendar.YEAR) + "", "text/plain", chars));
+            builder.addPart("event[starts_at(2i)]", new StringBody((activity.eventDateTime.get(Calendar.MONTH) + 1) + "", "text/plain", chars));
+            builder.addPart("event[starts_at(3i)]", new StringBody(activity.eventDateTime.get(Calendar.DAY_OF_MONTH) + "", "text/plain", chars));
+            builder.addPart("event[starts_at(4i)]", new StringBody(activity.eventDateTime.get(Calendar.HOUR_OF_DAY) + "", "text/plain", chars));
+            builder.addPart("event[starts_at(5i)]", new StringBody(activity.eventDateTime.get(Calendar.MINUTE) + "", "text/plain", chars));
         }
         // With the flag set, the free text goes in other_dress_code and dress_code is the literal
         // "other".
         if (activity.dressCodeFlag) {
-            builder.a("event[other_dress_code]", new b.a.a.f.a.a.e_2(activity.dressCode + "", "text/plain", chars));
-            builder.a("event[dress_code]", new b.a.a.f.a.a.e_2("other", "text/plain", chars));
+            builder.addPart("event[other_dress_code]", new StringBody(activity.dressCode + "", "text/plain", chars));
+            builder.addPart("event[dress_code]", new StringBody("other", "text/plain", chars));
         } else {
-            builder.a("event[dress_code]", new b.a.a.f.a.a.e_2(activity.dressCode, "text/plain", chars));
+            builder.addPart("event[dress_code]", new StringBody(activity.dressCode, "text/plain", chars));
         }
-        builder.a("event[template_id]", new b.a.a.f.a.a.e_2(activity.templateId + "", "text/plain", chars));
+        builder.addPart("event[template_id]", new StringBody(activity.templateId + "", "text/plain", chars));
         // i is shared by both guest loops so mobile guests continue the numbering: with three app
         // guests, the first mobile guest gets index 3.
         int i = 0;
@@ -117,9 +120,9 @@ public class EventCreateTask extends ApiTask {
         // selectedShebangGuests and selectedMobileGuests must be non-null here, since both are
         // iterated without a check.
         for (User contact : activity.selectedShebangGuests) {
-            builder.a("event[guests_attributes][" + i + "][id]", new b.a.a.f.a.a.e_2(contact.getId() + "", "text/plain", chars));
-            builder.a("event[guests_attributes][" + i + "][first_name]", new b.a.a.f.a.a.e_2(contact.getFirstName(), "text/plain", chars));
-            builder.a("event[guests_attributes][" + i + "][last_name]", new b.a.a.f.a.a.e_2(contact.getLastName(), "text/plain", chars));
+            builder.addPart("event[guests_attributes][" + i + "][id]", new StringBody(contact.getId() + "", "text/plain", chars));
+            builder.addPart("event[guests_attributes][" + i + "][first_name]", new StringBody(contact.getFirstName(), "text/plain", chars));
+            builder.addPart("event[guests_attributes][" + i + "][last_name]", new StringBody(contact.getLastName(), "text/plain", chars));
             i += 1;
         }
 
@@ -127,8 +130,8 @@ public class EventCreateTask extends ApiTask {
             // Only MOBILE accounts from this list are sent; others are skipped without using up an
             // index.
             if (contact.getAccountType() == AuthMethod.MOBILE) {
-                builder.a("event[guests_attributes][" + i + "][mobile_number]", new b.a.a.f.a.a.e_2(contact.getMobileNumber() + "", "text/plain", chars));
-                builder.a("event[guests_attributes][" + i + "][first_name]", new b.a.a.f.a.a.e_2(contact.getUsername(), "text/plain", chars));
+                builder.addPart("event[guests_attributes][" + i + "][mobile_number]", new StringBody(contact.getMobileNumber() + "", "text/plain", chars));
+                builder.addPart("event[guests_attributes][" + i + "][first_name]", new StringBody(contact.getUsername(), "text/plain", chars));
                 i += 1;
             }
         }
@@ -139,26 +142,26 @@ public class EventCreateTask extends ApiTask {
             // is present.
             switch (activity.firstOwner.getAccountType()) {
                 case MOBILE:
-                    builder.a("event[owners_attributes][0][first_name]", new b.a.a.f.a.a.e_2(activity.firstOwner.getUsername(), "text/plain", chars));
-                    builder.a("event[owners_attributes][0][mobile_number]", new b.a.a.f.a.a.e_2(activity.firstOwner.getMobileNumber(), "text/plain", chars));
+                    builder.addPart("event[owners_attributes][0][first_name]", new StringBody(activity.firstOwner.getUsername(), "text/plain", chars));
+                    builder.addPart("event[owners_attributes][0][mobile_number]", new StringBody(activity.firstOwner.getMobileNumber(), "text/plain", chars));
                     break;
                 case SHEBANG:
-                    builder.a("event[owners_attributes][0][id]", new b.a.a.f.a.a.e_2(activity.firstOwner.getId() + "", "text/plain", chars));
-                    builder.a("event[owners_attributes][0][first_name]", new b.a.a.f.a.a.e_2(activity.firstOwner.getFirstName(), "text/plain", chars));
-                    builder.a("event[owners_attributes][0][last_name]", new b.a.a.f.a.a.e_2(activity.firstOwner.getLastName(), "text/plain", chars));
+                    builder.addPart("event[owners_attributes][0][id]", new StringBody(activity.firstOwner.getId() + "", "text/plain", chars));
+                    builder.addPart("event[owners_attributes][0][first_name]", new StringBody(activity.firstOwner.getFirstName(), "text/plain", chars));
+                    builder.addPart("event[owners_attributes][0][last_name]", new StringBody(activity.firstOwner.getLastName(), "text/plain", chars));
                     break;
                 default:
                     break;
             }
             if(activity.firstOwner.getGender() != null) {
-                builder.a("event[owners_attributes][0][gender]", new b.a.a.f.a.a.e_2(activity.firstOwner.getGender(), "text/plain", chars));
+                builder.addPart("event[owners_attributes][0][gender]", new StringBody(activity.firstOwner.getGender(), "text/plain", chars));
             }
         } else {
-            builder.a("event[owners_attributes][0][id]", new b.a.a.f.a.a.e_2(User.getCurrent(getContext()).getId() + "", "text/plain", chars));
-            builder.a("event[owners_attributes][0][first_name]", new b.a.a.f.a.a.e_2(User.getCurrent(getContext()).getFirstName(), "text/plain", chars));
-            builder.a("event[owners_attributes][0][last_name]", new b.a.a.f.a.a.e_2(User.getCurrent(getContext()).getLastName(), "text/plain", chars));
+            builder.addPart("event[owners_attributes][0][id]", new StringBody(User.getCurrent(getContext()).getId() + "", "text/plain", chars));
+            builder.addPart("event[owners_attributes][0][first_name]", new StringBody(User.getCurrent(getContext()).getFirstName(), "text/plain", chars));
+            builder.addPart("event[owners_attributes][0][last_name]", new StringBody(User.getCurrent(getContext()).getLastName(), "text/plain", chars));
             if(User.getCurrent(getContext()).getGender() != null) {
-                builder.a("event[owners_attributes][0][gender]", new b.a.a.f.a.a.e_2(User.getCurrent(getContext()).getGender(), "text/plain", chars));
+                builder.addPart("event[owners_attributes][0][gender]", new StringBody(User.getCurrent(getContext()).getGender(), "text/plain", chars));
             }
         }
 
@@ -166,45 +169,45 @@ public class EventCreateTask extends ApiTask {
         if (activity.secondOwner != null) {
             switch (activity.secondOwner.getAccountType()) {
                 case MOBILE:
-                    builder.a("event[owners_attributes][1][first_name]", new b.a.a.f.a.a.e_2(activity.secondOwner.getUsername(), "text/plain", chars));
-                    builder.a("event[owners_attributes][1][mobile_number]", new b.a.a.f.a.a.e_2(activity.secondOwner.getMobileNumber(), "text/plain", chars));
+                    builder.addPart("event[owners_attributes][1][first_name]", new StringBody(activity.secondOwner.getUsername(), "text/plain", chars));
+                    builder.addPart("event[owners_attributes][1][mobile_number]", new StringBody(activity.secondOwner.getMobileNumber(), "text/plain", chars));
                     break;
                 case SHEBANG:
-                    builder.a("event[owners_attributes][1][id]", new b.a.a.f.a.a.e_2(activity.secondOwner.getId() + "", "text/plain", chars));
-                    builder.a("event[owners_attributes][1][first_name]", new b.a.a.f.a.a.e_2(activity.secondOwner.getFirstName(), "text/plain", chars));
-                    builder.a("event[owners_attributes][1][last_name]", new b.a.a.f.a.a.e_2(activity.secondOwner.getLastName(), "text/plain", chars));
+                    builder.addPart("event[owners_attributes][1][id]", new StringBody(activity.secondOwner.getId() + "", "text/plain", chars));
+                    builder.addPart("event[owners_attributes][1][first_name]", new StringBody(activity.secondOwner.getFirstName(), "text/plain", chars));
+                    builder.addPart("event[owners_attributes][1][last_name]", new StringBody(activity.secondOwner.getLastName(), "text/plain", chars));
                     break;
                 default:
                     break;
             }
             if (activity.secondOwner.getGender() != null) {
-                builder.a("event[owners_attributes][1][gender]", new b.a.a.f.a.a.e_2(activity.secondOwner.getGender(), "text/plain", chars));
+                builder.addPart("event[owners_attributes][1][gender]", new StringBody(activity.secondOwner.getGender(), "text/plain", chars));
             }
         }
 
         if (activity.venue != null) {
-            builder.a("event[venue_id]", new b.a.a.f.a.a.e_2(activity.venue.getId() + "", "text/plain", chars));
+            builder.addPart("event[venue_id]", new StringBody(activity.venue.getId() + "", "text/plain", chars));
         }
         // Visibility is always sent as private.
-        builder.a("event[visibility]", new b.a.a.f.a.a.e_2("private", "text/plain", chars));
+        builder.addPart("event[visibility]", new StringBody("private", "text/plain", chars));
 
         if (activity.selectedStores != null && activity.selectedStores.size() != 0) {
             // Store indexes start at 0, independent of the guest numbering.
             for (int j = 0; j < activity.selectedStores.size(); j++) {
-                builder.a("event[store_ids_attributes][" + j + "]", new b.a.a.f.a.a.e_2(activity.selectedStores.get(j).getId() + "", "text/plain", chars));
+                builder.addPart("event[store_ids_attributes][" + j + "]", new StringBody(activity.selectedStores.get(j).getId() + "", "text/plain", chars));
             }
         }
 
         if (activity.imageFile != null) {
             Logger.debug("IMAGE FILE", "IMAGE FILE FOUND");
-            builder.a("event[cover_photo_attributes][image]", new b.a.a.f.a.a.d_2(activity.imageFile, MimeTypeUtils.getMimeType(activity.imageFile.getAbsolutePath())));
+            builder.addPart("event[cover_photo_attributes][image]", new FileBody(activity.imageFile, ContentType.create(MimeTypeUtils.getMimeType(activity.imageFile.getAbsolutePath()))));
         } else {
             Logger.debug("IMAGE FILE", "IMAGE FILE NOT FOUND");
         }
 
         Logger.dump(builder, "CONTENT");
         // Here the bar's max is in bytes, matching the raw progress the listener reports.
-        totalBytes = builder.c();
+        totalBytes = builder.getContentLength();
         activity.createEventProgress.setMax((int) totalBytes);
         return builder;
     }

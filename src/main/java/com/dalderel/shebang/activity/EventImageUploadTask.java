@@ -13,6 +13,9 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * Posts the photo and caption to this event's images endpoint as multipart, then reloads the feed,
@@ -72,11 +75,11 @@ public class EventImageUploadTask extends ApiTask {
         MultipartBuilder builder = new MultipartBuilder(new ImageUploadProgressListener(this));
         // The image part is optional; the caption part is always sent.
         if (activity.photoFile != null) {
-            builder.a("image[image]", new b.a.a.f.a.a.d_2(activity.photoFile, MimeTypeUtils.getMimeType(activity.photoFile.getAbsolutePath())));
+            builder.addPart("image[image]", new FileBody(activity.photoFile, ContentType.create(MimeTypeUtils.getMimeType(activity.photoFile.getAbsolutePath()))));
         }
         Charset chars = Charset.forName("UTF-8");
-        builder.a("image[caption]", new b.a.a.f.a.a.e_2(caption, "text/plain", chars));
-        totalBytes = builder.c();
+        builder.addPart("image[caption]", new StringBody(caption, "text/plain", chars));
+        totalBytes = builder.getContentLength();
         // totalBytes must be set before this runs, because the setup step reads it on the UI
         // thread to size the bar.
         activity.runOnUiThread(new ImageUploadSetupTask(this));

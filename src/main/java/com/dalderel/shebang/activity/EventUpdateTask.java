@@ -3,14 +3,13 @@ package com.dalderel.shebang.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.a.a.f.a.h;
-import b.a.a.f.a.a.e_2;
-
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.Calendar;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,9 +48,9 @@ class EventUpdateTask extends ApiTask {
     @Override
     public HttpEntity buildBody() throws UnsupportedEncodingException {
 
-        h multipart;
+        MultipartEntity multipart;
 
-        multipart = new h(null, "xxBOUNDARYxx", null);
+        multipart = new MultipartEntity(null, "xxBOUNDARYxx", null);
         Charset chars = Charset.forName("UTF-8");
         // With no start date the body carries no fields at all.
         if (activity.startDate != null) {
@@ -59,11 +58,11 @@ class EventUpdateTask extends ApiTask {
             // Each date part is sent as its own numbered field. Calendar.MONTH counts from 0, so
             // January (0) is sent as 1. Hour and minute are not padded, so 9:05 goes out as 9 and
             // 5.
-            multipart.a("event[starts_at(1i)]", new e_2(activity.startDate.get(Calendar.YEAR) + "", "text/plain", chars));
-            multipart.a("event[starts_at(2i)]", new e_2((activity.startDate.get(Calendar.MONTH) + 1) + "", "text/plain", chars));
-            multipart.a("event[starts_at(3i)]", new e_2((activity.startDate.get(Calendar.DAY_OF_MONTH)) + "", "text/plain", chars));
-            multipart.a("event[starts_at(4i)]", new e_2((activity.startDate.get(Calendar.HOUR_OF_DAY)) + "", "text/plain", chars));
-            multipart.a("event[starts_at(5i)]", new e_2((activity.startDate.get(Calendar.MINUTE)) + "", "text/plain", chars));
+            multipart.addPart("event[starts_at(1i)]", new StringBody(activity.startDate.get(Calendar.YEAR) + "", "text/plain", chars));
+            multipart.addPart("event[starts_at(2i)]", new StringBody((activity.startDate.get(Calendar.MONTH) + 1) + "", "text/plain", chars));
+            multipart.addPart("event[starts_at(3i)]", new StringBody((activity.startDate.get(Calendar.DAY_OF_MONTH)) + "", "text/plain", chars));
+            multipart.addPart("event[starts_at(4i)]", new StringBody((activity.startDate.get(Calendar.HOUR_OF_DAY)) + "", "text/plain", chars));
+            multipart.addPart("event[starts_at(5i)]", new StringBody((activity.startDate.get(Calendar.MINUTE)) + "", "text/plain", chars));
 
         }
 

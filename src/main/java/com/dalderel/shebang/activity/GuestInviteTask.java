@@ -3,14 +3,13 @@ package com.dalderel.shebang.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.a.a.f.a.h;
-import b.a.a.f.a.a.e_2;
-
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 import com.dalderel.shebang.base.ApiTask;
 import com.dalderel.shebang.base.HttpMethod;
@@ -50,9 +49,9 @@ class GuestInviteTask extends ApiTask {
     @Override
     public HttpEntity buildBody() throws UnsupportedEncodingException {
 
-        h multipart;
+        MultipartEntity multipart;
 
-        multipart = new h(null, "xxBOUNDARYxx", null);
+        multipart = new MultipartEntity(null, "xxBOUNDARYxx", null);
         Charset chars = Charset.forName("UTF-8");
         // One index runs through all three loops so every guest gets its own slot. With 2 existing
         // guests and 1 mobile guest, the mobile guest is sent at index 2 and the first removed
@@ -61,12 +60,12 @@ class GuestInviteTask extends ApiTask {
 
         if (existingGuests != null) {
             for (User user : existingGuests) {
-                multipart.a("event[guests_attributes][" + index + "][id]",
-                        new e_2(user.getId() + "", "text/plain", chars));
-                multipart.a("event[guests_attributes][" + index + "][first_name]",
-                        new e_2(user.getFirstName(), "text/plain", chars));
-                multipart.a("event[guests_attributes][" + index + "][last_name]",
-                        new e_2(user.getLastName(), "text/plain", chars));
+                multipart.addPart("event[guests_attributes][" + index + "][id]",
+                        new StringBody(user.getId() + "", "text/plain", chars));
+                multipart.addPart("event[guests_attributes][" + index + "][first_name]",
+                        new StringBody(user.getFirstName(), "text/plain", chars));
+                multipart.addPart("event[guests_attributes][" + index + "][last_name]",
+                        new StringBody(user.getLastName(), "text/plain", chars));
                 index++;
             }
 
@@ -77,10 +76,10 @@ class GuestInviteTask extends ApiTask {
                 // Entries that are not MOBILE accounts are skipped and take no index. The username
                 // is sent as first_name.
                 if (user.getAccountType() == AuthMethod.MOBILE) {
-                    multipart.a("event[guests_attributes][" + index + "][mobile_number]",
-                            new e_2(user.getMobileNumber() + "", "text/plain", chars));
-                    multipart.a("event[guests_attributes][" + index + "][first_name]",
-                            new e_2(user.getUsername(), "text/plain", chars));
+                    multipart.addPart("event[guests_attributes][" + index + "][mobile_number]",
+                            new StringBody(user.getMobileNumber() + "", "text/plain", chars));
+                    multipart.addPart("event[guests_attributes][" + index + "][first_name]",
+                            new StringBody(user.getUsername(), "text/plain", chars));
                     index++;
                 }
             }
@@ -90,22 +89,22 @@ class GuestInviteTask extends ApiTask {
             for (User user : removedGuests) {
                 // A phone contact is named by its number, as when it was invited.
                 if (user.getAccountType() == AuthMethod.MOBILE) {
-                    multipart.a("event[guests_attributes][" + index + "][mobile_number]",
-                            new e_2(user.getMobileNumber() + "", "text/plain", chars));
-                    multipart.a("event[guests_attributes][" + index + "][_destroy]",
-                            new e_2(true + "", "text/plain", chars));
+                    multipart.addPart("event[guests_attributes][" + index + "][mobile_number]",
+                            new StringBody(user.getMobileNumber() + "", "text/plain", chars));
+                    multipart.addPart("event[guests_attributes][" + index + "][_destroy]",
+                            new StringBody(true + "", "text/plain", chars));
                     index++;
                     continue;
                 }
-                multipart.a("event[guests_attributes][" + index + "][id]",
-                        new e_2(user.getId() + "", "text/plain", chars));
-                multipart.a("event[guests_attributes][" + index + "][first_name]",
-                        new e_2(user.getFirstName(), "text/plain", chars));
-                multipart.a("event[guests_attributes][" + index + "][last_name]",
-                        new e_2(user.getLastName(), "text/plain", chars));
+                multipart.addPart("event[guests_attributes][" + index + "][id]",
+                        new StringBody(user.getId() + "", "text/plain", chars));
+                multipart.addPart("event[guests_attributes][" + index + "][first_name]",
+                        new StringBody(user.getFirstName(), "text/plain", chars));
+                multipart.addPart("event[guests_attributes][" + index + "][last_name]",
+                        new StringBody(user.getLastName(), "text/plain", chars));
                 // _destroy set to true marks this guest id for deletion within the same request.
-                multipart.a("event[guests_attributes][" + index + "][_destroy]",
-                        new e_2(true + "", "text/plain", chars));
+                multipart.addPart("event[guests_attributes][" + index + "][_destroy]",
+                        new StringBody(true + "", "text/plain", chars));
                 index++;
             }
         }

@@ -4,9 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.a.a.f.a.a.d_2;
-import b.a.a.f.a.a.e_2;
-
 import com.dalderel.shebang.base.ApiTask;
 import com.dalderel.shebang.base.HttpMethod;
 import com.dalderel.shebang.model.User;
@@ -18,6 +15,9 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,26 +66,26 @@ class SignUpTask extends ApiTask {
     if ((!activity.firstNameField.getText().toString().isEmpty()) && (!activity.lastNameField.getText()
         .toString()
         .isEmpty())) {
-      multipartBuilder.a("user[name]", new e_2(
+      multipartBuilder.addPart("user[name]", new StringBody(
           activity.firstNameField.getText().toString() + " " + activity.lastNameField.getText().toString(), "text/plain", charset));
     } else if ((!activity.firstNameField.getText().toString().isEmpty()) && (activity.lastNameField.getText()
         .toString()
         .isEmpty())) {
-      multipartBuilder.a("user[name]", new e_2(activity.firstNameField.getText().toString(), "text/plain", charset));
+      multipartBuilder.addPart("user[name]", new StringBody(activity.firstNameField.getText().toString(), "text/plain", charset));
     }
     // Email, password, confirmation and gender are always sent, even when empty.
-    multipartBuilder.a("user[email]", new e_2(activity.emailField.getText().toString(), "text/plain", charset));
-    multipartBuilder.a("user[password]", new e_2(activity.passwordField.getText().toString(), "text/plain", charset));
-    multipartBuilder.a("user[password_confirmation]", new e_2(activity.confirmPasswordField.getText().toString(), "text/plain", charset));
-    multipartBuilder.a("user[gender]", new e_2(activity.gender, "text/plain", charset));
+    multipartBuilder.addPart("user[email]", new StringBody(activity.emailField.getText().toString(), "text/plain", charset));
+    multipartBuilder.addPart("user[password]", new StringBody(activity.passwordField.getText().toString(), "text/plain", charset));
+    multipartBuilder.addPart("user[password_confirmation]", new StringBody(activity.confirmPasswordField.getText().toString(), "text/plain", charset));
+    multipartBuilder.addPart("user[gender]", new StringBody(activity.gender, "text/plain", charset));
     // The avatar part is optional, and its MIME type is taken from the file path.
     if (activity.imageFile != null) {
       Logger.debug("IMAGE FILE", "IMAGE FILE FOUND");
-      multipartBuilder.a("user[avatar]", new d_2(activity.imageFile, MimeTypeUtils.getMimeType(activity.imageFile.getAbsolutePath())));
+      multipartBuilder.addPart("user[avatar]", new FileBody(activity.imageFile, ContentType.create(MimeTypeUtils.getMimeType(activity.imageFile.getAbsolutePath()))));
     } else {
       Logger.debug("IMAGE FILE", "IMAGE FILE NOT FOUND");
     }
-    contentLength = multipartBuilder.c();
+    contentLength = multipartBuilder.getContentLength();
     return multipartBuilder;
   }
 

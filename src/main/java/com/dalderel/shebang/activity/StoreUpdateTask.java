@@ -3,13 +3,12 @@ package com.dalderel.shebang.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.a.a.f.a.h;
-import b.a.a.f.a.a.e_2;
-
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,9 +45,9 @@ class StoreUpdateTask extends ApiTask {
     @Override
     public HttpEntity buildBody() throws UnsupportedEncodingException {
 
-        h multipart;
+        MultipartEntity multipart;
 
-        multipart = new h(null, "xxBOUNDARYxx", null);
+        multipart = new MultipartEntity(null, "xxBOUNDARYxx", null);
         Charset chars = Charset.forName("UTF-8");
         // A null or empty storeIds gives a body with no store fields.
         if (storeIds != null) {
@@ -59,7 +58,7 @@ class StoreUpdateTask extends ApiTask {
                     // The same field name, ending in [], repeats once per id, in array order.
                     for (int i = 0; i < storeIds.length(); i++) {
 
-                        multipart.a("event[store_ids_attributes][]", new e_2(storeIds.getLong(i) + "", "text/plain", chars));
+                        multipart.addPart("event[store_ids_attributes][]", new StringBody(storeIds.getLong(i) + "", "text/plain", chars));
 
                     }
                 } catch (JSONException e) {

@@ -5,9 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import b.a.a.f.a.a.e_2;
-import b.a.a.f.a.h;
-
 import com.dalderel.shebang.base.ApiTask;
 import com.dalderel.shebang.base.HttpMethod;
 import com.dalderel.shebang.model.User;
@@ -17,6 +14,8 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,7 +83,7 @@ public class UpdateMobileNumberTask extends ApiTask {
     @Override
     public HttpEntity buildBody() throws UnsupportedEncodingException {
         // This boundary string must match the one in the Content-type header set in addHeaders.
-        h body = new h(null, "xxBOUNDARYxx", null);
+        MultipartEntity body = new MultipartEntity(null, "xxBOUNDARYxx", null);
         Charset ut8 = Charset.forName("UTF-8");
 
         String number = activity.mobileNumberET.getText().toString();
@@ -93,7 +92,7 @@ public class UpdateMobileNumberTask extends ApiTask {
             number = number.substring(1, number.length());
         }
 
-        body.a("user[mobile_number]", new e_2(activity.countryET.getText().toString() + number, "text/plain", ut8));
+        body.addPart("user[mobile_number]", new StringBody(activity.countryET.getText().toString() + number, "text/plain", ut8));
         Logger.logEntity(body, TAG);
         return body;
     }

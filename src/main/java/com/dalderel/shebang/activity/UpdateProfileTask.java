@@ -16,6 +16,9 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -116,33 +119,33 @@ public class UpdateProfileTask extends ApiTask {
         MultipartBuilder body = new MultipartBuilder(new UploadProgressListener2(this));
         Charset charset = Charset.forName("UTF-8");
 
-        body.a("user[first_name]",
-                new b.a.a.f.a.a.e_2(activity.firstNameField.getText().toString(),
+        body.addPart("user[first_name]",
+                new StringBody(activity.firstNameField.getText().toString(),
                         "text/plain",
                         charset));
 
-        body.a("user[last_name]",
-                new b.a.a.f.a.a.e_2(activity.lastNameField.getText().toString(),
+        body.addPart("user[last_name]",
+                new StringBody(activity.lastNameField.getText().toString(),
                         "text/plain",
                         charset));
 
-        body.a("user[email]",
-                new b.a.a.f.a.a.e_2(activity.emailField.getText().toString(),
+        body.addPart("user[email]",
+                new StringBody(activity.emailField.getText().toString(),
                         "text/plain",
                         charset));
 
         // The current password is included in every update.
-        body.a("user[current_password]",
-                new b.a.a.f.a.a.e_2(currentPassword,
+        body.addPart("user[current_password]",
+                new StringBody(currentPassword,
                         "text/plain",
                         charset));
 
         if (activity.imageFile != null) {
             Logger.debug("IMAGE FILE", "IMAGE FILE FOUND");
-            body.a("user[avatar]",
-                    new b.a.a.f.a.a.d_2(
+            body.addPart("user[avatar]",
+                    new FileBody(
                             activity.imageFile,
-                            MimeTypeUtils.getMimeType(activity.imageFile.getAbsolutePath())));
+                            ContentType.create(MimeTypeUtils.getMimeType(activity.imageFile.getAbsolutePath()))));
         } else {
             Logger.debug("IMAGE FILE", "IMAGE FILE NOT FOUND");
         }

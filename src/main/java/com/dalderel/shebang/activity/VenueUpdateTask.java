@@ -3,13 +3,12 @@ package com.dalderel.shebang.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.a.a.f.a.h;
-import b.a.a.f.a.a.e_2;
-
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -53,14 +52,14 @@ class VenueUpdateTask extends ApiTask {
     @Override
     public HttpEntity buildBody() throws UnsupportedEncodingException {
 
-        h multipart;
+        MultipartEntity multipart;
 
-        multipart = new h(null, "xxBOUNDARYxx", null);
+        multipart = new MultipartEntity(null, "xxBOUNDARYxx", null);
         Charset chars = Charset.forName("UTF-8");
 
         // Only the venue id is sent. venue is dereferenced here, so a null venue fails while the
         // body is built.
-        multipart.a("event[venue_id]", new e_2(venue.getId() + "", "text/plain", chars));
+        multipart.addPart("event[venue_id]", new StringBody(venue.getId() + "", "text/plain", chars));
 
         return multipart;
 

@@ -4,11 +4,13 @@ import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import org.apache.http.entity.mime.MultipartEntity;
+
 /**
  * A multipart request body with the fixed boundary the upload tasks name in their Content-type
  * header, that reports the bytes sent to a ProgressListener.
  */
-public class MultipartBuilder extends b.a.a.f.a.h {
+public class MultipartBuilder extends MultipartEntity {
     final ProgressListener listener;
 
     public MultipartBuilder(ProgressListener listener) {
