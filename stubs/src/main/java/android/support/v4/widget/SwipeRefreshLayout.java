@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 public class SwipeRefreshLayout extends FrameLayout {
     private final int touchSlop;
-    private Runnable listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
 
@@ -28,7 +28,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
-        this.listener = listener::onRefresh;
+        this.listener = listener;
     }
 
     public void setRefreshing(boolean refreshing) {
@@ -57,7 +57,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && pulled(event)) {
             refreshing = true;
             if (listener != null) {
-                listener.run();
+                listener.onRefresh();
             }
         }
         return true;

@@ -1,3 +1,9 @@
+// Stand-in for Apache HttpClient's DefaultHttpClient where the app talks to its backend over HTTPS:
+// hands on to a served client whose HTTPS goes through the JVM's own TLS set-up (its trust store)
+// with host-name checking. Neither the served DefaultHttpClient nor HttpClients can open HTTPS
+// here: their org.apache.http.conn.ssl classes (SSLSocketFactory, SSLConnectionSocketFactory) meet
+// the older copies that the Android framework carries and fail (IncompatibleClassChangeError,
+// NoSuchFieldError).
 package org.apache.http.impl.client;
 
 import java.io.IOException;
@@ -20,14 +26,6 @@ import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HttpContext;
 
-/**
- * Stand-in for Apache HttpClient's DefaultHttpClient where the app talks to its backend over HTTPS:
- * hands on to a served client whose HTTPS goes through the JVM's own TLS set-up (its trust store)
- * with host-name checking. Neither the served DefaultHttpClient nor HttpClients can open HTTPS
- * here: their org.apache.http.conn.ssl classes (SSLSocketFactory, SSLConnectionSocketFactory) meet
- * the older copies that the Android framework carries and fail (IncompatibleClassChangeError,
- * NoSuchFieldError).
- */
 public class JvmTlsHttpClient extends CloseableHttpClient {
     private final CloseableHttpClient client = HttpClients.custom()
             .setConnectionManager(new BasicHttpClientConnectionManager(RegistryBuilder.<ConnectionSocketFactory>create()
