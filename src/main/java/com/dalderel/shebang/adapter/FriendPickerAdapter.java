@@ -38,7 +38,7 @@ public class FriendPickerAdapter extends BaseItemAdapter<User> {
                 .findViewById(R.id.item_detail_expandable_list_item)).setText(item.getEmail());
         ImageView icon = ((ImageView) convertView.findViewById(R.id.item_icon_expandable_list_item));
         // Reset before loading so a recycled row never keeps the previous user's avatar.
-        icon.setImageResource(R.drawable.rounded_rectangle_pic);
+        Picasso.with(convertView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(icon);
         if (item.getAvatar() != null) {
             Picasso.with(convertView.getContext()).load(item.getAvatar().getUrl()).fit().placeholder(R.drawable.rounded_rectangle_pic).error(R.drawable.rounded_rectangle_pic).into(icon);
         }

@@ -56,7 +56,7 @@ public class SectionedPersonAdapter extends BaseItemAdapter2<User> {
 
         // The placeholder is set first, so a row without an avatar never keeps the previous
         // person's picture.
-        itempic.setImageResource(R.drawable.rounded_rectangle_pic);
+        Picasso.with(convertView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(itempic);
         if(item.getAvatar() != null) {
             Picasso.with(convertView.getContext()).load(item.getAvatar().getUrl()).placeholder(R.drawable.rounded_rectangle_pic)
                     .error(R.drawable.rounded_rectangle_pic).fit().into(itempic);

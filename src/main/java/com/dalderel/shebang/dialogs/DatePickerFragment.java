@@ -28,7 +28,8 @@ public class DatePickerFragment extends DialogFragment {
     }
 
     /**
-     * Leaves dateSetListener null and does not set active.
+     * Used when the framework recreates the fragment; it does not set active, and the host
+     * activity becomes the listener when the dialog is made.
      */
     public DatePickerFragment() {
     }
@@ -42,6 +43,7 @@ public class DatePickerFragment extends DialogFragment {
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
 
+        if (dateSetListener == null) dateSetListener = (DatePickerDialog.OnDateSetListener) getActivity();
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), dateSetListener, year, month, day);
         if (Build.VERSION.SDK_INT >= 11) {
         }

@@ -27,7 +27,8 @@ public class TimePickerFragment extends DialogFragment {
     }
 
     /**
-     * Leaves timeSetListener null and does not set active.
+     * Used when the framework recreates the fragment; it does not set active, and the host
+     * activity becomes the listener when the dialog is made.
      */
     public TimePickerFragment() {
     }
@@ -41,6 +42,7 @@ public class TimePickerFragment extends DialogFragment {
         int minute = c.get(Calendar.MINUTE);
 
         // Create a new instance of TimePickerDialog and return it
+        if (timeSetListener == null) timeSetListener = (TimePickerDialog.OnTimeSetListener) getActivity();
         TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), timeSetListener, hour, minute,
                 true);
         return timePickerDialog;

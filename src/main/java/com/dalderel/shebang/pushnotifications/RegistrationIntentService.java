@@ -157,10 +157,12 @@ public class RegistrationIntentService extends IntentService {
 
             String msg = "Device registered, registration ID=" + registrationId;
             Logger.log("msg", msg);
-            // It is stored only after getToken succeeds. An IOException leaves nothing stored, so
-            // the next run tries again.
+            // It is stored only after getToken succeeds and the server takes it. An IOException or
+            // a failed send leaves nothing stored, so the next run tries again.
             sendTokenToServer(registrationId);
-            storeRegistrationId(this, registrationId);
+            if (registerRequest.statusCode / 100 == 2) {
+                storeRegistrationId(this, registrationId);
+            }
         } catch (IOException ex) {
             Logger.log("msg", "Error :" + ex.getMessage());
         }

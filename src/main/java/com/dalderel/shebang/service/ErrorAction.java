@@ -3,7 +3,8 @@ package com.dalderel.shebang.service;
 import com.dalderel.shebang.utils.Logger;
 
 /**
- * Passes a compression error to Logger.logError with the flag set to true.
+ * Passes a compression error to Logger.logError with the flag set to true, then has the service
+ * broadcast the failure and stop.
  */
 class ErrorAction implements rx.functions.Action1<Throwable> {
 
@@ -16,5 +17,6 @@ class ErrorAction implements rx.functions.Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
         Logger.logError(throwable, true);
+        service.notifyFailure();
     }
 }

@@ -107,7 +107,7 @@ public class ImageProcessingService extends Service implements Target {
         return START_STICKY;
     }
 
-    private void notifyFailure() {
+    void notifyFailure() {
         Intent intent = new Intent("com.robusta.shebang.utils.ImageProcessingService");
         // request_type is echoed so receivers can tell which request this result answers.
         intent.putExtra("request_type", requestType);

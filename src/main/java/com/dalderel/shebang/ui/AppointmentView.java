@@ -113,7 +113,7 @@ public class AppointmentView  extends ActivityViewHolder {
         timeTV.setText(DateUtils.getRelativeTimeSpanString(item.getTimestamp().getTimeInMillis()));
 
         // Images are loaded with the rounded rectangle as placeholder.
-        userImage.setImageResource(R.drawable.rounded_rectangle_pic);
+        Picasso.with(itemView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(userImage);
         if (item.getActor().getAvatar() != null) {
             Picasso.with(itemView.getContext())
                     .load(item.getActor().getAvatar().getUrl())
@@ -124,7 +124,7 @@ public class AppointmentView  extends ActivityViewHolder {
 
         // Reset to the placeholder first, so a reused holder never shows the previous item's event
         // image when this item has none.
-        eventImage.setImageResource(R.drawable.rounded_rectangle_pic);
+        Picasso.with(itemView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(eventImage);
         if(item.getEvent().getCoverPhoto()!=null) {
             Picasso.with(itemView.getContext())
                     .load(item.getEvent().getCoverPhoto().getImage().getUrl())

@@ -111,7 +111,7 @@ public class CheckInView extends ActivityViewHolder {
                 "Checked-in at " + item.getEvent().getName() + " " + item.getEvent().getEventType());
 
         // Images are loaded with the rounded rectangle as placeholder.
-        userImage.setImageResource(R.drawable.rounded_rectangle_pic);
+        Picasso.with(itemView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(userImage);
         if (item.getActor().getAvatar() != null) {
             Picasso.with(itemView.getContext())
                     .load(item.getActor().getAvatar().getUrl())
@@ -123,7 +123,7 @@ public class CheckInView extends ActivityViewHolder {
 
         // The placeholder is set first, so a reused row does not keep the previous item's location
         // photo when this one has none.
-        eventImage.setImageResource(R.drawable.rounded_rectangle_pic);
+        Picasso.with(itemView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(eventImage);
         if (item.getEvent().getVenue() != null &&
             item.getEvent().getVenue().getImage() != null) {
             Picasso.with(itemView.getContext())

@@ -79,12 +79,12 @@ public class CommentView extends ActivityViewHolder {
     timeTV.setText(DateUtils.getRelativeTimeSpanString(item.getTimestamp().getTimeInMillis()));
     // Reset to the placeholder first so an item without a picture does not keep an image from an
     // earlier bind.
-    userImage.setImageResource(R.drawable.rounded_rectangle_pic);
+    Picasso.with(itemView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(userImage);
     if (item.getActor().getProfilePicture() != null) {
       Picasso.with(itemView.getContext()).load(item.getActor().getProfilePicture().getUrl())
           .fit().placeholder(R.drawable.rounded_rectangle_pic).into(userImage);
     }
-    eventImage.setImageResource(R.drawable.rounded_rectangle_pic);
+    Picasso.with(itemView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(eventImage);
     if (item.getEvent().getCoverPhoto() != null) {
       Picasso.with(itemView.getContext()).load(item.getEvent().getCoverPhoto().getImage().getUrl())
           .fit().placeholder(R.drawable.rounded_rectangle_pic).into(eventImage);

@@ -35,7 +35,7 @@ public class JoinRequestItemView extends ActivityViewHolder {
   public void bindJoinRequest(JoinRequest joinRequest) {
     // Reset to the placeholder first so a requester without a picture does not keep an image from
     // an earlier bind.
-    userImage.setImageResource(R.drawable.rounded_rectangle_pic);
+    Picasso.with(itemView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(userImage);
     if (joinRequest.getRequester() != null && joinRequest.getRequester().getProfilePicture() != null) {
       Picasso.with(itemView.getContext()).load(joinRequest.getRequester().getProfilePicture().getUrl())
           .fit().placeholder(R.drawable.rounded_rectangle_pic).into(userImage);

@@ -32,8 +32,8 @@ public class NotificationItemView extends ActivityViewHolder {
   }
 
   public void bindNotification(Notification notification) {
-    // Friend notifications have no event, so the event line is hidden. INVISIBLE rather than GONE
-    // keeps the row's layout the same height.
+    // Friend notifications and join requests show no event, so the event line is hidden. INVISIBLE
+    // rather than GONE keeps the row's layout the same height.
     switch (notification.getNotificationType()) {
 
       case FRIEND_ACCEPT:
@@ -51,16 +51,18 @@ public class NotificationItemView extends ActivityViewHolder {
       // Join requests open a dialog instead of the regular notification handler.
       case JOIN_REQUEST:
         itemView.setOnClickListener(new JoinRequestDialogListener(this,notification));
+        eventNameTV.setVisibility(View.INVISIBLE);
         break;
       default:
-        // Other types open the event only when one is attached. Without an event, no click
-        // listener is set in this call.
+        // Other types open the event only when one is attached. Without an event, the row takes
+        // no click.
         if (notification.getEvent() != null) {
           eventNameTV.setVisibility(View.VISIBLE);
           eventNameTV.setText(notification.getEvent().getName());
           itemView.setOnClickListener(new NotificationClickListener(this, notification));
         } else {
           eventNameTV.setVisibility(View.INVISIBLE);
+          itemView.setOnClickListener(null);
         }
         break;
     }
@@ -73,7 +75,7 @@ public class NotificationItemView extends ActivityViewHolder {
     }
     // Reset to the placeholder first so an actor without a picture does not keep an image from an
     // earlier bind.
-    userImage.setImageResource(R.drawable.rounded_rectangle_pic);
+    Picasso.with(itemView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(userImage);
     if (notification.getActor() != null && notification.getActor().getProfilePicture() != null) {
       Picasso.with(itemView.getContext()).load(notification.getActor().getProfilePicture().getUrl())
           .fit().placeholder(R.drawable.rounded_rectangle_pic).error(R.drawable.rounded_rectangle_pic)

@@ -24,9 +24,9 @@ public class OwnedEventItemViewBinder<T extends OwnedEventItemView> implements U
     target.eventNameTV = finder.findRequiredViewAsType(source, R.id.notif_username, "field 'eventNameTV'", TextView.class);
     target.eventDateTV = finder.findRequiredViewAsType(source, R.id.notif_event, "field 'eventDateTV'", TextView.class);
 
-    // Binding fails without own_event_view. Taps on it reach onOwnEventClicked through
+    // Binding fails without owned_events_item. Taps on it reach onOwnEventClicked through
     // OwnEventClickListener.
-    View view = finder.findRequiredView(source, R.id.own_event_view, "method 'onOwnEventClicked'");
+    View view = finder.findRequiredView(source, R.id.owned_events_item, "method 'onOwnEventClicked'");
     ownEventView = view;
     view.setOnClickListener(
             new OwnEventClickListener(this, target)

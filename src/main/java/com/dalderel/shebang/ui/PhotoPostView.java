@@ -162,7 +162,7 @@ public class PhotoPostView extends ActivityViewHolder {
 
         // Reset to the placeholder first, so a recycled row never keeps the previous item's avatar
         // when no avatar URL is available.
-        userImage.setImageResource(R.drawable.rounded_rectangle_pic);
+        Picasso.with(itemView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(userImage);
         if (isOwnPost) {
             if (feedItem.getPhoto() != null && feedItem.getPhoto().getOwner() != null && feedItem.getPhoto().getOwner().getAvatar() != null)
                 Picasso.with(itemView.getContext())
@@ -185,7 +185,7 @@ public class PhotoPostView extends ActivityViewHolder {
 
         // The same reset applies to the event thumbnail, which stays on the placeholder when the
         // event has no cover photo.
-        eventImage.setImageResource(R.drawable.rounded_rectangle_pic);
+        Picasso.with(itemView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(eventImage);
         if (feedItem.getEvent().getCoverPhoto() != null) {
             Picasso.with(itemView.getContext())
                     .load(feedItem.getEvent().getCoverPhoto().getImage().getThumbnailUrl())

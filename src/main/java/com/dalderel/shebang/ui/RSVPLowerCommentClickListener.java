@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes debounced clicks on lower_rv to onLowerCommentClicked() on the RSVP view.
+ * Passes debounced clicks on lower_right_comment_iv to onLowerCommentClicked() on the RSVP view.
  */
 class RSVPLowerCommentClickListener extends DebouncingOnClickListener {
   final RSVPViewBinding binding;

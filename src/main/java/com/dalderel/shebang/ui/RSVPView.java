@@ -112,7 +112,7 @@ public class RSVPView extends ActivityViewHolder {
         }
 
         // The placeholder reset keeps a recycled row from showing the previous avatar.
-        userImage.setImageResource(R.drawable.rounded_rectangle_pic);
+        Picasso.with(itemView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(userImage);
         if (feedItem.getActor().getAvatar() != null) {
             Picasso.with(itemView.getContext())
                     .load(feedItem.getActor().getAvatar().getThumbnailUrl())

@@ -35,9 +35,9 @@ public class RSVPViewBinding<T extends RSVPView> implements Unbinder {
     target.actionTV = finder.findRequiredViewAsType(source, R.id.action_tv, "field 'actionTV'", TextView.class);
     target.monthTV = finder.findRequiredViewAsType(source, R.id.month_tv_rsvp, "field 'monthTV'", TextView.class);
     target.dayTV = finder.findRequiredViewAsType(source, R.id.day_tv_rsvp, "field 'dayTV'", TextView.class);
-    // The target keeps no field for lower_rv, so lowerView is the only reference left for
-    // unbinding.
-    view = finder.findRequiredView(source, R.id.lower_rv, "method 'onLowerCommentClicked'");
+    // The target keeps no field for lower_right_comment_iv, so lowerView is the only reference
+    // left for unbinding.
+    view = finder.findRequiredView(source, R.id.lower_right_comment_iv, "method 'onLowerCommentClicked'");
     lowerView = view;
     view.setOnClickListener(new RSVPLowerCommentClickListener(this, target));
   }

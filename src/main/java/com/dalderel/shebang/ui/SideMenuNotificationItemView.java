@@ -44,9 +44,9 @@ public class SideMenuNotificationItemView extends ActivityViewHolder {
     }
 
     public void bindNotification(Notification notification) {
-        // Friend notifications hide the event name but keep its space (INVISIBLE, not GONE). These
-        // types and JOIN_REQUEST show the placeholder avatar and the action text, without change text.
-        userImage.setImageResource(R.drawable.rounded_rectangle_pic);
+        // Friend notifications and JOIN_REQUEST hide the event name but keep its space (INVISIBLE,
+        // not GONE). These types show the placeholder avatar and the action text, without change text.
+        Picasso.with(itemView.getContext()).load((String) null).placeholder(R.drawable.rounded_rectangle_pic).into(userImage);
         notificationChangeTV.setVisibility(View.GONE);
         notificationActionTV.setText(notification.getAction());
         switch (notification.getNotificationType()) {
@@ -54,9 +54,9 @@ public class SideMenuNotificationItemView extends ActivityViewHolder {
             case FRIEND_ACCEPT:
             case FRIEND_SUGGEST:
             case FRIEND_REJECT:
+            case JOIN_REQUEST:
                 eventNameTV.setVisibility(View.INVISIBLE);
                 break;
-            case JOIN_REQUEST: break;
             default:
                 // All other types show the event name when there is an event and the update
                 // description only when present, collapsing it with GONE otherwise. They load the

@@ -16,11 +16,9 @@ import java.util.Collections;
  */
 class DismissBatchListener extends AnimatorListenerAdapter {
     final SwipeDismissListener owner;
-    final int originalHeight;
 
-    DismissBatchListener(SwipeDismissListener owner, int originalHeight) {
+    DismissBatchListener(SwipeDismissListener owner) {
         this.owner = owner;
-        this.originalHeight = originalHeight;
     }
 
     @Override public void onAnimationEnd(Animator animation) {
@@ -48,8 +46,8 @@ class DismissBatchListener extends AnimatorListenerAdapter {
                 ViewHelper.setAlpha(pendingDismiss.view, 1f);
                 ViewHelper.setTranslationX(pendingDismiss.view, 0f);
                 ViewGroup.LayoutParams lp = pendingDismiss.view.getLayoutParams();
-                // The collapsed views are restored to full height so they can be shown again.
-                lp.height = originalHeight;
+                // Each collapsed view is restored to its own full height so it can be shown again.
+                lp.height = pendingDismiss.originalHeight;
                 pendingDismiss.view.setLayoutParams(lp);
             }
 

@@ -6,16 +6,18 @@ class PendingDismiss implements Comparable<Object> {
     final SwipeDismissListener owner;
     public int position;
     public View view;
+    public int originalHeight;
 
     @Override public int compareTo(Object o) {
         // Sort by descending position
         return comparePosition((PendingDismiss) o);
     }
 
-    public PendingDismiss(SwipeDismissListener owner, int position, View view) {
+    public PendingDismiss(SwipeDismissListener owner, int position, View view, int originalHeight) {
         this.owner = owner;
         this.position = position;
         this.view = view;
+        this.originalHeight = originalHeight;
     }
 
     /**

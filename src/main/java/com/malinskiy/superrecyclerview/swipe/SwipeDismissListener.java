@@ -47,6 +47,7 @@ public class SwipeDismissListener implements View.OnTouchListener {
     private float downX;
     private float downY;
     private boolean swiping;
+    private int swipingSlop;
     private VelocityTracker velocityTracker;
     private View downView;
 
@@ -131,7 +132,7 @@ public class SwipeDismissListener implements View.OnTouchListener {
             swiping = true;
             // Subtracting the slop makes the row follow from the point of recognition instead of
             // jumping by the slop distance.
-            int swipeDirection = deltaX > 0 ? touchSlop : -touchSlop;
+            swipingSlop = deltaX > 0 ? touchSlop : -touchSlop;
             // Stops parent interception and sends the list a cancel built from this event, so it
             // abandons its own handling of the gesture.
             recyclerView.requestDisallowInterceptTouchEvent(true);
@@ -140,14 +141,15 @@ public class SwipeDismissListener implements View.OnTouchListener {
                     (MotionEventCompat.getActionIndex(motionEvent) << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
             recyclerView.onTouchEvent(cancelEvent);
             cancelEvent.recycle();
+        }
 
-            if (swiping) {
-                ViewHelper.setTranslationX(downView, deltaX - swipeDirection);
-                // The value passed is 1 - 2*|dx|/width, clamped to [0, 1]. For a width of 1000, dx
-                // 250 gives 0.5 and dx 500 gives 0.
-                ViewHelper.setAlpha(downView, Math.max(0f, Math.min(1f,
-                        1f - 2 * Math.abs(deltaX) / viewWidth)));
-            }
+        // Once a swipe has started, the row follows every later move of the finger.
+        if (swiping) {
+            ViewHelper.setTranslationX(downView, deltaX - swipingSlop);
+            // The value passed is 1 - 2*|dx|/width, clamped to [0, 1]. For a width of 1000, dx
+            // 250 gives 0.5 and dx 500 gives 0.
+            ViewHelper.setAlpha(downView, Math.max(0f, Math.min(1f,
+                    1f - 2 * Math.abs(deltaX) / viewWidth)));
         }
     }
 
@@ -240,12 +242,12 @@ public class SwipeDismissListener implements View.OnTouchListener {
                 .ofInt(originalHeight,1)
                 .setDuration(animationDuration);
 
-        animator.addListener(new DismissBatchListener(this,originalHeight));
+        animator.addListener(new DismissBatchListener(this));
 
         animator.addUpdateListener(new HeightUpdateListener(this,lp,dismissView));
 
         // Queued before start so the entry exists when DismissBatchListener runs.
-        pendingDismisses.add(new PendingDismiss(this,dismissPosition, dismissView));
+        pendingDismisses.add(new PendingDismiss(this,dismissPosition, dismissView, originalHeight));
 
         animator.start();
     }

@@ -1,6 +1,7 @@
 package com.dalderel.shebang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import backend.Backend;
 import backend.Events;
 
 import com.dalderel.shebang.AppDriver;
+import com.dalderel.shebang.R;
 import com.dalderel.shebang.TestData;
 import com.dalderel.shebang.model.Event;
 import com.dalderel.shebang.model.User;
@@ -103,6 +105,28 @@ public class NotificationsActivityTest {
         assertNull(clickRow(driver, "Ana is your friend"));
     }
 
+    /**
+     * Answering the top join request moves each row below up onto the row above: the request
+     * that lands on a comment's row shows no event name, and the notification without an event
+     * that lands on another comment's row takes no tap.
+     */
+    @Test
+    public void rowsMovedUpKeepNothingOfTheirFormerItems() throws Exception {
+        Events.Event wedding = data.event(ana, "Wedding", 5);
+        Events.Event gala = data.event(me, "Gala", 5);
+        backend.events.notify(List.of(me), "friend_added", "Ana is your friend", ana, null, null);
+        backend.events.notify(List.of(me), "comment_added", "Ana commented", ana, wedding, null);
+        data.joinRequest(gala, ana, "Ana asks to join");
+        backend.events.notify(List.of(me), "comment_added", "Ana commented again", ana, wedding, null);
+        data.joinRequest(gala, data.user("Bo", "Asker").getLong("id"), "Bo asks to join");
+        AppDriver driver = open();
+
+        driver.tap("Bo asks to join");
+        driver.tap("ok");
+        assertNotEquals(View.VISIBLE, row(driver, "Ana asks to join").findViewById(R.id.notification_event_name).getVisibility());
+        assertNull(clickRow(driver, "Ana is your friend"));
+    }
+
     /** A join request row: "ok" accepts it, "cancel" rejects it; each answered row leaves the list. */
     @Test
     public void answersJoinRequests() throws Exception {
@@ -142,11 +166,15 @@ public class NotificationsActivityTest {
 
     /** Clicks the row showing this text and returns the screen it started (not followed), or null. */
     private Intent clickRow(AppDriver driver, String text) {
+        row(driver, text).performClick();
+        return shadowOf(data.app).getNextStartedActivity();
+    }
+
+    private static View row(AppDriver driver, String text) {
         View row = driver.text(text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        return shadowOf(data.app).getNextStartedActivity();
+        return row;
     }
 }

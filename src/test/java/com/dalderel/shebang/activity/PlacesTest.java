@@ -92,7 +92,10 @@ public class PlacesTest {
         assertEquals(near, ((Venue) shadowOf(picker).getResultIntent().getSerializableExtra("venue")).getName());
     }
 
-    /** With location services off the picker asks for them, and "Go Back" closes it. */
+    /**
+     * With location services off the picker asks for them: "Go Back" closes it, and turning them
+     * on in the settings it opens lists the venues nearby.
+     */
     @Test
     public void asksForLocationServicesWhenTheyAreOff() throws Exception {
         Settings.Secure.putInt(data.app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
@@ -103,6 +106,16 @@ public class PlacesTest {
         driver.tap("Go Back");
         assertTrue(picker.isFinishing());
         assertSame(lastGet, backend.last("GET", "/venues"));
+
+        String near = data.place(true, other, "Hall Near", 30.04, 31.23).name;
+        driver = AppDriver.start(VenuePickerActivity.class);
+        driver.tap("Open Location Settings");
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, driver.outsideIntent().getAction());
+        Settings.Secure.putInt(data.app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        AppDriver.locate(30.05, 31.24);
+        driver.answer(null, false);
+        assertEquals("30.05", backend.last("GET", "/venues").query.get("lat"));
+        driver.text(near);
     }
 
     /**

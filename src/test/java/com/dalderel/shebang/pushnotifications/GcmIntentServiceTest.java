@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -56,7 +58,8 @@ public class GcmIntentServiceTest {
 
     /**
      * The feed registers the device's token at the device path with the session token (header and
-     * auth_token), once for this app version.
+     * auth_token), once for this app version. A refreshed token is sent again; a send that fails
+     * (offline) stores nothing, so the next run sends it.
      */
     @Test
     public void feedRegistersTheDeviceOnce() throws Exception {
@@ -71,6 +74,19 @@ public class GcmIntentServiceTest {
         int before = data.backend.received.size();
         Robolectric.buildService(RegistrationIntentService.class).create().get().onHandleIntent(new Intent());
         assertEquals(before, data.backend.received.size());
+
+        ConnectivityManager network = (ConnectivityManager) data.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Robolectric.buildService(MyInstanceIDListenerService.class).create().get().onTokenRefresh();
+        assertEquals(RegistrationIntentService.class.getName(), shadowOf(data.app).getNextStartedService().getComponent().getClassName());
+        Robolectric.buildService(RegistrationIntentService.class).create().get().onHandleIntent(new Intent());
+        assertNull(data.app.getSharedPreferences("SHEBANG_SHARED", Context.MODE_PRIVATE).getString("registration_id", null));
+        shadowOf(network).setActiveNetworkInfo(online);
+        Robolectric.buildService(RegistrationIntentService.class).create().get().onHandleIntent(new Intent());
+        assertEquals(token, data.backend.last("PATCH", "/device").json().getJSONObject("device").getString("token"));
+        assertEquals(before + 1, data.backend.received.size());
+        assertEquals(token, data.app.getSharedPreferences("SHEBANG_SHARED", Context.MODE_PRIVATE).getString("registration_id", null));
     }
 
     /** Each kind of push shows "Shebang" with its message and opens the screen it tells of. */

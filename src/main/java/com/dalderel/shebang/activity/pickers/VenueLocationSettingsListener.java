@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 /**
  * Opens the system location settings with request code 12; onActivityResult in VenuePickerActivity
- * does not match code 12.
+ * connects the location client on return once location is on.
  */
 class VenueLocationSettingsListener implements DialogInterface.OnClickListener {
     final VenuePickerActivity activity;

@@ -265,6 +265,13 @@ public class VenuePickerActivity extends ShebangBaseDoublePickerActivity impleme
         if(requestCode == 8 && resultCode == RESULT_OK){
             loadVenues();
         }
+        // Back from the location settings: the client is built and connected once location is on.
+        if (requestCode == 12 && googleApiClient == null) {
+            connectGoogleApi();
+            if (googleApiClient != null) {
+                googleApiClient.connect();
+            }
+        }
     }
 
 
